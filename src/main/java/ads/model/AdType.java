@@ -1,0 +1,19 @@
+package ads.model;
+
+/**
+ * Adタイプ((インターステシャル　リワード　バナー))
+ */
+public enum AdType {
+    /**
+     * インターステシャルAd
+     */
+    INTERSTITIAL,
+    /**
+     * リワードAd
+     */
+    REWARDED,
+    /**
+     * バナーAd
+     */
+    BANNER;
+}

@@ -1,0 +1,87 @@
+package app.coloring;
+
+import com.fenrevik.coloring.MainActivity;
+import com.fenrevik.coloring.R;
+
+import io.reactivex.w_2;
+
+import app.entry.Campaign;
+import app.entry.PuzzleEntry;
+import app.filter.FilterConfig;
+import app.items.AppState;
+import app.main.PuzzleRepository;
+import app.main.list.PromotionListViewModel;
+
+import timber.log.Timber;
+
+/**
+ * Builds one tab's list from the shared FilterConfig selection.
+ */
+public class PuzzleListViewModel extends PromotionListViewModel {
+    private PuzzleTabsFragment.TabType tabType;
+    private FilterConfig puzzleRepository2;
+
+    PuzzleListViewModel(MainActivity activity,
+                        ViewModelListener fragmentBase,
+                        PuzzleTabsFragment.TabType tabType) {
+
+
+        super(activity, fragmentBase);
+        this.tabType = tabType;
+        puzzleRepository2 = FilterConfig.getInstance();
+    }
+
+    @Override
+    protected boolean canPlaceItem(AppState appState) {
+        // Only puzzles (1) and campaigns (2) can be placed, and only when their status filter key
+        // is among the selected statuses. Every other type is refused.
+        switch (appState.viewType) {
+            case 1:
+                return puzzleRepository2.getStatuses()
+                        .contains(((PuzzleEntry)appState).status.getFilterKey());
+            case 2:
+                return puzzleRepository2.getStatuses()
+                        .contains(((Campaign)appState).status.getFilterKey());
+
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean canAddToTop() {
+        // Only the RECENT tab adds new items at the top.
+        return tabType == PuzzleTabsFragment.TabType.RECENT;
+    }
+
+    @Override
+    protected void onListReset() {
+        Timber.d("load() %s", tabType);
+
+        PuzzleRepository puzzleRepository = PuzzleRepository.getInstance();
+        w_2<PuzzleEntry> list;
+
+        // LATEST lists puzzles in descending order. RECENT lists those last opened within
+        // offset_days. ALL, and any unexpected value, uses the unordered filter.
+        switch(this.tabType) {
+            case LATEST:
+                list = puzzleRepository.filterPuzzlesDesc(puzzleRepository2.getTypes(),
+                        puzzleRepository2.getLevels(),
+                        puzzleRepository2.getStatuses());
+                break;
+            case RECENT:
+                int offsetDays = activity.getResources().getInteger(R.integer.offset_days);
+                list = puzzleRepository.filterAfterLastOpen(offsetDays,
+                        puzzleRepository2.getTypes(),
+                        puzzleRepository2.getLevels(),
+                        puzzleRepository2.getStatuses());
+                break;
+            case ALL:
+            default:
+                list = puzzleRepository.filterPuzzles(puzzleRepository2.getTypes(),
+                        puzzleRepository2.getLevels(),
+                        puzzleRepository2.getStatuses());
+                break;
+        }
+        subscribeToPromotions(list, w_2.i());
+    }
+}

@@ -1,0 +1,7 @@
+package app.consent;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ConsentHelper {
+}

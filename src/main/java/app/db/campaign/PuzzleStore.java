@@ -1,0 +1,137 @@
+package app.db.campaign;
+
+import android.content.Context;
+
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.WorkerThread;
+
+import com.github.gfx.android.orma.annotation.OnConflict;
+import com.fenrevik.coloring.database.CampaignPuzzleInserter;
+import com.fenrevik.coloring.database.CampaignPuzzleUpdater;
+import com.fenrevik.coloring.database.Puzzle;
+import com.fenrevik.coloring.database.PuzzleRelation;
+import com.fenrevik.coloring.database.PuzzleUpdater;
+import com.fenrevik.coloring.database.UserRelation;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Bundles the three model schemas over one connection. Each accessor returns a new object bound to
+ * that connection; none is cached.
+ */
+public class PuzzleStore {
+    
+    // Schema hash handed to the builder.
+    public static String databaseName = "48C41BB87F1DA1B503D619C97C4D0AE67A9F50242BC4E00D042059B4CDD49F01";
+    
+    /**
+     * Passed unchanged to the connection in build(), so a schema left out of this list never
+     * reaches it.
+     */
+    public static final List<com.github.gfx.android.orma.j_2<?>> MODELS = 
+            Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleTable.INSTANCE, UserSchema.INSTANCE);
+    
+    public static StoreBuilder builder(@NonNull Context context) {
+        return new StoreBuilder(context);
+    }
+    
+    private final com.github.gfx.android.orma.rx.c connection;
+    
+    /**
+     * The store closes this connection in close(), so anything sharing it loses it at the same
+     * time.
+     */
+    public PuzzleStore(@NonNull com.github.gfx.android.orma.rx.c connection) {
+        this.connection = connection;
+    }
+    
+    public static class StoreBuilder extends com.github.gfx.android.orma.h_2<StoreBuilder> {
+        
+        public StoreBuilder(@NonNull Context context) {
+            super(context);
+        }
+
+        @Override
+        @NonNull
+        protected String d() {
+            // Reads the mutable static field each time, so reassigning databaseName before build()
+            // changes the name returned here.
+            return databaseName;
+        }
+
+        public PuzzleStore build() {
+            return new PuzzleStore(new com.github.gfx.android.orma.rx.c(b(),
+                    MODELS));
+        }
+        
+    }
+    
+    public void close() {
+        connection.d();
+    }
+    
+    @WorkerThread
+    public long insert(@NonNull Puzzle puzzle) {
+        // Builds a fresh object through queryAll() on every call; nothing carries over between
+        // inserts.
+        return queryAll().d(puzzle);
+    }
+    
+    @WorkerThread
+    public com.github.gfx.android.orma.rx.b<Puzzle> queryAll() {
+        // Defaults to conflict algorithm 0 with autoId on.
+        return query(0, true);
+    }
+    
+    @WorkerThread
+    public com.github.gfx.android.orma.rx.b<Puzzle> query(@OnConflict int conflictAlgorithm, boolean autoId) {
+        return new com.github.gfx.android.orma.rx.b<>(connection,
+                PuzzleSchema.INSTANCE, conflictAlgorithm, autoId);
+    }
+    
+    @NonNull
+    public CampaignPuzzleInserter colorings() {
+        return new CampaignPuzzleInserter(connection, CampaignPuzzleTable.INSTANCE);
+    }
+    
+    @NonNull
+    public PuzzleRelation sessions() {
+        return new PuzzleRelation(connection, PuzzleSchema.INSTANCE);
+    }
+    
+    @NonNull
+    public UserRelation achievements() {
+        return new UserRelation(connection, UserSchema.INSTANCE);
+    }
+    
+    @CheckResult
+    public io.reactivex.c fromRunnable(@NonNull final Runnable runnable) {
+        // Routes the runnable through runInTransaction instead of running it bare.
+        return io.reactivex.c.l(new Runnable() {
+
+            @Override
+            public void run() {
+                runInTransaction(runnable);
+            }
+        });
+    }
+    
+    @WorkerThread
+    public void runInTransaction(@NonNull final Runnable runnable) {
+        connection.L(runnable);
+    }
+    
+    @NonNull
+    @WorkerThread
+    public CampaignPuzzleUpdater scores() {
+        return new CampaignPuzzleUpdater(connection, CampaignPuzzleTable.INSTANCE);
+    }
+    
+    @NonNull
+    @WorkerThread
+    public PuzzleUpdater statistics() {
+        return new PuzzleUpdater(connection, PuzzleSchema.INSTANCE);
+    }
+}

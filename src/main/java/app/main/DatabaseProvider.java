@@ -1,0 +1,24 @@
+package app.main;
+
+import com.github.gfx.android.orma.AccessThreadConstraint;
+import com.fenrevik.coloring.FenreVikApplication;
+
+import app.db.campaign.PuzzleStore;
+
+public class DatabaseProvider {
+    private static PuzzleStore database;
+
+    /**
+     * Built on the first call and shared by every repository; later calls return the same
+     * instance.
+     */
+    public static PuzzleStore getDatabase() {
+        if (database == null) {
+            database = PuzzleStore.builder(FenreVikApplication.getInstance()).e("fenrevik-pixel.db")
+                .g(AccessThreadConstraint.NONE)
+                .h(AccessThreadConstraint.NONE)
+                .build();
+        }
+        return database;
+    }
+}

@@ -1,0 +1,60 @@
+package app.main.list;
+
+import android.util.SparseArray;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenrevik.main.MainActivity2;
+
+import holder.ItemHolder;
+
+import model.AppState;
+import model.HeaderItem;
+
+import adapter.BaseListAdapter;
+import adapter.ListItem;
+
+import timber.log.Timber;
+
+public abstract class BasePuzzleAdapter extends BaseListAdapter {
+    protected ItemHolder headerItem;
+    protected ItemHolder footerItem;
+    protected MainActivity2 activity;
+
+    @Override
+    public void setItems(SparseArray<ListItem> items) {
+        // Existing headers are removed only when the new list begins with a HeaderItem.
+        if (items.size() > 0 && items.get(0) instanceof HeaderItem) {
+            removeHeaderItems();
+        }
+        super.setItems(items);
+    }
+
+    private void removeHeaderItems() {
+        // Walks backwards so each removal leaves the positions still to visit in place.
+        for (int index = this.items.size() - 1; index >= 0; index--) {
+            final ListItem item = items.get(index);
+            if (item instanceof HeaderItem) {
+                super.removeItem(this.items.indexOf(item));
+            }
+        }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Every item must be an AppState, or the cast throws.
+        AppState adObject = (AppState) items.get(position);
+        return adObject.viewType;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        Timber.d("onDetachedFromRecyclerView");
+        // Drops the holder and activity references once the adapter is detached.
+        this.headerItem = null;
+        this.footerItem = null;
+        this.activity = null;
+        super.onDetachedFromRecyclerView(recyclerView);
+    }
+}

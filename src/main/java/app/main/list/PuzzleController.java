@@ -1,0 +1,484 @@
+package app.main.list;
+
+import com.fenrevik.main.MainActivity2;
+import com.fenrevik.playabletutorial.PlayableTutorialHelper;
+import com.fenrevik.data.promotion.PromotionPuzzleRepository;
+
+import viewmodel.PuzzleViewModel;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.fenrevik.R;
+
+import java.util.List;
+
+import app.prefs.AppUtils;
+import app.prefs.PreferenceStore;
+
+import sync.PuzzleResponse;
+
+import api.model.PuzzleSyncResponse;
+import api.model.ReferralInfo;
+
+import app.account.AccountData;
+import app.account.PuzzleItem;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import timber.log.Timber;
+
+import app.api.ApiClient;
+import app.api.ApiService;
+
+/**
+ * Syncs the account with the server, inserts returned puzzles and exposes loading and point state
+ * for binding. Subclasses supply loading, insertion, scheduling and the promotion check.
+ */
+public abstract class PuzzleController {
+    public final ObservableBoolean loading = new ObservableBoolean(false);
+    public final ObservableBoolean clearable = new ObservableBoolean(false);
+    public final ObservableBoolean actionEnabled = new ObservableBoolean(false);
+    public final ObservableField<String> pointText = new ObservableField<>();
+    public final ObservableField<String> subtitleText = new ObservableField<>("");
+    public final boolean promotionEnabled;
+    public final boolean pointsHidden;
+    protected ViewCallback callback;
+    protected MainActivity2 activity;
+    protected PuzzleViewModel viewModel;
+    protected AccountData user;
+    protected boolean puzzleInserted = false;
+    private AlertDialog alertDialog;
+    private ProgressDialog progressDialog;
+    private boolean addedPuzzle;
+    private boolean waitingForResume = false;
+    private boolean appStartUp = false;
+    private final PreferenceStore prefs;
+    private final PromotionPuzzleRepository promotionRepository;
+
+    public PuzzleController(MainActivity2 activity, ViewCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+        this.user = activity.getAccountRepository().getAccount();
+        prefs = PreferenceStore.getInstance(this.activity);
+        promotionRepository = new PromotionPuzzleRepository(this.activity);
+        viewModel = new ViewModelProvider(activity).get(PuzzleViewModel.class);
+        // Resource flags are read once here, so they stay fixed for this controller's lifetime.
+        promotionEnabled = this.activity.getResources().getBoolean(R.bool.g);
+        pointsHidden = this.activity.getResources().getBoolean(R.bool.l);
+    }
+
+    private void observeProgress(final int maxProgress, final int percentage) {
+        // Observes progress only when the callback is a BaseMainFragment, so observation follows
+        // that fragment's lifecycle.
+        if (!(callback instanceof BaseMainFragment)) return;
+        BaseMainFragment fragment = (BaseMainFragment) callback;
+        final PuzzleController self = this;
+        viewModel.getProgress().observe(fragment, progress -> self.updateProgress(maxProgress, percentage, progress));
+    }
+
+    private void finishLoading() {
+        if (callback == null) return;
+        callback.onDataDone();
+    }
+
+    private void onNegativeClicked(DialogInterface dialogInterface, int i) {
+        activity.closeMenu();
+    }
+
+    private static void doNothing() {
+    }
+
+    private void refreshPuzzles() {
+        onLoadPuzzles();
+        if (callback != null) {
+            callback.runWhenReady(PuzzleController::doNothing);
+        }
+    }
+
+    private void onPositiveClicked(DialogInterface dialogInterface, int i) {
+        activity.closeMenu();
+        loading.set(true);
+        final PuzzleController self = this;
+        // Refreshes 200 ms after the menu closes.
+        new Handler().postDelayed(() -> self.refreshPuzzles(), 200);
+    }
+
+    private void showProgressIfNeeded() {
+        // Skips when a progress or error dialog already exists, so the delayed call from onResume2
+        // doesn't stack a second dialog.
+        if (progressDialog == null && alertDialog == null)
+            showProgress();
+    }
+
+    private void retryUserInit(long timestamp) {
+        checkUserInit(timestamp);
+    }
+
+    private void onRetryClicked(DialogInterface dialogInterface, int i) {
+        loading.set(true);
+        postUserData2();
+    }
+
+    public boolean isPuzzleInserted() {
+        return puzzleInserted;
+    }
+
+    /**
+     * callback is nulled so that later async completions in finishInsert and finishLoading return
+     * early.
+     */
+    public void onDestroy() {
+        dismissProgress();
+        if (alertDialog != null) alertDialog.dismiss();
+        callback = null;
+        alertDialog = null;
+        progressDialog = null;
+        promotionRepository.destroy();
+    }
+
+    /**
+     * Without a post timestamp this is a first launch. It syncs at once and shows progress after 1
+     * s if no dialog exists by then. Otherwise it schedules checkUserInit 1 s later, but only when
+     * isCreated.
+     */
+    public void onResume2(boolean isCreated) {
+        long timestamp = AppUtils.getLastPostTimestamp(prefs);
+        boolean isFirstFetched = !AppUtils.hasPostTimestamp(prefs);
+        Timber.d("onResume() timestamp:%d", timestamp);
+        dismissProgress();
+        if (isFirstFetched) {
+            loading.set(true);
+            // Keeps loading set: stopLoading is ignored until handleResponse clears this.
+            waitingForResume = true;
+            activity.onFirstLaunch();
+            activity.onFirstSync();
+            final PuzzleController self = this;
+            new Handler().postDelayed(() -> self.showProgressIfNeeded(), 1000);
+            postUserData2();
+        } else {
+            if (!prefs.getFlag("playable_tutorial_enabled")) {
+                // When the flag is unset, both tutorial keys are written false explicitly.
+                prefs.putBoolean("playable_tutorial_enabled", false);
+                prefs.putBoolean("is_running_playable_tutorial", false);
+            }
+            if (isCreated) {
+                final PuzzleController self = this;
+                new Handler().postDelayed(() -> self.retryUserInit(timestamp), 1000);
+            }
+        }
+        updatePointText();
+        actionEnabled.set(!activity.isActionDisabled());
+    }
+
+    private void showProgress() {
+        // The field is assigned even when the activity is finishing and the dialog never shows.
+        // Later null checks then treat a dialog as present.
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setTitle(activity.getResources().getString(R.string.h1));
+        progressDialog.setMessage(activity.getResources().getString(R.string.g1));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        if (!activity.isFinishing()) {
+            progressDialog.show();
+        }
+    }
+
+    private void showProgressWithMax(final int maxProgress) {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setTitle(activity.getResources().getString(R.string.h1));
+        progressDialog.setMessage(activity.getResources().getString(R.string.g1));
+        progressDialog.setIndeterminate(false);
+        progressDialog.setCancelable(false);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setMax(maxProgress);
+        progressDialog.incrementProgressBy(0);
+        if (!activity.isFinishing())
+            progressDialog.show();
+    }
+
+    private void dismissProgress() {
+        // Dismissal is skipped once the activity is finishing or destroyed.
+        if (!(activity.isFinishing() || activity.isDestroyed())) {
+            if (progressDialog != null && progressDialog.isShowing())
+                progressDialog.dismiss();
+        }
+    }
+
+    private void finishInsert(boolean isFirstFetched) {
+        dismissProgress();
+        if (callback == null) return;
+        // On a first fetch, finishLoading waits for runWhenReady. Later fetches report onDataDone
+        // immediately.
+        if (isFirstFetched) {
+            final PuzzleController self = this;
+            callback.runWhenReady(() -> self.finishLoading());
+        } else {
+            callback.onDataDone();
+        }
+    }
+
+    /**
+     * Runs on the serial executor, off the UI thread.
+     */
+    private void insertPuzzles(PuzzleResponse response, final int maxProgress, final int percentage) {
+        Timber.d("puzzle insert start:%d", response.getPuzzles().size());
+        // Read before post_timestamp is written below, so it reflects the state before this
+        // insert.
+        boolean isFirstFetched = !AppUtils.hasPostTimestamp(prefs);
+        boolean isComplete = insertPuzzleList(response.getPuzzles(), progressDialog);
+        // Accumulates: once true, both flags stay true until their reset methods run.
+        addedPuzzle |= isComplete;
+        puzzleInserted |= isComplete;
+        prefs.putLong("post_timestamp", response.getPostTimestamp());
+        Timber.d("puzzle insert complete:%s", response.getPostTimestamp());
+        // Runs at most once. Setting playable_tutorial_enabled below makes this condition false
+        // afterwards.
+        if (!PlayableTutorialHelper.isEnabled(activity.getApplication())
+                && !prefs.getFlag("playable_tutorial_enabled")
+                && PlayableTutorialHelper.isAvailable(activity.getApplication())) {
+
+            final PuzzleController self = this;
+            activity.runOnUiThread(() -> self.observeProgress(maxProgress, percentage));
+            // Either outcome continues; a timeout only changes the log line.
+            if (viewModel.tryAcquire(3L)) {
+                Timber.v("RemoteConfig success tryAcquire");
+            } else {
+                Timber.v("RemoteConfig tryAcquire time out");
+            }
+            FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+            PlayableTutorialHelper.applyConfig(activity, remoteConfig);
+            prefs.putBoolean("playable_tutorial_enabled", true);
+            prefs.putBoolean("is_running_playable_tutorial", true);
+            prefs.putBoolean("is_shown_tutorial", true);
+        }
+        final PuzzleController self = this;
+        // Dialog and callback work is moved back onto the UI thread.
+        activity.runOnUiThread(() -> self.finishInsert(isFirstFetched));
+    }
+
+    private void updateProgress(final int maxProgress, final int percentage, Float progress) {
+        // With 100 puzzles, percentage is 20 and the dialog max is 120. A progress of 0.5 sets 100
+        // + 10 = 110.
+        final int count = maxProgress + (int) (progress * percentage);
+        Timber.v("%f", progress);
+        progressDialog.setProgress(count);
+    }
+
+    protected void postUserData2() {
+        Timber.d("postUserData()");
+        loading.set(true);
+        final PuzzleSyncResponse request = new PuzzleSyncResponse(activity.getAccountRepository().getAccount());
+        final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext());
+        final ApiService apiService = ApiClient.getService();
+        analytics.logEvent("request_postUserData", null);
+        apiService.synchronize(request).enqueue(new Callback<ReferralInfo>() {
+            @Override
+            public void onFailure(@NonNull Call<ReferralInfo> call, @NonNull Throwable t) {
+                Timber.d("postUserData() fail:%s", t.getMessage());
+                Bundle bundle = new Bundle();
+                bundle.putString("cause", t.getClass().getSimpleName());
+                analytics.logEvent("failed_to_postUserData", bundle);
+                // A transport failure shows the network or offline message.
+                showErrorDialog(false);
+            }
+
+            @Override
+            public void onResponse(@NonNull Call<ReferralInfo> call, @NonNull Response<ReferralInfo> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    PreferenceStore settings = PreferenceStore.getInstance(activity);
+                    ReferralInfo responseBody = response.body();
+                    user.setInviteCode(responseBody.inviteCode);
+                    settings.putObject("affiliate_config", responseBody.affiliate);
+                    // Stores the invite code and affiliate config before continuing with a zero
+                    // timestamp.
+                    checkUserInit(0L);
+                } else {
+                    Timber.d("postUserData() error:%s", response.errorBody());
+                    // A 503 shows the server message. Other errors and empty bodies show the
+                    // network message.
+                    showErrorDialog(response.code() == 503);
+                }
+            }
+        });
+    }
+
+    public void restoreState(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            // Keys must match those written in saveState.
+            addedPuzzle = savedInstanceState.getBoolean("mIsAddedPuzzle", false);
+            appStartUp = savedInstanceState.getBoolean("mIsAppStartUp", false);
+        }
+    }
+
+    public void saveState(@NonNull Bundle outState) {
+        outState.putBoolean("mIsAddedPuzzle", addedPuzzle);
+        outState.putBoolean("mIsAppStartUp", appStartUp);
+    }
+
+    public void setClearable(boolean clearable) {
+        this.clearable.set(clearable);
+    }
+
+    public void updatePointText() {
+        if (pointsHidden) {
+            pointText.set("");
+        } else {
+            pointText.set(activity.getString(R.string.r2, user.getPoint()));
+        }
+        // The subtitle is set even when points are hidden.
+        subtitleText.set(activity.getString(R.string.K1, user.getPoint()));
+    }
+
+    protected void showErrorDialog(boolean isInServer) {
+        if (!(activity.isFinishing() || activity.isDestroyed())) {
+            loading.set(false);
+            // A progress dialog is created first if none exists, so showProgressIfNeeded stays
+            // quiet afterwards.
+            if (progressDialog == null) showProgress();
+            int resId;
+            if (isInServer) {
+                resId = R.string.c2;
+            } else {
+                resId = (AppUtils.isNetworkConnected(activity)) ? R.string.v1 : R.string.w1;
+            }
+            // The dialog is built once and reused. Its message is reset on each show. It can't be
+            // cancelled, so only the retry button closes it.
+            if (alertDialog == null) {
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                builder.setCancelable(false);
+                builder.setTitle(R.string.b2);
+                builder.setMessage(resId);
+                final PuzzleController self = this;
+                builder.setPositiveButton(R.string.a2, (dialogInterface, i) -> self.onRetryClicked(dialogInterface, i));
+                alertDialog = builder.create();
+            }
+            if (!alertDialog.isShowing()) {
+                alertDialog.setMessage(activity.getString(resId));
+                alertDialog.show();
+            }
+        }
+    }
+
+    public void startLoading() {
+        loading.set(true);
+    }
+
+    public void openTutorial() {
+        if (PlayableTutorialHelper.isEnabled(activity.getApplication())) {
+            return;
+        }
+        activity.closeMenu();
+        activity.startTutorial();
+    }
+
+    protected void handleResponse(PuzzleResponse response) {
+        // The deleted-user message shows at most once, tracked by appStartUp (saved across
+        // recreation). It is suppressed during the first-launch wait.
+        if (!waitingForResume && !appStartUp && response.isDeletedUser()) {
+            AppUtils.showMessageRes(activity, R.string.z1);
+            appStartUp = true;
+        }
+        prefs.putBoolean("deleted_user", response.isDeletedUser());
+        if (response.getSharePoint() > 0) {
+            Timber.d("show share point dialog.");
+            user.addPoint(response.getSharePoint());
+            updatePointText();
+            AppUtils.showMessage(activity, activity.getString(R.string.m4, response.getSharePoint()));
+        }
+        if (activity.getResources().getBoolean(R.bool.h)) {
+            List puzzles = response.getPromotionPuzzles();
+            Timber.d("promotionPuzzles -> size:%d", puzzles == null ? null : puzzles.size());
+            if (puzzles != null) {
+                // Replaced only when the resource flag is set and the list is non-null. A null
+                // list leaves stored promotions untouched.
+                promotionRepository.replace(puzzles, this::isPromotionPuzzle);
+            }
+        }
+        Timber.d("Got puzzle data count:%d", response.getPuzzles().size());
+        if (response.getPuzzles().size() > 0) {
+            final int maxProgress = response.getPuzzles().size();
+            // Adds 20%, truncated: 7 puzzles give 1 extra step (max 8), and 4 puzzles give 0.
+            final int percentage = (int) (maxProgress * 0.2);
+            dismissProgress();
+            showProgressWithMax(maxProgress + percentage);
+            final PuzzleController self = this;
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> self.insertPuzzles(response, maxProgress, percentage));
+        } else {
+            if (callback != null) callback.onDataDone();
+        }
+        // From here stopLoading can clear loading again.
+        waitingForResume = false;
+    }
+
+    public void clearRecent() {
+        Timber.d("clearRecent");
+        // Does nothing unless clearing is currently allowed.
+        if (!clearable.get()) return;
+        activity.closeMenu();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage(R.string.v0);
+        final PuzzleController self = this;
+        builder.setNegativeButton(R.string.e1, (dialogInterface, i) -> self.onNegativeClicked(dialogInterface, i));
+        builder.setPositiveButton(R.string.f1, (dialogInterface, i) -> self.onPositiveClicked(dialogInterface, i));
+        builder.show();
+    }
+
+    public void resetPuzzleInserted() {
+        puzzleInserted = false;
+    }
+
+    public void resetAddedPuzzle() {
+        addedPuzzle = false;
+    }
+
+    protected void checkUserInit(long timestamp) {
+        if (alertDialog != null) alertDialog.dismiss();
+        // A stored "error_user_init" flag wipes user data and shows the error screen instead of
+        // starting.
+        if (prefs.getBoolean("error_user_init", false)) {
+            activity.clearUserData();
+            activity.resetSettings();
+            activity.showInitErrorScreen();
+        } else {
+            startAfterDelay(timestamp, 0);
+        }
+    }
+
+    public void stopLoading() {
+        if (!waitingForResume) loading.set(false);
+    }
+
+    protected abstract void onLoadPuzzles();
+
+    protected abstract boolean insertPuzzleList(List<? extends PuzzleItem> puzzles, ProgressDialog progressDialog);
+
+    protected abstract void startAfterDelay(long timestamp, long initialDelay);
+
+    protected abstract boolean isPromotionPuzzle(int i);
+
+    public boolean isAddedPuzzle() {
+        return addedPuzzle;
+    }
+
+    public interface ViewCallback {
+        void runWhenReady(Runnable runnable);
+
+        void onDataDone();
+
+        void onDataRefresh();
+    }
+}

@@ -1,0 +1,298 @@
+package app.sync;
+
+import android.os.AsyncTask;
+
+import androidx.annotation.NonNull;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.fenrevik.coloring.FenreVikApplication;
+import com.fenrevik.coloring.database.CampaignPuzzle;
+import com.fenrevik.coloring.database.Puzzle;
+import com.fenrevik.coloring.database.User;
+import com.fenrevik.data.promotion.PromotionPuzzleRepository;
+
+import io.reactivex.Observer;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+import app.api.ApiClient;
+import app.main.CampaignPuzzleRepository;
+import app.main.PuzzleRepository;
+import app.prefs.AppUtils;
+import app.prefs.PreferenceStore;
+import api.model.CampaignPuzzle2;
+import api.model.PuzzleRecord;
+import api.model.PuzzleSyncResponse;
+import api.model.ReferralInfo;
+import api.model.UserSyncResponse;
+import puzzle.state.SyncStatus;
+
+import org.jetbrains.annotations.NotNull;
+
+import app.promotion.PromotionPuzzle;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import timber.log.Timber;
+
+/**
+ * Pushes unsynced puzzles and campaign puzzles to the server. For puzzles, the syncing flag allows
+ * one post at a time, and the sync_state preference remembers work that still has to be sent.
+ */
+public class SyncManager {
+
+    private static SyncManager instance = null;
+
+    private boolean syncing = false;
+
+    private SyncManager() {}
+
+    /**
+     * Work is pending when unsynced rows exist or sync_state is true, which markSyncPending or a
+     * failed puzzle post sets.
+     */
+    private boolean hasPendingSync() {
+        return PuzzleRepository.getInstance().countUnsynced() > 0 || PreferenceStore.of(FenreVikApplication.getInstance()).getBoolean("sync_state", false);
+    }
+
+    /**
+     * Reads instance without creating it, so requestSync must have run first or this throws
+     * NullPointerException. Returns true when a sync was already running or has just started.
+     */
+    public static boolean syncIfNeeded() {
+        if (instance.syncing) {
+            return true;
+        }
+        if (instance.hasPendingSync()) {
+            instance.startSync();
+            return true;
+        }
+        return false;
+    }
+
+    private void startSync() {
+        if (!hasPendingSync()) {
+            Timber.d("No need to sync.");
+            return;
+        }
+        // syncing is set before streaming begins so repeated calls return here. Only the postData
+        // callbacks clear it.
+        if (syncing) {
+            return;
+        }
+        syncing = true;
+        // The flag is cleared up front; a failed post sets it again, so the next pending check
+        // retries.
+        PreferenceStore.of(FenreVikApplication.getInstance()).putBoolean("sync_state", false);
+        final PuzzleSyncResponse json = new PuzzleSyncResponse(User.sharedInstance());
+        final PuzzleRepository repository = PuzzleRepository.getInstance();
+        PromotionPuzzleRepository promotionPuzzleRepository = new PromotionPuzzleRepository(FenreVikApplication.getInstance());
+        repository.streamUnsynced().a(new Observer<PuzzleRecord>() {
+            @Override
+            public void onSubscribe(@NotNull t8.b d) {
+                Timber.d("sync onSubscribe");
+            }
+
+            @Override
+            public void onNext(@NotNull PuzzleRecord puzzleRecord) {
+                // startSyncing runs on AsyncTask's serial executor, one record at a time in
+                // arrival order, off the stream callback.
+                AsyncTask.SERIAL_EXECUTOR.execute(
+                        () -> startSyncingPuzzle(repository, puzzleRecord)
+                );
+                // The record in the request carries status "2" whatever the repository update has
+                // done by then.
+                puzzleRecord.status = "2";
+                // The promotion id is attached only when the puzzle belongs to a promotion;
+                // otherwise the field is left unchanged.
+                PromotionPuzzle promoPuzzle = promotionPuzzleRepository.getPromotionPuzzle(puzzleRecord.puzzleId);
+                if (promoPuzzle != null) {
+                    puzzleRecord.promotionPuzzleId = promoPuzzle.getPromotionPuzzleId();
+                }
+                json.puzzles.add(puzzleRecord);
+            }
+
+            @Override
+            public void onError(@NotNull Throwable e) {
+                Timber.d("sync subscribe error:%s", e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+                // One request carries every gathered record. An empty stream still sends a post.
+                postData(json);
+            }
+
+            private static void startSyncingPuzzle(PuzzleRepository repository, PuzzleRecord puzzle) {
+                repository.startSyncing(puzzle.puzzleId);
+            }
+        });
+    }
+
+    private void postData(PuzzleSyncResponse json) {
+        ApiClient.getService().postPuzzleSync(json).enqueue(new Callback<ReferralInfo>() {
+            @Override
+            public void onResponse(@NonNull Call<ReferralInfo> call, @NonNull Response<ReferralInfo> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    ReferralInfo res = response.body();
+                    PreferenceStore store = PreferenceStore.of(FenreVikApplication.getInstance());
+                    User user = User.sharedInstance();
+                    PuzzleRepository repository = PuzzleRepository.getInstance();
+                    // Affiliate config and invite code from the server overwrite local values on
+                    // every successful response.
+                    store.putString("affiliate_config", res.affiliate);
+                    user.setInviteCode(res.inviteCode);
+                    // Points are taken from the server only once nothing is left unsynced. A
+                    // mismatch is logged to Crashlytics as a non-fatal before the local value is
+                    // replaced. While records are still unsynced, the local points stay as they
+                    // are.
+                    if (PuzzleRepository.getInstance().countUnsynced() == 0 && user.getPoint() != res.point) {
+                        FirebaseCrashlytics.getInstance().log(String.format(Locale.JAPAN, "sync() user:%d db:%d puzzle:%d", user.getPoint(), res.point, PuzzleRepository.getInstance().countUnsynced()));
+                        FirebaseCrashlytics.getInstance().recordException(new Exception("Data Inconsistency detected."));
+                        user.setPoint(res.point);
+                    }
+                    if (res.puzzles.size() > 0) {
+                        for (ReferralInfo.PuzzleEntry entry : res.puzzles) {
+                            Puzzle puzzle = repository.findById(entry.puzzleId);
+                            if (puzzle != null && puzzle.getSyncStatus() != null) {
+                                // Only puzzles still in PROCESSING are marked completed; puzzles
+                                // in any other state are left alone.
+                                if (puzzle.getSyncStatus().equals(SyncStatus.PROCESSING.getCode())) {
+                                    repository.markCompleted(puzzle.getPuzzleId());
+                                    Timber.d("postData() Puzzle sync completed. puzzle_id:%d", puzzle.getPuzzleId());
+                                }
+                            }
+                        }
+                    }
+                    store.putDateString("last_sync", AppUtils.formatCalendar(Calendar.getInstance()));
+                    store.putBoolean("sync_state", false);
+                } else {
+                    Timber.d("postData() error:%s", response.errorBody());
+                }
+                // resetUnsynced runs after both success and an error response. Then syncing is
+                // cleared and another round starts if work arrived in the meantime.
+                PuzzleRepository.getInstance().resetUnsynced();
+                syncing = false;
+                if (hasPendingSync()) {
+                    startSync();
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<ReferralInfo> call, @NonNull Throwable t) {
+                Timber.d("postData() fail:%s", t.getMessage());
+                PuzzleRepository.getInstance().resetUnsynced();
+                // A network failure sets the flag so a later check retries; no retry starts from
+                // here.
+                PreferenceStore.of(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
+                syncing = false;
+            }
+        });
+    }
+    /**
+     * Posts only campaign puzzles already unsynced; syncPuzzles(true) marks every campaign puzzle
+     * first.
+     */
+    public static void syncNow() {
+        syncPuzzles(false);
+    }
+
+    public static void syncPuzzles(boolean all) {
+        final CampaignPuzzleRepository repository = CampaignPuzzleRepository.getInstance();
+        if (all) {
+            repository.startSyncingAll();
+        }
+        // Nothing to send means no request is made.
+        if (repository.countUnsynced() == 0) {
+            return;
+        }
+        final UserSyncResponse json = new UserSyncResponse(User.sharedInstance());
+        // Campaign sync has no in-progress flag; each call streams and posts whatever is unsynced
+        // at that moment.
+        repository.streamUnsynced().a(new Observer<PuzzleRecord>() {
+            @Override
+            public void onSubscribe(@NotNull t8.b d) {
+                Timber.d("sync onSubscribe");
+            }
+
+            @Override
+            public void onNext(@NotNull PuzzleRecord puzzleRecord) {
+                AsyncTask.SERIAL_EXECUTOR.execute(
+                        () -> startSyncingCampaign(repository, puzzleRecord)
+                );
+                puzzleRecord.status = "2";
+                json.puzzles.add(puzzleRecord);
+            }
+
+            @Override
+            public void onError(@NotNull Throwable e) {
+                Timber.d("sync subscribe error:%s", e.getMessage());
+            }
+
+            @Override
+            public void onComplete() {
+                postCampaigns(json);
+            }
+
+            private static void startSyncingCampaign(CampaignPuzzleRepository repository, PuzzleRecord puzzle) {
+                repository.startSyncing(puzzle.puzzleId);
+            }
+        });
+    }
+
+    private static void postCampaigns(UserSyncResponse json) {
+        ApiClient.getService().postCampaignSync(json).enqueue(new Callback<List<CampaignPuzzle2>>() {
+            @Override
+            public void onResponse(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Response<List<CampaignPuzzle2>> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    List<CampaignPuzzle2> list = response.body();
+                    CampaignPuzzleRepository repository = CampaignPuzzleRepository.getInstance();
+                    for (CampaignPuzzle2 entry : list) {
+                        CampaignPuzzle puzzle = repository.findById(entry.campaignPuzzleId);
+                        if (puzzle != null && puzzle.getSyncStatus() != null) {
+                            if (puzzle.getSyncStatus().equals(SyncStatus.PROCESSING.getCode())) {
+                                repository.markCompleted(puzzle.getPuzzleId());
+                                Timber.d("postData() Puzzle sync completed. puzzle_id:%d", puzzle.getPuzzleId());
+                            }
+                        }
+                    }
+                } else {
+                    Timber.d("postData() error:%s", response.errorBody());
+                }
+                // startSyncingAll is called after success, error response and failure alike.
+                resetPuzzles();
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Throwable t) {
+                Timber.d("postData() fail:%s", t.getMessage());
+                resetPuzzles();
+            }
+
+            private void resetPuzzles() {
+                CampaignPuzzleRepository.getInstance().startSyncingAll();
+            }
+        });
+    }
+
+    /**
+     * Makes the next pending check see work even when no rows are unsynced.
+     */
+    public static void markSyncPending() {
+        PreferenceStore.of(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
+    }
+
+    /**
+     * The only method that creates the instance.
+     */
+    public static void requestSync() {
+        if (instance == null) {
+            instance = new SyncManager();
+        }
+        instance.startSync();
+    }
+}

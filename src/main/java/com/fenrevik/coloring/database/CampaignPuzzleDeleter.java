@@ -1,0 +1,37 @@
+package com.fenrevik.coloring.database;
+
+import androidx.annotation.NonNull;
+
+import app.db.campaign.CampaignPuzzleTable;
+
+/**
+ * Deleter for the campaign puzzle table. It takes its schema from the inserter or deleter it is
+ * built from, so clones keep targeting the same table.
+ */
+public class CampaignPuzzleDeleter
+        extends com.github.gfx.android.orma.rx.a_2<CampaignPuzzle, CampaignPuzzleDeleter> {
+    final CampaignPuzzleTable schema;
+
+    public CampaignPuzzleDeleter(CampaignPuzzleInserter inserter) {
+        super(inserter);
+
+        schema = inserter.getSchema();
+    }
+
+    public CampaignPuzzleDeleter(CampaignPuzzleDeleter other) {
+        super(other);
+
+        schema = other.getSchema();
+    }
+
+    @NonNull
+    @Override
+    public CampaignPuzzleTable getSchema() {
+        return schema;
+    }
+
+    @Override
+    public CampaignPuzzleDeleter clone() {
+        return new CampaignPuzzleDeleter(this);
+    }
+}

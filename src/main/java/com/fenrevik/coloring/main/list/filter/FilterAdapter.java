@@ -1,0 +1,51 @@
+package com.fenrevik.coloring.main.list.filter;
+
+import com.fenrevik.base.BaseActivity;
+
+import app.filter.FilterConfig;
+
+import filterlist.BaseFilterAdapter;
+import filterlist.CheckableFilterItem;
+import filterlist.FilterListItem;
+
+import java.util.List;
+
+import puzzle.state.PlayStatus;
+import puzzle.state.PuzzleLevel;
+
+public class FilterAdapter extends BaseFilterAdapter {
+    /**
+     * Each toggle writes straight to the shared FilterConfig that FilterFragment later applies or
+     * clears.
+     */
+    private FilterConfig progress = FilterConfig.sharedInstance();
+
+    FilterAdapter(List<FilterListItem> items, BaseActivity parent) {
+        super(items, parent);
+    }
+
+    @Override
+    protected void onItemChanged(CheckableFilterItem item) {
+        FilterItem f = (FilterItem) item;
+        // FilterItem passes the enum ordinal as index, so fromIndex receives an ordinal here. TYPE
+        // items match no case and change nothing.
+        switch (f.kind) {
+            case LEVEL:
+                PuzzleLevel level = PuzzleLevel.fromIndex(f.index);
+                if (f.checked) {
+                    progress.addLevel(level);
+                } else {
+                    progress.removeLevel(level);
+                }
+                break;
+            case STATUS:
+                PlayStatus progressStatus = PlayStatus.fromIndex(f.index);
+                if (f.checked) {
+                    progress.addStatus(progressStatus);
+                } else {
+                    progress.removeStatus(progressStatus);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.fenrevik.coloring.puzzle.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import app.databinding.SquareButtonRowBase;
+
+import com.fenrevik.coloring.puzzle.PuzzleActivity;
+
+public class ToolbarCompletedView extends LinearLayout {
+
+    private PuzzleActivity activity;
+    private SquareButtonRowBase binding;
+
+    public ToolbarCompletedView(Context context, @Nullable AttributeSet s) {
+        this(context, s, 0);
+    }
+
+    public ToolbarCompletedView(Context context, @Nullable AttributeSet s, int t) {
+        super(context, s, t);
+
+        // initialize data binding
+        LayoutInflater inflater = LayoutInflater.from(context);
+        binding = DataBindingUtil.inflate(inflater, 2131558682, this, true);
+
+        // do not initiaize views in edit mode
+        if (isInEditMode()) return;
+
+        // The context must be a PuzzleActivity, or this cast throws.
+        activity = (PuzzleActivity) context;
+
+        // All four buttons share one listener, which dispatches on the clicked view's id.
+        View.OnClickListener clicker = v -> onButtonClick(v);
+        binding.fourthButton.setOnClickListener(clicker);
+        binding.firstButton.setOnClickListener(clicker);
+        binding.secondButton.setOnClickListener(clicker);
+        binding.thirdButton.setOnClickListener(clicker);
+    }
+
+    private void onButtonClick(View v) {
+        // The tap sound plays for every click, even when the id matches no case.
+        activity.playTapSound();
+
+        // Ids not listed here only play the sound.
+        switch (v.getId()) {
+        case 2131362050:
+            activity.openNextPuzzle(false);
+            break;
+
+        case 2131362051:
+            activity.openNextPuzzle(true);
+            break;
+
+        case 2131362061:
+            activity.showRestartDialog();
+            break;
+
+        case 2131362064:
+            activity.showShareDialog();
+            break;
+        }
+    }
+
+    /**
+     * The share text is shown on the fourth button.
+     */
+    public void setShareText(String text) {
+        binding.fourthButton.setText(text);
+    }
+
+}

@@ -1,0 +1,54 @@
+package com.fenrevik.coloring.tutorial;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.Surface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import base.BaseActivity;
+import pages.TutorialPage;
+
+public class TutorialActivity extends BaseActivity {
+    /**
+     * Locks the current orientation: rotation 90 requests landscape, 270 requests reverse
+     * landscape, and 0 or 180 request portrait.
+     */
+    public void updateOrientation() {
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
+        if (rotation == Surface.ROTATION_90) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else if (rotation == Surface.ROTATION_270) {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        } else {
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding.viewPager.setAdapter(new TutorialPagerAdapter(this));
+        updateOrientation();
+    }
+
+    private class TutorialPagerAdapter extends FragmentPagerAdapter {
+
+        TutorialPagerAdapter(FragmentActivity activity) {
+            super(activity.getSupportFragmentManager());
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            // Each page fragment is built from its position only.
+            return TutorialPage.create(position);
+        }
+
+        @Override
+        public int getCount() {
+            return pageCount;
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package frame.stats;
+
+import android.util.SparseIntArray;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class FrameStats {
+    @NonNull
+    public static FrameCounts summarize(@Nullable SparseIntArray[] sparseIntArrays) {
+        int total = 0, over16 = 0, over700 = 0;
+        if (sparseIntArrays != null) {
+            SparseIntArray arr = sparseIntArrays[0];
+            if (arr != null) {
+                for (int i = 0; i < arr.size(); i++) {
+                    int key = arr.keyAt(i);
+                    int value = arr.valueAt(i);
+                    total += value;
+                    if (key > 700) {
+                        over700 += value;
+                    }
+                    if (key > 16) {
+                        over16 += value;
+                    }
+                }
+            }
+        }
+
+        return new FrameCounts(total, over16, over700);
+    }
+
+    public static class FrameCounts {
+        int total = 0;
+        int over16 = 0;
+        int over700 = 0;
+
+        public FrameCounts(int total, int over16, int over700) {
+            this.total = total;
+            this.over16 = over16;
+            this.over700 = over700;
+        }
+
+        /**
+         * This takes a field-by-field difference between two snapshots. Results go negative if
+         * counts is not the earlier one.
+         */
+        public FrameCounts minus(FrameCounts counts) {
+            int newTotal = this.total - counts.getTotal();
+            int newOver16 = this.over16 - counts.getOver16();
+            int newOver700 = this.over700 - counts.getOver700();
+
+            return new FrameCounts(newTotal, newOver16, newOver700);
+        }
+
+        public int getOver700() {
+            return over700;
+        }
+
+        public int getOver16() {
+            return over16;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+    }
+}

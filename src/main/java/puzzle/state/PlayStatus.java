@@ -1,0 +1,90 @@
+package puzzle.state;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import androidx.core.content.ContextCompat;
+
+public enum PlayStatus {
+    NOT_PLAY(""),
+    /**
+     * Codes are not sequential: there is no "2", and REPLAYING uses "3".
+     */
+    PLAYING("0"),
+    COMPLETED("1"),
+    REPLAYING("3");
+
+
+    private final String code;
+    PlayStatus(String code) {
+        this.code = code;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    /**
+     * Index is the declaration position, not the code; fromIndex(2) gives COMPLETED, whose code is
+     * "1".
+     */
+    public static PlayStatus fromIndex(int index) {
+        switch (index) {
+            case 0: return NOT_PLAY;
+            case 1: return PLAYING;
+            case 2: return COMPLETED;
+            case 3: return REPLAYING;
+            default:
+                throw new IllegalStateException();
+        }
+    }
+
+    /**
+     * Needs an exact code match; a null code throws NullPointerException and an unknown one
+     * IllegalStateException.
+     */
+    public static PlayStatus fromCode(String code) {
+        for (PlayStatus element : PlayStatus.values()) {
+            if (code.equals(element.getCode())) {
+                return element;
+            }
+        }
+        throw new IllegalStateException();
+    }
+
+    /**
+     * 플레이 상태 아이콘 반환
+     *
+     * @param context Context 인스턴스
+     * @return Drawable 인스턴스
+     */
+    public Drawable getIcon(Context context) {
+        int r;
+        switch (this) {
+            case NOT_PLAY: r = 2131231190; break;
+            case PLAYING: r = 2131231191; break;
+            case COMPLETED: r = 2131231188; break;
+            // Any unmatched constant falls back to the REPLAYING icon, whereas getLabel throws
+            // instead.
+            case REPLAYING: default: r = 2131231192; break;
+        }
+        return ContextCompat.getDrawable(context, r);
+    }
+
+
+    /**
+     * 플레이 상태 제목 반환
+     *
+     * @param context Context 인스턴스
+     * @return 플레이 상태 제목
+     */
+    public String getLabel(Context context) {
+        switch (this) {
+            case NOT_PLAY: return context.getString(2131887014);
+            case PLAYING: return context.getString(2131887015);
+            case COMPLETED: return context.getString(2131887013);
+            case REPLAYING: return context.getString(2131887016);
+            default: throw new IllegalStateException();
+        }
+    }
+}

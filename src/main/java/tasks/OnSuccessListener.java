@@ -1,0 +1,16 @@
+package tasks;
+
+import androidx.annotation.NonNull;
+
+/**
+ * 태스크 성공 리스너
+ */
+public interface OnSuccessListener<ResultT> {
+
+    /**
+     * Called when the {@link Task2} completes successfully.
+     *
+     * @param task The completed Task.
+     */
+    void onSuccess(@NonNull Task2<ResultT> task);
+}
