@@ -70,7 +70,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * empty entries.
      */
     private String[] getEnabledCampaigns() {
-        return PreferenceStore.get(FenreVikApplication.getInstance()).getString("enable_campaign").split(",");
+        return PreferenceStore.getInstance(FenreVikApplication.getInstance()).getString("enable_campaign", "").split(",");
     }
 
     /**
@@ -81,10 +81,10 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         // The update starts here, on subscribe; only the row count is handled, so an error goes to
         // RxJava's global error handler.
         return database.scores()
-            .whereIdEquals(campaignPuzzleId)
-            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
+            .whereCampaignPuzzleId(campaignPuzzleId)
+            .whereUuid(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(CampaignPuzzleRepository::logUnsyncCount);
     }
@@ -94,9 +94,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public Disposable startSyncingAll() {
         return database.scores()
-            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
+            .whereUuid(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(CampaignPuzzleRepository::logResetCount);
     }
@@ -110,22 +110,22 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         // data must be a CampaignPuzzle; any other PuzzleProgress throws ClassCastException.
         CampaignPuzzle item = (CampaignPuzzle) data;
         return database.scores()
-            .whereIdEquals(item.getCampaignPuzzleId())
+            .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setStatus(item.getStatus())
             .setSyncStatus(item.getSyncStatus())
-            .setPlaytime(item.getPlaytime())
+            .setPlayTime(item.getPlaytime())
             .setEdit(item.getEdit())
             .setScale(item.getScale())
             .setPositionX(item.getPositionX())
             .setPositionY(item.getPositionY())
-            .setStartDate(item.getStartDate())
-            .setEndDate(item.getEndDate())
+            .setStartDatetime(item.getStartDate())
+            .setEndDatetime(item.getEndDate())
             .setLastPlaytime(item.getLastPlaytime())
             .setFirstPlaytime(item.getFirstPlaytime())
             .setTopPlaytime(item.getTopPlaytime())
             .setCompleteCount(item.getCompleteCount())
-            .setLastOpenDate(item.getLastOpenDate())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setLastOpenDatetime(item.getLastOpenDate())
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(CampaignPuzzleRepository::logSyncCount);
     }
@@ -146,9 +146,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public Disposable updateVideoExceeded(@NonNull PuzzleProgress data) {
         CampaignPuzzle item = (CampaignPuzzle) data;
         return database.scores()
-            .whereIdEquals(item.getCampaignPuzzleId())
+            .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setVideoExceeded(item.getVideoExceeded())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(CampaignPuzzleRepository::logVideoExceededCount);
     }
@@ -161,9 +161,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public Disposable updatePlaytime(@NonNull PuzzleProgress data) {
         CampaignPuzzle item = (CampaignPuzzle) data;
         return database.scores()
-            .whereIdEquals(item.getCampaignPuzzleId())
-            .setPlaytime(item.getPlaytime())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .whereCampaignPuzzleId(item.getCampaignPuzzleId())
+            .setPlayTime(item.getPlaytime())
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(CampaignPuzzleRepository::logPlaytimeCount);
     }
@@ -178,10 +178,10 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public boolean isNotCompleted(int key) {
         return database.colorings()
-            .selector()
+            .g()
             .whereCampaignNameIn(getEnabledCampaigns())
-            .whereStatusAmong(PlayStatus.COMPLETED.getCode(), PlayStatus.REPLAYING.getCode())
-            .whereKeyEquals(key)
+            .whereStatusIn(PlayStatus.COMPLETED.getCode(), PlayStatus.REPLAYING.getCode())
+            .whereCampaignPrizeIdEquals(key)
             .count() == 0;
     }
 
@@ -191,10 +191,10 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public Disposable markCompleted(int keyId) {
         return database.scores()
-            .whereIdEquals(keyId)
-            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
+            .whereCampaignPuzzleId(keyId)
+            .whereUuid(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(CampaignPuzzleRepository::logCampaignCompletedCount);
     }
@@ -206,7 +206,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     @Override
     public CampaignPuzzle findById(int id) {
         CampaignPuzzleSelector query = database.colorings()
-            .selector()
+            .g()
             .whereIdEquals(id)
             .limit(1);
         if (query.count() > 0) {
@@ -220,8 +220,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public CampaignPuzzleSummary findSummaryById(int selectedCampaignPuzzleId) {
         try (Cursor runningCursor = database.colorings()
-            .whereCampaignPuzzleId(selectedCampaignPuzzleId)
-            .selector()
+            .whereId(selectedCampaignPuzzleId)
+            .g()
             .execute()) {
             runningCursor.moveToFirst();
             return readCampaignRow(runningCursor);
@@ -234,7 +234,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public CampaignPuzzle findNextCandidate(int id) {
         CampaignPuzzleSelector runningQuery = database.colorings()
-            .selector()
+            .g()
             .whereIdGreaterThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
@@ -254,7 +254,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         if (config.getLevels().size() > 0) {
             filtered = nextQuery.whereLevelIn(config.getLevels());
         } else {
-            filtered = nextQuery.whereLevel(0);
+            filtered = nextQuery.whereLevelEquals(0);
         }
         if (filtered.count() > 0) {
             return (CampaignPuzzle) filtered.get(0);
@@ -263,7 +263,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         // Fallback searches ids below id, lowest first, with no type or level filter. With rows 3
         // and 5 playable below 7, it returns 3.
         CampaignPuzzleSelector nextQuery2 = database.colorings()
-            .selector()
+            .g()
             .whereIdLessThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
@@ -277,7 +277,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
     public CampaignPuzzle findRandomCandidate() {
         CampaignPuzzleSelector nextQuery = database.colorings()
-            .selector()
+            .g()
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode());
 
         FilterConfig config = FilterConfig.getInstance();
@@ -292,7 +292,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         if (config.getLevels().size() > 0) {
             candidates = filterdCandidates.whereLevelIn(config.getLevels());
         } else {
-            candidates = filterdCandidates.whereLevel(0);
+            candidates = filterdCandidates.whereLevelEquals(0);
         }
 
         // Checked first because Random.nextInt throws on a bound of 0.
@@ -309,9 +309,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public int countUnsynced() {
         return database.colorings()
-            .selector()
+            .g()
             .whereCampaignNameIn(getEnabledCampaigns())
-            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
+            .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode())
             .count();
     }
 
@@ -321,8 +321,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public Observable<PuzzleRecord> streamUnsynced() {
         CampaignPuzzleSelector puzzles = database.colorings()
-            .selector()
-            .whereSyncStatus(SyncStatus.UNSYNC.getCode());
+            .g()
+            .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> {
                 streamPostPuzzles(puzzles, emitter);
             }
@@ -359,9 +359,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
                     stream.getString(stream.getColumnIndex("status"));
                 request.playTime =
                     stream.getInt(stream.getColumnIndex("play_time"));
-                request.firstPlaytime =
+                request.firstPlayTime =
                     stream.getInt(stream.getColumnIndex("first_playtime"));
-                request.topPlaytime =
+                request.topPlayTime =
                     stream.getInt(stream.getColumnIndex("top_playtime"));
                 request.completeCount =
                     stream.getInt(stream.getColumnIndex("complete_count"));

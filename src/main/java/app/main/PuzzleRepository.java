@@ -21,7 +21,7 @@ import api.model.PuzzleRecord;
 import app.account.PuzzleItem;
 import app.db.campaign.PuzzleProgress;
 import app.db.campaign.PuzzleStore;
-import app.dialog.DialogOptions;
+import dialog.DialogOptions;
 import app.filter.FilterConfig;
 import app.prefs.AppUtils;
 import app.summary.PuzzleSummary;
@@ -118,7 +118,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     ) {
         PuzzleRelation puzzles = database.sessions();
         for (PuzzleItem record : items) {
-            puzzles.insert((Puzzle) record);
+            database.insert((Puzzle) record);
             progress.increment();
         }
     }
@@ -130,7 +130,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Puzzle findNextPuzzle(int afterId) {
         PuzzleFilter runningQuery = database.sessions()
-            .selector()
+            .g()
             .wherePuzzleIdAbove(afterId)
             .whereDisplayNoIn(
                 PlayStatus.NOT_PLAY.getCode(),
@@ -171,7 +171,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Puzzle findRandomPuzzle() {
         PuzzleFilter candidateQuery = database.sessions()
-            .selector()
+            .g()
             .whereDisplayNoIn(
                 PlayStatus.NOT_PLAY.getCode(),
                 PlayStatus.PLAYING.getCode()
@@ -202,7 +202,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
     public int countUnsynced() {
         return database.sessions()
-            .selector()
+            .g()
             .whereTitle(SyncStatus.UNSYNC.getCode())
             .count();
     }
@@ -212,7 +212,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Observable<PuzzleRecord> streamUnsynced() {
         PuzzleFilter puzzles = database.sessions()
-            .selector()
+            .g()
             .whereTitle(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> emitPostPuzzles(puzzles, emitter));
     }
@@ -247,9 +247,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
                     stream.getString(stream.getColumnIndex("status"));
                 request.playTime =
                     stream.getInt(stream.getColumnIndex("play_time"));
-                request.firstPlaytime =
+                request.firstPlayTime =
                     stream.getInt(stream.getColumnIndex("first_playtime"));
-                request.topPlaytime =
+                request.topPlayTime =
                     stream.getInt(stream.getColumnIndex("top_playtime"));
                 request.completeCount =
                     stream.getInt(stream.getColumnIndex("complete_count"));
@@ -274,10 +274,10 @@ public class PuzzleRepository extends BasePuzzleRepository {
         // Starts on subscribe; only the affected count is handled, so an error goes to RxJava's
         // global error handler. The other update methods behave the same.
         return database.statistics()
-            .whereIdEquals(puzzleId)
-            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
+            .wherePuzzleId(puzzleId)
+            .whereTitle(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(PuzzleRepository::logProcessingCount);
     }
@@ -296,9 +296,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Disposable startSyncingAll() {
         return database.statistics()
-            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
+            .whereTitle(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(PuzzleRepository::logUpdateCount);
     }
@@ -309,7 +309,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Disposable clearAll() {
         return database.statistics()
-            .setLastOpenDate(null)
+            .setLastOpenDatetime(null)
             .executeAsSingle()
             .subscribe(PuzzleRepository::logSetAllCount);
     }
@@ -333,22 +333,22 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Disposable update(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
         return database.statistics()
-            .whereIdEquals(item.getPuzzleId())
+            .wherePuzzleId(item.getPuzzleId())
             .setStatus(item.getStatus())
             .setSyncStatus(item.getSyncStatus())
-            .setPlaytime(item.getPlaytime())
+            .setPlayTime(item.getPlaytime())
             .setEdit(item.getEdit())
             .setScale(item.getScale())
             .setPositionX(item.getPositionX())
             .setPositionY(item.getPositionY())
-            .setStartDate(item.getStartDate())
-            .setEndDate(item.getEndDate())
+            .setStartDatetime(item.getStartDate())
+            .setEndDatetime(item.getEndDate())
             .setLastPlaytime(item.getLastPlaytime())
             .setFirstPlaytime(item.getFirstPlaytime())
             .setTopPlaytime(item.getTopPlaytime())
             .setCompleteCount(item.getCompleteCount())
-            .setLastOpenDate(item.getLastOpenDate())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setLastOpenDatetime(item.getLastOpenDate())
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(PuzzleRepository::logCompletedCount);
     }
@@ -357,9 +357,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Disposable updateVideoExceeded(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
         return database.statistics()
-            .whereIdEquals(item.getPuzzleId())
+            .wherePuzzleId(item.getPuzzleId())
             .setVideoExceeded(item.getVideoExceeded())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(PuzzleRepository::logVideoCount);
     }
@@ -368,9 +368,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Disposable updatePlaytime(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
         return database.statistics()
-            .whereIdEquals(item.getPuzzleId())
-            .setPlaytime(item.getPlaytime())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .wherePuzzleId(item.getPuzzleId())
+            .setPlayTime(item.getPlaytime())
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(PuzzleRepository::logPlaytimeUpdateCount);
     }
@@ -381,10 +381,10 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Disposable markCompleted(int puzzleId) {
         return database.statistics()
-            .whereIdEquals(puzzleId)
-            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
+            .wherePuzzleId(puzzleId)
+            .whereTitle(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
-            .setUpdatedAt(AppUtils.formatCalendar(Calendar.getInstance()))
+            .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
             .subscribe(PuzzleRepository::logSyncCount);
     }
@@ -395,8 +395,8 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Puzzle findById(int id) {
         PuzzleFilter query = database.sessions()
-            .selector()
-            .whereIdEquals(id)
+            .g()
+            .wherePuzzleId(id)
             .limit(1);
         if (query.count() > 0) {
             return query.get(0);
@@ -409,7 +409,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public int countCompleted() {
         PuzzleFilter finished = database.sessions()
-            .selector()
+            .g()
             .whereDisplayNoIn(
                 PlayStatus.COMPLETED.getCode(),
                 PlayStatus.REPLAYING.getCode()
@@ -436,7 +436,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         );
 
         PuzzleFilter runningQuery = database.sessions()
-            .selector()
+            .g()
             .orderBy("puzzle_id ASC");
 
         PuzzleFilter typedQuery;
@@ -498,7 +498,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public PuzzleSummary findRowById(int id) {
         try (Cursor runningQuery = database.sessions()
             .wherePuzzleId(id)
-            .selector()
+            .g()
             .execute()) {
             runningQuery.moveToFirst();
             return readPuzzleRow(runningQuery);
@@ -519,7 +519,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         );
 
         PuzzleFilter runningQuery = database.sessions()
-            .selector()
+            .g()
             .orderBy("puzzle_id DESC");
 
         PuzzleFilter typedQuery;
@@ -548,7 +548,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public int findIdByKey(String key) {
         PuzzleFilter runningQuery = database.sessions()
-            .selector()
+            .g()
             .whereType(key)
             .limit(1);
 
@@ -574,7 +574,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         );
 
         PuzzleFilter takenPuzzles = database.sessions()
-            .selector()
+            .g()
             .whereUpdatedDateNotNull()
             .orderByUpdatedDate()
             .limit(limit);
@@ -593,7 +593,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         // limit is applied again, so at most limit rows are emitted.
         PuzzleFilter runningQuery = database.sessions()
-            .selector()
+            .g()
             .whereUpdatedDateNotNull()
             .orderByUpdatedDate()
             .whereStartDateFrom(lastOpen)

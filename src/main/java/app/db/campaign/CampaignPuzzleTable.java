@@ -12,7 +12,7 @@ import com.fenrevik.coloring.database.CampaignPuzzle;
 import java.util.Arrays;
 import java.util.List;
 
-import db.SqlStatement;
+import android.database.sqlite.SQLiteStatement;
 
 /**
  * This class maps CampaignPuzzle to the campaign_puzzle table, covering its schema, indexes,
@@ -604,7 +604,7 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
      * the column's position in k()'s INSERT.
      */
     @Override
-    public void g(@NonNull g_2 database, @NonNull SqlStatement stmt, @NonNull CampaignPuzzle model, boolean withId) {
+    public void g(@NonNull g_2 database, @NonNull SQLiteStatement stmt, @NonNull CampaignPuzzle model, boolean withId) {
         stmt.bindLong(1, model.getCampaignPrizeId());
         stmt.bindString(2, model.getCampaignName());
         stmt.bindString(3, model.getListTitle());

@@ -214,7 +214,7 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
      * bound, at position 29.
      */
     @Override
-    public void g(@NonNull g_2 database, @NonNull b0.c binder, @NonNull Puzzle model, boolean hasId) {
+    public void g(@NonNull g_2 database, @NonNull android.database.sqlite.SQLiteStatement binder, @NonNull Puzzle model, boolean hasId) {
         // The NOT NULL text columns are bound without a null check. The null checks that throw are
         // in h(), not here.
         binder.bindString(1, model.getType());

@@ -71,6 +71,14 @@ public class PuzzleStore {
     public void close() {
         connection.d();
     }
+
+    /**
+     * Deletes every row of the three tables in one transaction.
+     */
+    @WorkerThread
+    public void clearAllData() {
+        connection.deleteAll();
+    }
     
     @WorkerThread
     public long insert(@NonNull Puzzle puzzle) {
@@ -107,9 +115,9 @@ public class PuzzleStore {
     }
     
     @CheckResult
-    public io.reactivex.c fromRunnable(@NonNull final Runnable runnable) {
+    public io.reactivex.Completable fromRunnable(@NonNull final Runnable runnable) {
         // Routes the runnable through runInTransaction instead of running it bare.
-        return io.reactivex.c.l(new Runnable() {
+        return io.reactivex.Completable.fromRunnable(new Runnable() {
 
             @Override
             public void run() {

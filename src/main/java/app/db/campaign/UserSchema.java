@@ -12,7 +12,7 @@ import com.fenrevik.coloring.database.User;
 import java.util.Collections;
 import java.util.List;
 
-import sqlite.SqlStatement;
+import android.database.sqlite.SQLiteStatement;
 
 public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 {
@@ -575,7 +575,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
     }
 
     @Override
-    public void g(@NonNull g_2 db, @NonNull SqlStatement stmt, @NonNull User model, boolean isModel)
+    public void g(@NonNull g_2 db, @NonNull SQLiteStatement stmt, @NonNull User model, boolean isModel)
     {
         stmt.bindString(1, model.getUuid());
         stmt.bindLong(2, model.getPoint());

@@ -60,6 +60,14 @@ public class CampaignPuzzleSelector
         return in(false, schema.level, values);
     }
 
+    public CampaignPuzzleSelector whereType(@NonNull String type) {
+        return where(schema.puzzleType, "=", type);
+    }
+
+    public CampaignPuzzleSelector whereTypeIn(@NonNull Collection<String> values) {
+        return in(false, schema.puzzleType, values);
+    }
+
     public CampaignPuzzleSelector whereStatusInList(@NonNull Collection<String> values) {
         return in(false, schema.status, values);
     }

@@ -1,0 +1,25 @@
+package app.summary;
+
+/**
+ * The columns of one campaign puzzle row that the campaign rows show.
+ */
+public class CampaignPuzzleSummary {
+    public final int campaignPuzzleId;
+    public final String campaignName;
+    public final int level;
+    public final String status;
+    public final int playTime;
+    public final String listTitle;
+    public final String listComment;
+
+    public CampaignPuzzleSummary(int campaignPuzzleId, String campaignName, int level, String status,
+            int playTime, String listTitle, String listComment) {
+        this.campaignPuzzleId = campaignPuzzleId;
+        this.campaignName = campaignName;
+        this.level = level;
+        this.status = status;
+        this.playTime = playTime;
+        this.listTitle = listTitle;
+        this.listComment = listComment;
+    }
+}

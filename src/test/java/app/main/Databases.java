@@ -1,0 +1,22 @@
+package app.main;
+
+import java.lang.reflect.Field;
+
+/**
+ * Each Robolectric test has its own application and files: drops the store and the repositories
+ * that the previous test opened, so the next call opens the database again.
+ */
+final class Databases {
+    static void reopen() {
+        try {
+            for (Class<?> type : new Class<?>[] {DatabaseProvider.class, PuzzleRepository.class,
+                    CampaignPuzzleRepository.class, UserRepository.class}) {
+                Field field = type.getDeclaredField(type == DatabaseProvider.class ? "database" : "instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
