@@ -29,7 +29,7 @@ import com.fenrevik.base.BaseApplication;
 
 import activities.HostActivity;
 
-import bindings.ClearBonusDialogBinding;
+import databinding.DialogFragmentPuzzleClearBonusBinding;
 
 import fragments.BaseDialogFragment;
 
@@ -151,7 +151,7 @@ public class ClearBonusDialog extends BaseDialogFragment
         transaction.commitAllowingStateLoss();
     }
 
-    private void animateBonusText(final ClearBonusDialogBinding binding)
+    private void animateBonusText(final DialogFragmentPuzzleClearBonusBinding binding)
     {
         final Context context = getContext();
 
@@ -196,9 +196,9 @@ public class ClearBonusDialog extends BaseDialogFragment
         // The hosting activity must be a HostActivity, or this cast throws ClassCastException.
         activity = (HostActivity) requireActivity();
 
-        final ClearBonusDialogBinding binding =
+        final DialogFragmentPuzzleClearBonusBinding binding =
                 DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                                        R.layout.clear_bonus_dialog,
+                                        R.layout.dialog_fragment_puzzle_clear_bonus,
                                         null,
                                         false);
 

@@ -36,7 +36,7 @@ import java.util.Objects;
 
 import activities.HostActivity;
 
-import bindings.ClearReplayDialogBinding;
+import databinding.DialogFragmentPuzzleClearReplayBinding;
 
 import fragments.BaseDialogFragment;
 
@@ -62,7 +62,7 @@ public class ClearReplayDialog extends BaseDialogFragment
 
     private HostActivity activity;
 
-    private ClearReplayDialogBinding binding;
+    private DialogFragmentPuzzleClearReplayBinding binding;
 
     private Handler handler = new Handler();
 
@@ -171,7 +171,7 @@ public class ClearReplayDialog extends BaseDialogFragment
         }
     }
 
-    private void startFadeAnimation(final ClearReplayDialogBinding binding)
+    private void startFadeAnimation(final DialogFragmentPuzzleClearReplayBinding binding)
     {
         // The fade_duration resource overrides the duration in the fade_in animation file.
         final int fadeDuration = requireContext().getResources().getInteger(R.integer.fade_duration);
@@ -264,7 +264,7 @@ public class ClearReplayDialog extends BaseDialogFragment
     @NonNull
     public Dialog onCreateDialog(final Bundle savedInstanceState)
     {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.clear_replay_dialog, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_fragment_puzzle_clear_replay, null, false);
 
         activity = (HostActivity) requireActivity();
 

@@ -198,7 +198,7 @@ public abstract class HelpPagerActivity extends BaseActivity implements HelpNavi
         }
         pagerAdapter = new HelpPagerAdapter(this);
         navigator = new HelpNavigator(this);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_help_pager);
+        binding = DataBindingUtil.setContentView(this, R.layout.help_activity);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.setNavigator(navigator);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

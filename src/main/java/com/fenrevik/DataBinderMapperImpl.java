@@ -35,9 +35,9 @@ import databinding.DialogFragmentPuzzleClearBonusLandBinding;
 import databinding.DialogFragmentPuzzleClearBonusEarnedBinding;
 import databinding.DialogFragmentPuzzleClearReplayBinding;
 import databinding.DialogFragmentUserInitErrorBinding;
-import databinding.HelpActivityBinding;
-import databinding.HelpContentFragmentBinding;
-import databinding.HelpContentWebViewFragmentBinding;
+import app.databinding.ActivityHelpPagerBinding;
+import app.databinding.FragmentHelpPageBinding;
+import app.databinding.FragmentHelpWebBinding;
 import databinding.HelpListFragmentBinding;
 import databinding.HelpListItemEntryBinding;
 import databinding.HelpListItemSectionBinding;
@@ -84,9 +84,9 @@ import databinding.SettingsAccountRegistrationProgressBinding;
 import databinding.SettingsAccountSignUpBinding;
 import databinding.SettingsContactActivityBinding;
 import databinding.SettingsDetailActivityBinding;
-import databinding.SettingsFragmentBinding;
-import databinding.SettingsItemEntryBinding;
-import databinding.SettingsItemSectionBinding;
+import app.databinding.FragmentSettingsBinding;
+import app.databinding.ItemSettingBinding;
+import app.databinding.ItemSettingHeaderBinding;
 import databinding.SettingsNotificationBinding;
 import databinding.SettingsResetPasswordBinding;
 import databinding.SettingsWebviewBinding;
@@ -460,19 +460,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_HELPACTIVITY: {
                 if ("layout/help_activity_0".equals(tag)) {
-                    return new HelpActivityBinding(component, view);
+                    return new ActivityHelpPagerBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for help_activity is invalid. Received: " + tag);
             }
             case  LAYOUT_HELPCONTENTFRAGMENT: {
                 if ("layout/help_content_fragment_0".equals(tag)) {
-                    return new HelpContentFragmentBinding(component, view);
+                    return new FragmentHelpPageBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for help_content_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_HELPCONTENTWEBVIEWFRAGMENT: {
                 if ("layout/help_content_web_view_fragment_0".equals(tag)) {
-                    return new HelpContentWebViewFragmentBinding(component, view);
+                    return new FragmentHelpWebBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for help_content_web_view_fragment is invalid. Received: " + tag);
             }
@@ -769,19 +769,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  LAYOUT_SETTINGSFRAGMENT: {
                 if ("layout/settings_fragment_0".equals(tag)) {
-                    return new SettingsFragmentBinding(component, view);
+                    return new FragmentSettingsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for settings_fragment is invalid. Received: " + tag);
             }
             case  LAYOUT_SETTINGSITEMENTRY: {
                 if ("layout/settings_item_entry_0".equals(tag)) {
-                    return new SettingsItemEntryBinding(component, view);
+                    return new ItemSettingBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for settings_item_entry is invalid. Received: " + tag);
             }
             case  LAYOUT_SETTINGSITEMSECTION: {
                 if ("layout/settings_item_section_0".equals(tag)) {
-                    return new SettingsItemSectionBinding(component, view);
+                    return new ItemSettingHeaderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for settings_item_section is invalid. Received: " + tag);
             }

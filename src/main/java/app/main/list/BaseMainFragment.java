@@ -58,7 +58,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.account.AccountData;
 
-import q6.MainListBinding;
+import databinding.ListFragmentBinding;
 
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -73,7 +73,7 @@ public abstract class BaseMainFragment extends Fragment implements
         PuzzleController.ViewCallback, Refreshable, Releasable, FragmentHost, MainDialogs.MainDialogListener, ResettableListener, VisibilityListener
 {
     protected MainActivity2 activity;
-    protected @SuppressWarnings("TypeMayBeWeakened") MainListBinding binding;
+    protected @SuppressWarnings("TypeMayBeWeakened") ListFragmentBinding binding;
     protected PuzzleController presenter;
     private PreferenceStore preferences;
     private TabPagerAdapter pagerAdapter;
@@ -647,7 +647,7 @@ public abstract class BaseMainFragment extends Fragment implements
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         Timber.d("onCreateView");
-        binding = MainListBinding.inflate(inflater, container, false);
+        binding = ListFragmentBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }

@@ -17,7 +17,7 @@ import com.fenrevik.main.MainDialogs;
 import com.fenrevik.main.list.promotion.PromotionComposeView;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
-import databinding.FragmentListBinding;
+import databinding.ListContentFragmentBinding;
 
 import event.Callback2;
 
@@ -46,7 +46,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     private BasePuzzleAdapter adapter;
     private MainActivity2 activity;
     private PromotionListViewModel viewModel;
-    private FragmentListBinding binding;
+    private ListContentFragmentBinding binding;
     private int scrollPosition;
     private Callback2<AppState> puzzleListener;
     private PromotionComposeView promotionView;
@@ -246,7 +246,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FragmentListBinding.inflate(inflater, container, false);
+        binding = ListContentFragmentBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

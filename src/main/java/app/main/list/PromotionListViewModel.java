@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ObservableBoolean;
 
-import binding.BR;
+import app.binding.DataBindingIds;
 
 import com.fenrevik.R;
 import com.fenrevik.ad.AdManager;
@@ -71,8 +71,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
 
     private void onLoadFinished() {
         loading.set(false);
-        notifyPropertyChanged(BR.emptyList);
-        notifyPropertyChanged(BR.items);
+        notifyPropertyChanged(DataBindingIds.emptyList);
+        notifyPropertyChanged(DataBindingIds.items);
     }
 
     /**
@@ -196,8 +196,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
                 } else if (displayItems.contains(current)) {
                     displayItems.remove(current);
                     removedIndex = i;
-                    notifyPropertyChanged(BR.removedIndex);
-                    notifyPropertyChanged(BR.items);
+                    notifyPropertyChanged(DataBindingIds.removedIndex);
+                    notifyPropertyChanged(DataBindingIds.items);
                     if (listener != null) {
                         listener.onItemsChanged();
                     }
@@ -215,8 +215,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
                 } else if (displayItems.contains(current)) {
                     displayItems.remove(current);
                     removedIndex = i;
-                    notifyPropertyChanged(BR.removedIndex);
-                    notifyPropertyChanged(BR.items);
+                    notifyPropertyChanged(DataBindingIds.removedIndex);
+                    notifyPropertyChanged(DataBindingIds.items);
                     if (listener != null) {
                         listener.onItemsChanged();
                     }
@@ -236,24 +236,24 @@ public abstract class PromotionListViewModel extends BaseObservable {
                 pendingIndex = -1;
                 displayItems.remove(fromIndex);
                 displayItems.add(toIndex, selectedItem);
-                notifyPropertyChanged(BR.selectedItem);
-                notifyPropertyChanged(BR.fromIndex);
-                notifyPropertyChanged(BR.toIndex);
+                notifyPropertyChanged(DataBindingIds.selectedItem);
+                notifyPropertyChanged(DataBindingIds.fromIndex);
+                notifyPropertyChanged(DataBindingIds.toIndex);
             } else {
                 //add
                 displayItems.add(0, item);
                 selectedItem = item;
                 addedIndex = 0;
-                notifyPropertyChanged(BR.selectedItem);
-                notifyPropertyChanged(BR.addedIndex);
-                notifyPropertyChanged(BR.items);
+                notifyPropertyChanged(DataBindingIds.selectedItem);
+                notifyPropertyChanged(DataBindingIds.addedIndex);
+                notifyPropertyChanged(DataBindingIds.items);
                 if (listener != null) {
                     listener.onItemsChanged();
                 }
             }
         } else {
-            notifyPropertyChanged(BR.selectedItem);
-            notifyPropertyChanged(BR.pendingIndex);
+            notifyPropertyChanged(DataBindingIds.selectedItem);
+            notifyPropertyChanged(DataBindingIds.pendingIndex);
         }
     }
 
@@ -262,8 +262,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
         if (index >= 0) {
             selectedItem = item;
             pendingIndex = index;
-            notifyPropertyChanged(BR.selectedItem);
-            notifyPropertyChanged(BR.pendingIndex);
+            notifyPropertyChanged(DataBindingIds.selectedItem);
+            notifyPropertyChanged(DataBindingIds.pendingIndex);
         }
     }
 

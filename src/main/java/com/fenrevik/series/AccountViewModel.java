@@ -16,7 +16,7 @@ import user.UserSettings;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
 
-import binding.DataBindingIds;
+import app.binding.DataBindingIds;
 
 import retrofit2.Call;
 import retrofit2.Callback;

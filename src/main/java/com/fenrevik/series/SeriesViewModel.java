@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.prefs.PreferenceStore;
 
-import binding.DataBindingIds;
+import app.binding.DataBindingIds;
 
 import retrofit2.Call;
 import retrofit2.Callback;

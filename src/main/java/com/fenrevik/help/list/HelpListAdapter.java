@@ -13,8 +13,8 @@ import com.fenrevik.R;
 
 import java.util.List;
 
-import databinding.HelpHeaderBinding;
-import databinding.HelpTopicBinding;
+import databinding.HelpListItemSectionBinding;
+import databinding.HelpListItemEntryBinding;
 import app.model.BaseModel;
 import app.model.LabeledModel;
 
@@ -35,18 +35,18 @@ class HelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     private static class HelpHeaderViewHolder extends RecyclerView.ViewHolder {
-        final HelpHeaderBinding binding;
+        final HelpListItemSectionBinding binding;
 
-        HelpHeaderViewHolder(@NonNull HelpHeaderBinding binding) {
+        HelpHeaderViewHolder(@NonNull HelpListItemSectionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
     }
 
     private static class HelpTopicViewHolder extends RecyclerView.ViewHolder {
-        final HelpTopicBinding binding;
+        final HelpListItemEntryBinding binding;
 
-        HelpTopicViewHolder(@NonNull HelpTopicBinding binding) {
+        HelpTopicViewHolder(@NonNull HelpListItemEntryBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
@@ -122,10 +122,10 @@ class HelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         if (viewType == HelpTopicItem.HELP_TOPIC_MODEL) {
-            HelpTopicBinding dataBinding = HelpTopicBinding.inflate(LayoutInflater.from(context), parent, false);
+            HelpListItemEntryBinding dataBinding = HelpListItemEntryBinding.inflate(LayoutInflater.from(context), parent, false);
             holder = new HelpTopicViewHolder(dataBinding);
         } else {
-            HelpHeaderBinding dataBinding = HelpHeaderBinding.inflate(LayoutInflater.from(context), parent, false);
+            HelpListItemSectionBinding dataBinding = HelpListItemSectionBinding.inflate(LayoutInflater.from(context), parent, false);
             holder = new HelpHeaderViewHolder(dataBinding);
         }
 

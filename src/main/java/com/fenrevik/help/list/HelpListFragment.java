@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import java.util.Objects;
 
-import databinding.HelpListBinding;
+import databinding.HelpListFragmentBinding;
 import app.help.HelpPagerActivity;
 import app.model.BaseModel;
 
@@ -51,7 +51,7 @@ public class HelpListFragment extends Fragment implements HelpListAdapter.OnHelp
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Timber.d("onCreateView");
 
-        HelpListBinding dataBinding = HelpListBinding.inflate(inflater, container, false);
+        HelpListFragmentBinding dataBinding = HelpListFragmentBinding.inflate(inflater, container, false);
 
         HelpPagerActivity activity = (HelpPagerActivity) getActivity();
         Objects.requireNonNull(activity);

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrevik.R;
+
+import databinding.PlainLayoutBinding;
+
+/**
+ * Binding of help_activity: the views its screen looks up.
+ */
+public class ActivityHelpPagerBinding extends PlainLayoutBinding {
+
+    private static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+        viewsWithIds.put(R.id.sectionTitleText, 1);
+        viewsWithIds.put(R.id.viewPager, 2);
+        viewsWithIds.put(R.id.previousButton, 3);
+        viewsWithIds.put(R.id.nextButton, 4);
+    }
+
+    public final DrawerLayout drawerLayout;
+    public final TextView sectionTitleText;
+    public final ViewPager viewPager;
+    public final Button previousButton;
+    public final Button nextButton;
+
+    public ActivityHelpPagerBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewsWithIds));
+    }
+
+    private ActivityHelpPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
+        this.drawerLayout = (DrawerLayout) bindings[0];
+        this.sectionTitleText = (TextView) bindings[1];
+        this.viewPager = (ViewPager) bindings[2];
+        this.previousButton = (Button) bindings[3];
+        this.nextButton = (Button) bindings[4];
+    }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+
+import com.fenrevik.R;
+
+import databinding.PlainLayoutBinding;
+
+/**
+ * Binding of settings_item_entry: its root view.
+ */
+public class ItemSettingBinding extends PlainLayoutBinding {
+
+    public ItemSettingBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+
+    public static ItemSettingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, R.layout.settings_item_entry, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}
