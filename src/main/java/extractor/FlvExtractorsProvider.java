@@ -3,17 +3,16 @@ package extractor;
 import android.net.Uri;
 
 import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.extractor.flv.b;
+import com.google.android.exoplayer2.extractor.ExtractorsFactory;
+import com.google.android.exoplayer2.extractor.flv.FlvExtractor;
 
 import java.util.Map;
 
-import v0.f_2;
-import v0.g_2;
 
 /**
  * Supplies extractors for FLV streams. The constructor is private, so callers use INSTANCE.
  */
-public final class FlvExtractorsProvider implements g_2 {
+public final class FlvExtractorsProvider implements ExtractorsFactory {
 
     public static final FlvExtractorsProvider INSTANCE = new FlvExtractorsProvider();
 
@@ -22,11 +21,11 @@ public final class FlvExtractorsProvider implements g_2 {
 
     @Override
     public final Extractor[] createExtractors() {
-        return b.b();
+        return FlvExtractor.FACTORY.createExtractors();
     }
 
     @Override
-    public Extractor[] a(Uri uri, Map responseHeaders) {
-        return f_2.a(this, uri, responseHeaders);
+    public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
+        return ExtractorsFactory.super.createExtractors(uri, responseHeaders);
     }
 }

@@ -5,13 +5,14 @@ import com.google.android.exoplayer2.text.Cue;
 import java.util.Collections;
 import java.util.List;
 
-import o1.e_2;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Has a single event at time 0. Cues are returned for any time at or after 0, and an empty list
  * before it.
  */
-final class StaticCueList implements e_2 {
+final class StaticCueList implements Subtitle {
 
     private final List<Cue> cues;
 
@@ -33,7 +34,7 @@ final class StaticCueList implements e_2 {
 
     @Override
     public long getEventTime(int index) {
-        com.google.android.exoplayer2.util.a_2.a(index == 0);
+        Assertions.checkArgument(index == 0);
         return 0;
     }
 

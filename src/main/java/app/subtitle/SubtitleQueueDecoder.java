@@ -3,23 +3,26 @@ package app.subtitle;
 import androidx.annotation.Nullable;
 
 import com.google.android.exoplayer2.text.SubtitleDecoderException;
-import com.google.android.exoplayer2.util.d0_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayDeque;
 import java.util.PriorityQueue;
 
-import o1.e_2;
-import o1.h_2;
-import o1.i;
+import com.google.android.exoplayer2.text.Subtitle;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
 
 /**
  * Works from fixed pools of 10 input and 2 output buffers and never allocates more. When a pool is
  * empty, the dequeue methods return null instead of waiting.
  */
-abstract class SubtitleQueueDecoder implements o1.f_2 {
+abstract class SubtitleQueueDecoder implements SubtitleDecoder {
 
     private final ArrayDeque<SubtitleInputBuffer> availableInputBuffers;
-    private final ArrayDeque<i> availableOutputBuffers;
+    private final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
     private final PriorityQueue<SubtitleInputBuffer> queuedInputBuffers;
 
     @Nullable
@@ -35,7 +38,7 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
         }
         availableOutputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
-            // The owner is this::releaseOutputBuffer, so m() on one of these buffers puts it back
+            // The owner is this::releaseOutputBuffer, so release() on one of these buffers puts it back
             // into this pool.
             availableOutputBuffers.add(new ReleasableOutputBuffer(this::releaseOutputBuffer));
         }
@@ -48,17 +51,17 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
     }
 
     private void recycleInputBuffer(SubtitleInputBuffer buffer) {
-        buffer.b();
+        buffer.clear();
         availableInputBuffers.add(buffer);
     }
 
 
     @Nullable
     @Override
-    public h_2 dequeueInputBuffer() throws SubtitleDecoderException {
+    public com.google.android.exoplayer2.text.SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // Only one input buffer can be tracked in currentInputBuffer. It must be queued or flushed
         // before another is handed out.
-        com.google.android.exoplayer2.util.a_2.g(currentInputBuffer == null);
+        Assertions.checkState(currentInputBuffer == null);
         if (availableInputBuffers.isEmpty()) {
             return null;
         }
@@ -68,7 +71,7 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
 
     @Nullable
     @Override
-    public i dequeueOutputBuffer() throws SubtitleDecoderException {
+    public SubtitleOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         // Checked first so that no queued input is used up when there is no output buffer to
         // return a result in.
         if (availableOutputBuffers.isEmpty()) {
@@ -77,11 +80,11 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
         // Consume queued input buffers whose time has been reached until one yields
         // an end of stream or a new subtitle.
         while (!queuedInputBuffers.isEmpty()
-                && d0_2.j(queuedInputBuffers.peek()).f <= playbackPositionUs) {
-            SubtitleInputBuffer inputBuffer = d0_2.j(queuedInputBuffers.poll());
-            if (inputBuffer.i()) {
-                i outputBuffer = d0_2.j(availableOutputBuffers.pollFirst());
-                outputBuffer.a(4);
+                && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= playbackPositionUs) {
+            SubtitleInputBuffer inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
+            if (inputBuffer.isEndOfStream()) {
+                SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
+                outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
             }
@@ -89,11 +92,11 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
             // returns an output buffer.
             decode(inputBuffer);
             if (isNewSubtitleDataAvailable()) {
-                e_2 subtitle = createSubtitle();
-                i outputBuffer = d0_2.j(availableOutputBuffers.pollFirst());
-                // inputBuffer.f is read before recycling, because a recycled buffer goes back to
+                Subtitle subtitle = createSubtitle();
+                SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
+                // inputBuffer.timeUs is read before recycling, because a recycled buffer goes back to
                 // the pool and can be handed out again.
-                outputBuffer.n(inputBuffer.f, subtitle, Long.MAX_VALUE);
+                outputBuffer.setContent(inputBuffer.timeUs, subtitle, Long.MAX_VALUE);
                 recycleInputBuffer(inputBuffer);
                 return outputBuffer;
             }
@@ -103,7 +106,7 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
     }
 
     @Nullable
-    protected final i pollAvailableOutputBuffer() {
+    protected final SubtitleOutputBuffer pollAvailableOutputBuffer() {
         return availableOutputBuffers.pollFirst();
     }
 
@@ -115,9 +118,9 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
      * dequeueOutputBuffer calls decode, then isNewSubtitleDataAvailable, and calls createSubtitle
      * only when that returns true.
      */
-    protected abstract void decode(h_2 inputBuffer);
+    protected abstract void decode(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer);
 
-    protected abstract e_2 createSubtitle();
+    protected abstract Subtitle createSubtitle();
 
     protected abstract boolean isNewSubtitleDataAvailable();
 
@@ -135,7 +138,7 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
         playbackPositionUs = 0;
 
         while (!queuedInputBuffers.isEmpty()) {
-            recycleInputBuffer(d0_2.j(queuedInputBuffers.poll()));
+            recycleInputBuffer(Util.castNonNull(queuedInputBuffers.poll()));
         }
 
         if (currentInputBuffer != null) {
@@ -145,14 +148,14 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
     }
 
     @Override
-    public void queueInputBuffer(h_2 inputBuffer) throws SubtitleDecoderException {
-        com.google.android.exoplayer2.util.a_2.a(inputBuffer == currentInputBuffer);
+    public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
+        Assertions.checkArgument(inputBuffer == currentInputBuffer);
         SubtitleInputBuffer subtitleBuffer = (SubtitleInputBuffer) inputBuffer;
 
-        if (subtitleBuffer.h()) {
+        if (subtitleBuffer.isDecodeOnly()) {
             recycleInputBuffer(subtitleBuffer);
         } else {
-            // When two buffers have equal f, queueOrder keeps them in arrival order in the
+            // When two buffers have equal timeUs, queueOrder keeps them in arrival order in the
             // priority queue.
             subtitleBuffer.queueOrder = nextSequenceNumber++;
             queuedInputBuffers.add(subtitleBuffer);
@@ -160,25 +163,25 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
         currentInputBuffer = null;
     }
 
-    protected void releaseOutputBuffer(i buffer) {
-        buffer.b();
+    protected void releaseOutputBuffer(SubtitleOutputBuffer buffer) {
+        buffer.clear();
         availableOutputBuffers.add(buffer);
     }
 
 
-    private static final class SubtitleInputBuffer extends h_2
+    private static final class SubtitleInputBuffer extends com.google.android.exoplayer2.text.SubtitleInputBuffer
             implements Comparable<SubtitleInputBuffer> {
 
         private long queueOrder;
 
         @Override
         public int compareTo(SubtitleInputBuffer o) {
-            // Buffers whose i() is true sort after all others. The rest sort by f ascending, then
-            // by queueOrder.
-            if (i() != o.i()) {
-                return i() ? 1 : -1;
+            // Buffers at the end of stream sort after all others. The rest sort by timeUs
+            // ascending, then by queueOrder.
+            if (isEndOfStream() != o.isEndOfStream()) {
+                return isEndOfStream() ? 1 : -1;
             }
-            long delta = f - o.f;
+            long delta = timeUs - o.timeUs;
             if (delta == 0) {
                 delta = queueOrder - o.queueOrder;
                 if (delta == 0) {
@@ -189,17 +192,17 @@ abstract class SubtitleQueueDecoder implements o1.f_2 {
         }
     }
 
-    private static final class ReleasableOutputBuffer extends i {
+    private static final class ReleasableOutputBuffer extends SubtitleOutputBuffer {
 
-        private com.google.android.exoplayer2.decoder.e_2.a_2<ReleasableOutputBuffer> owner;
+        private DecoderOutputBuffer.Owner<SubtitleOutputBuffer> owner;
 
-        public ReleasableOutputBuffer(com.google.android.exoplayer2.decoder.e_2.a_2<ReleasableOutputBuffer> owner) {
+        public ReleasableOutputBuffer(DecoderOutputBuffer.Owner<SubtitleOutputBuffer> owner) {
             this.owner = owner;
         }
 
         @Override
-        public final void m() {
-            owner.a(this);
+        public final void release() {
+            owner.releaseOutputBuffer(this);
         }
     }
 }

@@ -7,9 +7,9 @@ import com.google.android.exoplayer2.util.Util;
 import java.util.Collections;
 import java.util.List;
 
-import app.text.CueTimeline;
+import com.google.android.exoplayer2.text.Subtitle;
 
-final class CueSubtitle implements CueTimeline {
+final class CueSubtitle implements Subtitle {
 
     private final Cue[] cues;
     private final long[] eventTimes;
@@ -23,7 +23,7 @@ final class CueSubtitle implements CueTimeline {
     public List<Cue> getCues(long timeUs) {
         // cues is indexed with positions found in eventTimes, so it must be at least as long. An
         // entry equal to Cue.EMPTY gives an empty list rather than a blank cue.
-        int index = Util.i(eventTimes, timeUs, true, false);
+        int index = Util.binarySearchFloor(eventTimes, timeUs, true, false);
         if (index != -1 && cues[index] != Cue.EMPTY) {
             return Collections.singletonList(cues[index]);
         }
@@ -32,8 +32,8 @@ final class CueSubtitle implements CueTimeline {
 
     @Override
     public long getEventTime(int index) {
-        Assertions.a(index >= 0);
-        Assertions.a(index < eventTimes.length);
+        Assertions.checkArgument(index >= 0);
+        Assertions.checkArgument(index < eventTimes.length);
         return eventTimes[index];
     }
 
@@ -44,7 +44,7 @@ final class CueSubtitle implements CueTimeline {
 
     @Override
     public int getNextEventTimeIndex(long timeUs) {
-        int index = Util.e(eventTimes, timeUs, false, false);
+        int index = Util.binarySearchCeil(eventTimes, timeUs, false, false);
         // An index past the last event time is reported as -1, meaning no later event.
         return index >= eventTimes.length ? -1 : index;
     }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.elvovia.ad.AdSession;
 import com.elvovia.ad.internal.ad.AdData;
 import com.elvovia.ad.internal.movie.MovieDataSource.MovieDataSourceFactory;
-import com.elvovia.ad.internal.movie.MoviePlayerInterface.MovieCallback;
+import com.elvovia.ad.internal.movie.MoviePlayerApi.MovieCallback;
 import com.elvovia.ad.internal.view.ViewContainer;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.MediaItem;
@@ -19,11 +19,11 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Tracks;
-import com.google.android.exoplayer2.z1_2;
 import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.video.VideoSize;
@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.video.VideoSize;
 import java.util.List;
 
 /**
- * Player used by the ad movie view. Every ExoPlayer listener callback is routed through z1_2.
+ * Player used by the ad movie view. Every ExoPlayer listener callback is routed to Player.Listener's default.
  */
 public final class ExoMoviePlayer extends MoviePlayer {
     // minimum retry count for failed loads
@@ -45,42 +45,42 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     /**
-     * Each override below is final and passes this plus its arguments to the matching static
-     * method in z1_2. A new callback should follow the same shape.
+     * Each override below is final and passes its arguments to the matching default method of
+     * Player.Listener. A new callback should follow the same shape.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onAudioAttributesChanged(AudioAttributes audioAttributes) {
-        z1_2.a(this, audioAttributes);
+        super.onAudioAttributesChanged(audioAttributes);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onAudioSessionIdChanged(int i) {
-        z1_2.b(this, i);
+        super.onAudioSessionIdChanged(i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onAvailableCommandsChanged(Player.Commands commands) {
-        z1_2.c(this, commands);
+        super.onAvailableCommandsChanged(commands);
     }
 
     /**
      * Deprecated overloads are still overridden because the listener interface declares them. The
-     * player may use either form, so both must go through z1_2.
+     * player may use either form, so both must go through Player.Listener.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
     public final void onCues(List<Cue> list) {
-        z1_2.d(this, list);
+        super.onCues(list);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onDeviceInfoChanged(DeviceInfo deviceInfo) {
-        z1_2.f(this, deviceInfo);
+        super.onDeviceInfoChanged(deviceInfo);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onDeviceVolumeChanged(int i, boolean z) {
-        z1_2.g(this, i, z);
+        super.onDeviceVolumeChanged(i, z);
     }
 
     /**
@@ -88,145 +88,144 @@ public final class ExoMoviePlayer extends MoviePlayer {
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onEvents(Player player, Player.Events events) {
-        z1_2.h(this, player, events);
+        super.onEvents(player, events);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onIsLoadingChanged(boolean z) {
-        z1_2.i(this, z);
+        super.onIsLoadingChanged(z);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onIsPlayingChanged(boolean z) {
-        z1_2.j(this, z);
+        super.onIsPlayingChanged(z);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
     public final void onLoadingChanged(boolean z) {
-        z1_2.k(this, z);
+        super.onLoadingChanged(z);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMaxSeekToPreviousPositionChanged(long j) {
-        z1_2.l(this, j);
+        super.onMaxSeekToPreviousPositionChanged(j);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMediaItemTransition(@Nullable MediaItem mediaItem, int i) {
-        z1_2.m(this, mediaItem, i);
+        super.onMediaItemTransition(mediaItem, i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
-        z1_2.n(this, mediaMetadata);
+        super.onMediaMetadataChanged(mediaMetadata);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onMetadata(Metadata metadata) {
-        z1_2.o(this, metadata);
+        super.onMetadata(metadata);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlayWhenReadyChanged(boolean z, int i) {
-        z1_2.p(this, z, i);
+        super.onPlayWhenReadyChanged(z, i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-        z1_2.q(this, playbackParameters);
+        super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaybackSuppressionReasonChanged(int i) {
-        z1_2.r(this, i);
+        super.onPlaybackSuppressionReasonChanged(i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlayerErrorChanged(@Nullable PlaybackException playbackException) {
-        z1_2.s(this, playbackException);
+        super.onPlayerErrorChanged(playbackException);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
     public final void onPlayerStateChanged(boolean z, int i) {
-        z1_2.t(this, z, i);
+        super.onPlayerStateChanged(z, i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
-        z1_2.u(this, mediaMetadata);
+        super.onPlaylistMetadataChanged(mediaMetadata);
     }
 
     /**
      * Older form of the position discontinuity callback. The three-argument overload is routed
-     * separately, with a different z1_2 method.
+     * separately, to the other default method.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
     public final void onPositionDiscontinuity(int i) {
-        z1_2.v(this, i);
+        super.onPositionDiscontinuity(i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onRepeatModeChanged(int i) {
-        z1_2.x(this, i);
+        super.onRepeatModeChanged(i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSeekBackIncrementChanged(long j) {
-        z1_2.y(this, j);
+        super.onSeekBackIncrementChanged(j);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSeekForwardIncrementChanged(long j) {
-        z1_2.z(this, j);
+        super.onSeekForwardIncrementChanged(j);
     }
 
-    @Override // com.google.android.exoplayer2.Player.Listener
+    // No longer part of Player.Listener (ExoPlayer 2.19): the player never calls it.
     @Deprecated
     public final void onSeekProcessed() {
-        z1_2.A(this);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onShuffleModeEnabledChanged(boolean z) {
-        z1_2.B(this, z);
+        super.onShuffleModeEnabledChanged(z);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSkipSilenceEnabledChanged(boolean z) {
-        z1_2.C(this, z);
+        super.onSkipSilenceEnabledChanged(z);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onSurfaceSizeChanged(int i, int i3) {
-        z1_2.D(this, i, i3);
+        super.onSurfaceSizeChanged(i, i3);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onTimelineChanged(Timeline timeline, int i) {
-        z1_2.E(this, timeline, i);
+        super.onTimelineChanged(timeline, i);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onTrackSelectionParametersChanged(TrackSelectionParameters trackSelectionParameters) {
-        z1_2.F(this, trackSelectionParameters);
+        super.onTrackSelectionParametersChanged(trackSelectionParameters);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onTracksChanged(Tracks tracks) {
-        z1_2.G(this, tracks);
+        super.onTracksChanged(tracks);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onVideoSizeChanged(VideoSize videoSize) {
-        z1_2.H(this, videoSize);
+        super.onVideoSizeChanged(videoSize);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onVolumeChanged(float f) {
-        z1_2.I(this, f);
+        super.onVolumeChanged(f);
     }
 
     /**
@@ -235,14 +234,14 @@ public final class ExoMoviePlayer extends MoviePlayer {
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo3, int i) {
-        z1_2.w(this, positionInfo, positionInfo3, i);
+        super.onPositionDiscontinuity(positionInfo, positionInfo3, i);
     }
 
     /**
-     * Second onCues overload, taking o1.d. It is kept alongside the deprecated list form.
+     * Second onCues overload, taking a CueGroup. It is kept alongside the deprecated list form.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onCues(o1.d dVar) {
-        z1_2.e(this, dVar);
+    public final void onCues(CueGroup dVar) {
+        super.onCues(dVar);
     }
 }

@@ -49,7 +49,7 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
     public Object timeoutToken = null;
     public long deadlineMillis;
 
-    public MoviePlayer(@NonNull Context context, @NonNull com.google.android.exoplayer2.source.o_2 mediaSourceFactory, @NonNull TextureView textureView, @NonNull ViewContainer viewContainer, @NonNull MovieCallback listener, @NonNull String theMoviePath, @Nullable AdData adInfo, @NonNull AdSession logger) {
+    public MoviePlayer(@NonNull Context context, @NonNull com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory, @NonNull TextureView textureView, @NonNull ViewContainer viewContainer, @NonNull MovieCallback listener, @NonNull String theMoviePath, @Nullable AdData adInfo, @NonNull AdSession logger) {
         System.identityHashCode(this);
         this.textureView = textureView;
         this.viewContainer = viewContainer;
@@ -381,10 +381,10 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
                 code = ErrorCode.EXOPLAYER_DRM_SYSTEM_ERROR;
                 break;
             case 6007:
-                code = ErrorCode.EXOPLAYER_DRM_LICENSE_EXPIRED;
+                code = ErrorCode.EXOPLAYER_DRM_DEVICE_REVOKED;
                 break;
             case 6008:
-                code = ErrorCode.EXOPLAYER_DRM_DEVICE_REVOKED;
+                code = ErrorCode.EXOPLAYER_DRM_LICENSE_EXPIRED;
                 break;
             default:
                 code = ErrorCode.EXOPLAYER_UNKNOWN_ERROR;

@@ -1,0 +1,8 @@
+package com.elvovia.ad.internal.handler;
+
+/**
+ * Told by the partial cache when an entry's metadata has been read; obj is the entry.
+ */
+public interface MessageCallback {
+    void onMetadataPrepared(Object obj);
+}
