@@ -1,5 +1,9 @@
 package http2;
 
+import com.squareup.okhttp.internal.framed.ErrorCode;
+import com.squareup.okhttp.internal.framed.Header;
+import com.squareup.okhttp.internal.framed.Settings;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;

@@ -3,14 +3,14 @@ package installations;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.installations.f_2;
+import com.google.firebase.installations.InstallationTokenResult;
 
 /**
  * Both calls return asynchronous Task objects; values are only available once each task completes.
  */
 public interface InstallationsApi {
     @NonNull
-    Task<f_2> getToken(boolean forceRefresh);
+    Task<InstallationTokenResult> getToken(boolean forceRefresh);
 
     @NonNull
     Task<String> getId();

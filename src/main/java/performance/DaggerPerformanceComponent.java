@@ -1,59 +1,68 @@
 package performance;
 
-import perf.inject.b;
-import perf.inject.c;
-import perf.inject.d;
-import perf.inject.f_2;
-import perf.inject.h_2;
+import analytics.AnalyticsFactory;
+import component.ComponentProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import perf.inject.AnalyticsProviderFactory;
+import perf.inject.FirebaseAppFactory;
+import perf.inject.FirebaseModule;
+import perf.inject.InstallationsFactory;
+import perf.inject.PerfConfigFactory;
+import perf.inject.RemoteConfigComponentFactory;
+import perf.inject.RemoteConfigManagerFactory;
+import perf.inject.SessionManagerFactory;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance_Factory;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import l0.g_2;
+import installations.InstallationsApi;
 
-import installations.e_2;
+import javax.inject.Provider;
 
 /**
- * Dagger component that builds a FirebasePerformance from one a4.a_2 module. Each dependency is
+ * Dagger component that builds a FirebasePerformance from one FirebaseModule. Each dependency is
  * held as a provider and resolved only when asked for.
  */
 public final class DaggerPerformanceComponent implements PerformanceComponent {
-    private p9.a_2<n3.b<g_2>> analyticsProvider;
+    private Provider<ComponentProvider<AnalyticsFactory>> analyticsProvider;
 
-    private p9.a_2<com.google.firebase.perf.config.a_2> configResolver;
+    private Provider<ConfigResolver> configResolver;
 
-    private p9.a_2<FirebaseApp> firebaseApp;
+    private Provider<FirebaseApp> firebaseApp;
 
-    private p9.a_2<FirebasePerformance> firebasePerformance;
+    private Provider<FirebasePerformance> firebasePerformance;
 
-    private p9.a_2<RemoteConfigManager> remoteConfigManager;
+    private Provider<RemoteConfigManager> remoteConfigManager;
 
-    private p9.a_2<n3.b<RemoteConfigComponent>> remoteConfigComponentProvider;
+    private Provider<ComponentProvider<RemoteConfigComponent>> remoteConfigComponentProvider;
 
-    private p9.a_2<e_2> settingsProvider;
+    private Provider<InstallationsApi> settingsProvider;
 
-    private p9.a_2<SessionManager> sessionManager;
+    private Provider<SessionManager> sessionManager;
 
     /**
      * Created only through builder(). build() checks that setModule was called first.
      */
     public static final class Builder {
-        private a4.a_2 module;
+        private FirebaseModule module;
 
         private Builder() {
         }
 
         public PerformanceComponent build() {
-            l8.b.a(module, a4.a_2.class);
+            Preconditions.checkBuilderRequirement(module, FirebaseModule.class);
             return new DaggerPerformanceComponent(module);
         }
 
 
-        public Builder setModule(a4.a_2 module) {
-            this.module = l8.b.b(module);
+        public Builder setModule(FirebaseModule module) {
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
     }
@@ -67,21 +76,21 @@ public final class DaggerPerformanceComponent implements PerformanceComponent {
      * The seven providers must be assigned before firebasePerformance. Its factory reads these
      * fields at this point, so a later assignment would hand it null.
      */
-    private void initialize(a4.a_2 module) {
-        this.firebaseApp =  c.a(module);
-        this.remoteConfigComponentProvider =  a4.e_2.a(module);
-        this.settingsProvider = d.a(module);
-        this.analyticsProvider = h_2.a(module);
-        this.remoteConfigManager =  f_2.a(module);
-        this.configResolver =  b.a(module);
-        this.sessionManager =  a4.g_2.a(module);
-        // Wrapped by l8.a_2, matching the component's Singleton scope.
-        this.firebasePerformance = l8.a_2.a(com.google.firebase.perf.a_2.a(this.firebaseApp,
+    private void initialize(FirebaseModule module) {
+        this.firebaseApp =  FirebaseAppFactory.create(module);
+        this.remoteConfigComponentProvider =  RemoteConfigComponentFactory.create(module);
+        this.settingsProvider = InstallationsFactory.create(module);
+        this.analyticsProvider = AnalyticsProviderFactory.create(module);
+        this.remoteConfigManager =  RemoteConfigManagerFactory.create(module);
+        this.configResolver =  PerfConfigFactory.create(module);
+        this.sessionManager =  SessionManagerFactory.create(module);
+        // Wrapped by DoubleCheck, matching the component's Singleton scope.
+        this.firebasePerformance = DoubleCheck.provider(FirebasePerformance_Factory.create(this.firebaseApp,
                 this.remoteConfigComponentProvider, this.settingsProvider, this.analyticsProvider, this.remoteConfigManager,
                 this.configResolver, this.sessionManager));
     }
 
-    private DaggerPerformanceComponent(a4.a_2 module) {
+    private DaggerPerformanceComponent(FirebaseModule module) {
         initialize(module);
     }
 

@@ -8,11 +8,13 @@ import dagger.Component;
 
 import javax.inject.Singleton;
 
+import perf.inject.FirebaseModule;
+
 /**
- * Singleton-scoped component whose only module is a4.a_2.
+ * Singleton-scoped component whose only module is FirebaseModule.
  */
 @Singleton
-@Component(modules = {a4.a_2.class})
+@Component(modules = {FirebaseModule.class})
 public abstract interface PerformanceComponent {
     @NonNull
     FirebasePerformance getFirebasePerformance();

@@ -2,10 +2,10 @@ package perf.inject;
 
 import analytics.AnalyticsFactory;
 import component.ComponentProvider;
-import inject.ValueProvider;
-import util.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class AnalyticsProviderFactory implements ValueProvider<ComponentProvider<AnalyticsFactory>> {
+public final class AnalyticsProviderFactory implements Factory<ComponentProvider<AnalyticsFactory>> {
 
     private final FirebaseModule module;
 
@@ -22,7 +22,7 @@ public final class AnalyticsProviderFactory implements ValueProvider<ComponentPr
      * the same provider comes back on every get().
      */
     public static ComponentProvider<AnalyticsFactory> provideAnalyticsProvider(FirebaseModule module) {
-        return Checks.checkNotNull(module.provideAnalyticsProvider(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideAnalyticsProvider(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,10 +2,10 @@ package perf.inject;
 
 import com.google.firebase.FirebaseApp;
 
-import inject.ValueProvider;
-import util.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class FirebaseAppFactory implements ValueProvider<FirebaseApp> {
+public final class FirebaseAppFactory implements Factory<FirebaseApp> {
 
     private final FirebaseModule module;
 
@@ -22,7 +22,7 @@ public final class FirebaseAppFactory implements ValueProvider<FirebaseApp> {
      * FirebaseModule.
      */
     public static FirebaseApp provideFirebaseApp(FirebaseModule module) {
-        return Checks.checkNotNull(module.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFirebaseApp(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -4,6 +4,7 @@ import analytics.AnalyticsFactory;
 import androidx.annotation.NonNull;
 
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
@@ -32,12 +33,12 @@ public class FirebaseModule {
     }
 
     /**
-     * The module holds no reference to this object; each call returns whatever a_2.g() gives at
+     * The module holds no reference to this object; each call returns whatever ConfigResolver.getInstance() gives at
      * that moment.
      */
     @Provides
-    com.google.firebase.perf.config.a_2 providePerfConfig() {
-        return com.google.firebase.perf.config.a_2.g();
+    ConfigResolver providePerfConfig() {
+        return ConfigResolver.getInstance();
     }
 
     @Provides

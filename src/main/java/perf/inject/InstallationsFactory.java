@@ -1,10 +1,10 @@
 package perf.inject;
 
-import inject.ValueProvider;
+import dagger.internal.Factory;
 import installations.InstallationsApi;
-import util.Checks;
+import dagger.internal.Preconditions;
 
-public final class InstallationsFactory implements ValueProvider<InstallationsApi> {
+public final class InstallationsFactory implements Factory<InstallationsApi> {
 
     private final FirebaseModule module;
 
@@ -21,7 +21,7 @@ public final class InstallationsFactory implements ValueProvider<InstallationsAp
      * created here.
      */
     public static InstallationsApi provideInstallations(FirebaseModule module) {
-        return Checks.checkNotNull(module.provideInstallations(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideInstallations(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

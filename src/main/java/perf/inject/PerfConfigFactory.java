@@ -1,9 +1,11 @@
 package perf.inject;
 
-import inject.ValueProvider;
-import util.Checks;
+import com.google.firebase.perf.config.ConfigResolver;
 
-public final class PerfConfigFactory implements ValueProvider<com.google.firebase.perf.config.a_2> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class PerfConfigFactory implements Factory<ConfigResolver> {
 
     private final FirebaseModule module;
 
@@ -19,12 +21,12 @@ public final class PerfConfigFactory implements ValueProvider<com.google.firebas
      * Nothing is cached; every get() calls back into the module, and the result goes through
      * Checks.checkNotNull first.
      */
-    public static com.google.firebase.perf.config.a_2 providePerfConfig(FirebaseModule module) {
-        return Checks.checkNotNull(module.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
+    public static ConfigResolver providePerfConfig(FirebaseModule module) {
+        return Preconditions.checkNotNull(module.providePerfConfig(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public com.google.firebase.perf.config.a_2 get() {
+    public ConfigResolver get() {
         return providePerfConfig(module);
     }
 }

@@ -3,10 +3,10 @@ package perf.inject;
 import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import component.ComponentProvider;
-import inject.ValueProvider;
-import util.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RemoteConfigComponentFactory implements ValueProvider<ComponentProvider<RemoteConfigComponent>> {
+public final class RemoteConfigComponentFactory implements Factory<ComponentProvider<RemoteConfigComponent>> {
 
     private final FirebaseModule module;
 
@@ -23,7 +23,7 @@ public final class RemoteConfigComponentFactory implements ValueProvider<Compone
      * is left to the caller, each time it needs one.
      */
     public static ComponentProvider<RemoteConfigComponent> provideRemoteConfigComponent(FirebaseModule module) {
-        return Checks.checkNotNull(module.provideRemoteConfigComponent(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRemoteConfigComponent(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -2,10 +2,10 @@ package perf.inject;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 
-import inject.ValueProvider;
-import util.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class RemoteConfigManagerFactory implements ValueProvider<RemoteConfigManager> {
+public final class RemoteConfigManagerFactory implements Factory<RemoteConfigManager> {
 
     private final FirebaseModule module;
 
@@ -22,7 +22,7 @@ public final class RemoteConfigManagerFactory implements ValueProvider<RemoteCon
      * RemoteConfigManager.getInstance() again.
      */
     public static RemoteConfigManager provideRemoteConfigManager(FirebaseModule module) {
-        return Checks.checkNotNull(module.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRemoteConfigManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

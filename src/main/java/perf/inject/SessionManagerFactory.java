@@ -2,10 +2,10 @@ package perf.inject;
 
 import com.google.firebase.perf.session.SessionManager;
 
-import inject.ValueProvider;
-import util.Checks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class SessionManagerFactory implements ValueProvider<SessionManager> {
+public final class SessionManagerFactory implements Factory<SessionManager> {
 
     private final FirebaseModule module;
 
@@ -22,7 +22,7 @@ public final class SessionManagerFactory implements ValueProvider<SessionManager
      * again.
      */
     public static SessionManager provideSessionManager(FirebaseModule module) {
-        return Checks.checkNotNull(module.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSessionManager(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
