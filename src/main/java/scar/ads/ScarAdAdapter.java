@@ -6,43 +6,43 @@ import ads.model.AdLoadListener;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
-import b5.g_2;
-
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.d;
-import com.unity3d.scar.adapter.common.h_2;
-import com.unity3d.scar.adapter.common.i;
-import com.unity3d.scar.adapter.common.k_2;
-import com.unity3d.scar.adapter.common.l_2;
-import com.unity3d.scar.adapter.common.m_2;
+import com.unity3d.scar.adapter.common.IAdsErrorHandler;
+import com.unity3d.scar.adapter.common.IScarBannerAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarInterstitialAdListenerWrapper;
+import com.unity3d.scar.adapter.common.IScarRewardedAdListenerWrapper;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
+import com.unity3d.scar.adapter.common.Utils;
+import com.unity3d.scar.adapter.common.WebViewAdsError;
+import com.unity3d.scar.adapter.common.signals.SignalsStorage;
+import com.unity3d.scar.adapter.v2000.scarads.ScarBannerAd;
+import com.unity3d.scar.adapter.v2000.scarads.ScarInterstitialAd;
+import com.unity3d.scar.adapter.v2000.scarads.ScarRewardedAd;
+import com.unity3d.scar.adapter.v2000.signals.SignalsCollector;
 
-import d5.e_2;
-
-import e5.b;
-
-public class ScarAdAdapter extends k_2 {
+public class ScarAdAdapter extends ScarAdapterBase {
     /**
-     * The same cache is handed to b, so both look up query info by app id from one instance.
+     * The same cache is handed to the signals collector, so both look up query info by app id from one instance.
      */
-    private g_2<QueryInfo> queryInfoCache = new g_2<>();
+    private SignalsStorage<QueryInfo> queryInfoCache = new SignalsStorage<>();
 
-    public ScarAdAdapter(d<m_2> handler) {
+    public ScarAdAdapter(IAdsErrorHandler<WebViewAdsError> handler) {
         super(handler);
-        this.a = new b(this.queryInfoCache);
+        this._signalCollector = new SignalsCollector(this.queryInfoCache);
     }
 
     @Override
-    public void c(final Context context, final AdInfo adInfo, final h_2 listener) {
-        // The ad is registered in b_4 only once onAdLoaded fires. A later load for the same app id
+    public void loadInterstitialAd(final Context context, final AdInfo adInfo, final IScarInterstitialAdListenerWrapper listener) {
+        // The ad is registered in _loadedAds only once onAdLoaded fires. A later load for the same app id
         // replaces the earlier entry.
-        final e_2 ad = new e_2(context, this.queryInfoCache.a(adInfo.getAppId()), adInfo, this.d, listener);
-        l_2.a(new Runnable() {
+        final ScarInterstitialAd ad = new ScarInterstitialAd(context, this.queryInfoCache.getQueryInfo(adInfo.getAppId()), adInfo, this._adsErrorHandler, listener);
+        Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ad.b(new AdLoadListener() {
+                ad.loadAd(new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
-                        b_4.put(adInfo.getAppId(), ad);
+                        _loadedAds.put(adInfo.getAppId(), ad);
                     }
                 });
             }
@@ -50,15 +50,15 @@ public class ScarAdAdapter extends k_2 {
     }
 
     @Override
-    public void e(final Context context, final AdInfo adInfo, final i listener) {
-        final d5.g_2 ad = new d5.g_2(context, this.queryInfoCache.a(adInfo.getAppId()), adInfo, this.d, listener);
-        l_2.a(new Runnable() {
+    public void loadRewardedAd(final Context context, final AdInfo adInfo, final IScarRewardedAdListenerWrapper listener) {
+        final ScarRewardedAd ad = new ScarRewardedAd(context, this.queryInfoCache.getQueryInfo(adInfo.getAppId()), adInfo, this._adsErrorHandler, listener);
+        Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ad.b(new AdLoadListener() {
+                ad.loadAd(new AdLoadListener() {
                     @Override
                     public void onAdLoaded() {
-                        b_4.put(adInfo.getAppId(), ad);
+                        _loadedAds.put(adInfo.getAppId(), ad);
                     }
                 });
             }
@@ -66,13 +66,14 @@ public class ScarAdAdapter extends k_2 {
     }
 
     @Override
-    public void f(Context context, RelativeLayout layout, final AdInfo adInfo, int width, int height, com.unity3d.scar.adapter.common.g_2 listener) {
-        // Unlike c and e, the banner gets a null load listener and is never put into b_4.
-        final d5.c ad = new d5.c(context, this.queryInfoCache.a(adInfo.getAppId()), layout, adInfo, width, height, this.d, listener);
-        l_2.a(new Runnable() {
+    public void loadBannerAd(Context context, RelativeLayout layout, final AdInfo adInfo, int width, int height, IScarBannerAdListenerWrapper listener) {
+        // Unlike the interstitial and rewarded loads, the banner gets a null load listener and is never
+        // put into _loadedAds.
+        final ScarBannerAd ad = new ScarBannerAd(context, this.queryInfoCache.getQueryInfo(adInfo.getAppId()), layout, adInfo, width, height, this._adsErrorHandler, listener);
+        Utils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ad.b(null);
+                ad.loadAd(null);
             }
         });
     }

@@ -2,18 +2,22 @@ package inapp.display.factory;
 
 import android.app.Application;
 
-import com.google.firebase.inappmessaging.display.dagger.internal.DaggerGenerated;
-import com.google.firebase.inappmessaging.display.dagger.internal.QualifierMetadata;
-import com.google.firebase.inappmessaging.display.dagger.internal.ScopeMetadata;
-import com.google.firebase.inappmessaging.l_2;
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging;
+import com.google.firebase.inappmessaging.display.internal.BindingWrapperFactory;
+import com.google.firebase.inappmessaging.display.internal.FiamAnimator;
+import com.google.firebase.inappmessaging.display.internal.FiamImageLoader;
+import com.google.firebase.inappmessaging.display.internal.FiamWindowManager;
+import com.google.firebase.inappmessaging.display.internal.InAppMessageLayoutConfig;
+import com.google.firebase.inappmessaging.display.internal.RenewableTimer;
 
-import e3.c;
-import e3.e_2;
-import e3.j_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 import java.util.Map;
 
-import p9.a_2;
+import javax.inject.Provider;
 
 /**
  * get() builds a new MessageDisplay on every call. This class caches no instance, so any sharing
@@ -22,30 +26,30 @@ import p9.a_2;
 @ScopeMetadata("com.google.firebase.inappmessaging.display.internal.injection.scopes.FirebaseAppScope")
 @QualifierMetadata
 @DaggerGenerated
-public final class DisplayBindingFactory implements a_2 {
-    private final a_2<l_2> inAppMessaging;
+public final class DisplayBindingFactory implements Factory<MessageDisplay> {
+    private final Provider<FirebaseInAppMessaging> inAppMessaging;
 
-    private final a_2<Map<String, a_2<j_2>>> listenerProviders;
+    private final Provider<Map<String, Provider<InAppMessageLayoutConfig>>> listenerProviders;
 
-    private final a_2<c> impressionTracker;
+    private final Provider<FiamImageLoader> impressionTracker;
 
-    private final a_2<e3.l_2> impressionHandler;
+    private final Provider<RenewableTimer> impressionHandler;
 
-    private final a_2<e3.l_2> clickHandler;
+    private final Provider<RenewableTimer> clickHandler;
 
-    private final a_2<e_2> displayCallbacks;
+    private final Provider<FiamWindowManager> displayCallbacks;
 
-    private final a_2<Application> application;
+    private final Provider<Application> application;
 
-    private final a_2<e3.a_2> animationHelper;
+    private final Provider<BindingWrapperFactory> animationHelper;
 
-    private final a_2<com.google.firebase.inappmessaging.display.internal.a_2> displayHelper;
+    private final Provider<FiamAnimator> displayHelper;
 
     /**
-     * impressionHandler and clickHandler share the type e3.l_2. If they are swapped here, in
+     * impressionHandler and clickHandler share the type RenewableTimer. If they are swapped here, in
      * create or in newBinding, it still compiles but wires the handlers the wrong way round.
      */
-    public DisplayBindingFactory(a_2<l_2> inAppMessaging, a_2<Map<String, a_2<j_2>>> listenerProviders, a_2<c> impressionTracker, a_2<e3.l_2> impressionHandler, a_2<e3.l_2> clickHandler, a_2<e_2> displayCallbacks, a_2<Application> application, a_2<e3.a_2> animationHelper, a_2<com.google.firebase.inappmessaging.display.internal.a_2> displayHelper) {
+    public DisplayBindingFactory(Provider<FirebaseInAppMessaging> inAppMessaging, Provider<Map<String, Provider<InAppMessageLayoutConfig>>> listenerProviders, Provider<FiamImageLoader> impressionTracker, Provider<RenewableTimer> impressionHandler, Provider<RenewableTimer> clickHandler, Provider<FiamWindowManager> displayCallbacks, Provider<Application> application, Provider<BindingWrapperFactory> animationHelper, Provider<FiamAnimator> displayHelper) {
         this.inAppMessaging = inAppMessaging;
         this.listenerProviders = listenerProviders;
         this.impressionTracker = impressionTracker;
@@ -57,7 +61,7 @@ public final class DisplayBindingFactory implements a_2 {
         this.displayHelper = displayHelper;
     }
 
-    public static DisplayBindingFactory create(a_2<l_2> inAppMessaging, a_2<Map<String, a_2<j_2>>> listenerProviders, a_2<c> impressionTracker, a_2<e3.l_2> impressionHandler, a_2<e3.l_2> clickHandler, a_2<e_2> displayCallbacks, a_2<Application> application, a_2<e3.a_2> animationHelper, a_2<com.google.firebase.inappmessaging.display.internal.a_2> displayHelper) {
+    public static DisplayBindingFactory create(Provider<FirebaseInAppMessaging> inAppMessaging, Provider<Map<String, Provider<InAppMessageLayoutConfig>>> listenerProviders, Provider<FiamImageLoader> impressionTracker, Provider<RenewableTimer> impressionHandler, Provider<RenewableTimer> clickHandler, Provider<FiamWindowManager> displayCallbacks, Provider<Application> application, Provider<BindingWrapperFactory> animationHelper, Provider<FiamAnimator> displayHelper) {
         return new DisplayBindingFactory(inAppMessaging, listenerProviders, impressionTracker, impressionHandler, clickHandler, displayCallbacks, application, animationHelper, displayHelper);
     }
 
@@ -65,7 +69,7 @@ public final class DisplayBindingFactory implements a_2 {
      * This takes resolved values rather than providers, so a MessageDisplay can be built without
      * the graph. The argument order must match the MessageDisplay constructor.
      */
-    public static MessageDisplay newBinding(l_2 inAppMessaging, Map<String, a_2<j_2>> listenerProviders, c impressionTracker, e3.l_2 impressionHandler, e3.l_2 clickHandler, e_2 displayCallbacks, Application application, e3.a_2 animationHelper, com.google.firebase.inappmessaging.display.internal.a_2 displayHelper) {
+    public static MessageDisplay newBinding(FirebaseInAppMessaging inAppMessaging, Map<String, Provider<InAppMessageLayoutConfig>> listenerProviders, FiamImageLoader impressionTracker, RenewableTimer impressionHandler, RenewableTimer clickHandler, FiamWindowManager displayCallbacks, Application application, BindingWrapperFactory animationHelper, FiamAnimator displayHelper) {
         return new MessageDisplay(inAppMessaging, listenerProviders, impressionTracker, impressionHandler, clickHandler, displayCallbacks, application, animationHelper, displayHelper);
     }
 
