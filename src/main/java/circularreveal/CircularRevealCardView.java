@@ -8,69 +8,87 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.circularreveal.CircularRevealHelper;
 import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * A MaterialCardView that also declares the CircularRevealWidget contract. Drawing and opacity go
- * straight to the card's own implementation.
+ * A MaterialCardView that also keeps the CircularRevealWidget contract. Drawing and opacity go
+ * through the reveal helper, which draws the card itself through actualDraw and actualIsOpaque.
  */
 public class CircularRevealCardView extends MaterialCardView implements CircularRevealWidget {
+    private final CircularRevealHelper helper;
+
     public CircularRevealCardView(Context context) {
         super(context);
+        this.helper = new CircularRevealHelper(this);
     }
 
     /**
-     * Kept as a direct pass-through so CircularRevealWidget's draw hook is met by the card's
-     * normal drawing.
+     * The helper adds the reveal's scrim and overlay to the card's normal drawing; the super
+     * constructor may draw or ask for opacity before the helper exists.
      */
     @Override
     public void draw(Canvas canvas) {
-        super.draw(canvas);
+        if (helper != null) {
+            helper.draw(canvas);
+        } else {
+            super.draw(canvas);
+        }
     }
 
     @Override
     public boolean isOpaque() {
+        return helper != null ? helper.isOpaque() : super.isOpaque();
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
         return super.isOpaque();
     }
 
     @Override
     public void setRevealInfo(@Nullable CircularRevealWidget.RevealInfo revealInfo) {
-        throw null;
+        helper.setRevealInfo(revealInfo);
     }
 
     @Override
     @Nullable
     public CircularRevealWidget.RevealInfo getRevealInfo() {
-        throw null;
+        return helper.getRevealInfo();
     }
 
     @Override
     public void setCircularRevealOverlayDrawable(@Nullable Drawable drawable) {
-        throw null;
+        helper.setCircularRevealOverlayDrawable(drawable);
     }
 
     @Nullable
     public Drawable getCircularRevealOverlayDrawable() {
-        throw null;
+        return helper.getCircularRevealOverlayDrawable();
     }
 
     @Override
     public void setCircularRevealScrimColor(@ColorInt int color) {
-        throw null;
+        helper.setCircularRevealScrimColor(color);
     }
 
     @Override
     public int getCircularRevealScrimColor() {
-        throw null;
+        return helper.getCircularRevealScrimColor();
     }
 
     @Override
-    public void a() {
-        throw null;
+    public void buildCircularRevealCache() {
+        helper.buildCircularRevealCache();
     }
 
     @Override
-    public void b() {
-        throw null;
+    public void destroyCircularRevealCache() {
+        helper.destroyCircularRevealCache();
     }
 }
