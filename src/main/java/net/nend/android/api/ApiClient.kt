@@ -129,7 +129,7 @@ internal abstract class ApiClient(context: Context) {
 
         private fun decodeBody(byst: ByteArray?): String {
             // A null or empty body becomes an empty string rather than null.
-            return if (byst.isNullOrEmpty()) "" else {
+            return if (byst == null || byst.isEmpty()) "" else {
                 String(byst, Charsets.UTF_8)
             }
         }

@@ -1,0 +1,14 @@
+package net.nend.android.util;
+
+import android.util.Log;
+
+public final class Logger2 {
+    private static final String TAG = "nend";
+
+    private Logger2() {
+    }
+
+    public static void logError(ErrorCode errorCode, Throwable error) {
+        Log.e(TAG, errorCode.name() + " (" + errorCode.code + ")", error);
+    }
+}
