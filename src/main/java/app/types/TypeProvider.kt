@@ -1,12 +1,12 @@
 package app.types
 
-import kotlin.reflect.jvm.internal.impl.types.i0_2
-import kotlin.reflect.jvm.internal.impl.types.j0_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import markers.ContextMarker
 
 /**
- * Combines i0_2 and ContextMarker; implementers also supply a j0_2.
+ * Combines TypeProjection and ContextMarker; implementers also supply a KotlinType.
  */
-interface TypeProvider : i0_2, ContextMarker {
-    fun getType(): j0_2
+interface TypeProvider : TypeProjection, ContextMarker {
+    override fun getType(): KotlinType
 }
