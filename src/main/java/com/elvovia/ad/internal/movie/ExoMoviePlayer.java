@@ -31,7 +31,8 @@ import com.google.android.exoplayer2.video.VideoSize;
 import java.util.List;
 
 /**
- * Player used by the ad movie view. Every ExoPlayer listener callback is routed to Player.Listener's default.
+ * Player used by the ad movie view. Every ExoPlayer listener callback is routed to
+ * Player.Listener's default.
  */
 public final class ExoMoviePlayer extends MoviePlayer {
     // minimum retry count for failed loads

@@ -15,6 +15,7 @@ import android.view.TextureView;
 import com.elvovia.ad.AdSession;
 import com.elvovia.ad.MovieEventListener;
 import com.elvovia.ad.internal.MovieEvent;
+import com.elvovia.ad.internal.ad.AdData;
 import com.elvovia.ad.internal.view.ViewContainer;
 import com.google.android.exoplayer2.PlaybackException;
 
@@ -127,5 +128,22 @@ public class ExoMoviePlayerTest {
         player.onPlayerError(new PlaybackException("expired", null, PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED));
 
         assertEquals(List.of("error EXOPLAYER_DRM_DEVICE_REVOKED: revoked"), listener.events);
+    }
+
+    @Test
+    public void replayThatStaysBufferingPastTheAdsTimeoutFails() {
+        Application context = RuntimeEnvironment.getApplication();
+        AdData ad = new AdData();
+        ad.timeoutMillis = 3000L;
+        RecordingListener listener = new RecordingListener();
+        ExoMoviePlayer player = new ExoMoviePlayer(context, new MovieDataSource.MovieDataSourceFactory(context), new TextureView(context),
+                new ViewContainer(context), listener, "file:///missing.mp4", ad, new AdSession());
+
+        player.replay();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertTrue(listener.events.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+
+        assertEquals(List.of("error MOVIE_BUFFERING_TIMEOUT"), listener.events);
     }
 }
