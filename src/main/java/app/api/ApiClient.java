@@ -2,9 +2,8 @@ package app.api;
 
 import java.io.IOException;
 
-import app.json.GsonConfig;
-
 import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -30,7 +29,7 @@ public class ApiClient {
     /**
      * Scalars is registered before Gson so String bodies and results go as plain text, not JSON.
      */
-    public static Retrofit buildRetrofit(String baseUrl, GsonConfig config) {
+    public static Retrofit buildRetrofit(String baseUrl, TypeAdapterFactory config) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addInterceptor(ApiClient::addHeaders);
 
@@ -39,7 +38,7 @@ public class ApiClient {
 
         GsonBuilder gsonBuilder = new GsonBuilder();
         if(config != null) {
-            gsonBuilder.d(config);
+            gsonBuilder.registerTypeAdapterFactory(config);
         }
 
         return new Retrofit.Builder()

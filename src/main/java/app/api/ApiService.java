@@ -2,19 +2,19 @@ package app.api;
 
 import com.fenrevik.data.reward.RewardedAdEarnPost;
 
-import account.AccountData;
 import account.AccountRequest;
+import app.response.AccountResponse;
 import changelog.ChangeLog;
 import coupon.CouponEmailRequest;
 import coupon.CouponGiftList;
 import lottery.LotteryList;
+import model.RewardedAdEarnResponse;
 import prize.CampaignApplyRequest;
 import prize.PrizeData;
 import prize.PrizeEvent;
 import registration.CouponExchangeData;
 import registration.DetailedRegistrationRequest;
 import registration.RegistrationRequest;
-import reward.LimitResponse;
 import reward.RewardCheckResponse;
 import share.InvitePointInfo;
 import share.ShareCount;
@@ -54,7 +54,7 @@ public interface ApiService {
      * Path values are URL-encoded, so a slash in an id cannot add path segments.
      */
     @GET("/account/exist/{userId}")
-    Call<AccountData> checkAccountExists(@Path("userId") String userId);
+    Call<AccountResponse> checkAccountExists(@Path("userId") String userId);
 
     @POST("/account/registration/{userId}")
     Call<String> registerAccount(@Path("userId") String userId, @Body AccountRequest request);
@@ -150,13 +150,13 @@ public interface ApiService {
     Call<String> sendCouponEmail(@Body() CouponEmailRequest postData);
 
     /**
-     * Both reward endpoints take the same body and return LimitResponse; they differ only by path.
+     * Both reward endpoints take the same body and return RewardedAdEarnResponse; they differ only by path.
      */
     @POST("/reward_applovin/complete_v2")
-    Call<LimitResponse> completeAppLovinRewardV2(@Body RewardedAdEarnPost postData);
+    Call<RewardedAdEarnResponse> completeAppLovinRewardV2(@Body RewardedAdEarnPost postData);
 
     @POST("/reward_applovin/complete")
-    Call<LimitResponse> completeAppLovinReward(@Body RewardedAdEarnPost postData);
+    Call<RewardedAdEarnResponse> completeAppLovinReward(@Body RewardedAdEarnPost postData);
 
     /**
      * The trailing slash is part of the requested path.

@@ -1,7 +1,11 @@
 package app.sync;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
 import com.fenrevik.R;
@@ -10,10 +14,6 @@ import com.fenrevik.coloring.FenreVikApplication;
 import java.io.IOException;
 
 import app.api.ApiClient;
-import l4.g_2;
-import l4.i;
-import l4.m_2;
-import app.reflect.a_2;
 import retrofit2.Retrofit;
 
 /**
@@ -49,14 +49,14 @@ public class PuzzleApiHolder {
         service = retrofit.create(PuzzleService.class);
     }
 
-    private class PuzzlesTypeAdapterFactory implements m_2 {
+    private class PuzzlesTypeAdapterFactory implements TypeAdapterFactory {
 
         @Override
-        public <T> TypeAdapter<T> a(Gson gson, final a_2<T> type) {
+        public <T> TypeAdapter<T> create(Gson gson, final TypeToken<T> type) {
             // getDelegateAdapter skips this factory, so the delegate is the adapter Gson would use
             // otherwise and read does not recurse into itself.
             final TypeAdapter<T> delegate = gson.getDelegateAdapter(this, type);
-            final TypeAdapter<g_2> elementAdapter = gson.getAdapter(g_2.class);
+            final TypeAdapter<JsonElement> elementAdapter = gson.getAdapter(JsonElement.class);
 
             // nullSafe maps a JSON null to null without calling read or write.
             return new TypeAdapter<T>() {
@@ -69,12 +69,12 @@ public class PuzzleApiHolder {
                 public T read(JsonReader in) throws IOException {
                     // The whole value is read into a tree first so the member can be removed
                     // before the delegate binds it.
-                    g_2 tree = elementAdapter.read(in);
-                    // Drops the "puzzles" member when it fails the g() check, then lets the delegate parse the tree
-                    if (tree.i()) {
-                        i puzzlesObject = tree.e();
-                        if (puzzlesObject.n("puzzles") && !puzzlesObject.l("puzzles").g()) {
-                            puzzlesObject.o("puzzles");
+                    JsonElement tree = elementAdapter.read(in);
+                    // Drops the "puzzles" member when it is not an array, then lets the delegate parse the tree
+                    if (tree.isJsonObject()) {
+                        JsonObject puzzlesObject = tree.getAsJsonObject();
+                        if (puzzlesObject.has("puzzles") && !puzzlesObject.get("puzzles").isJsonArray()) {
+                            puzzlesObject.remove("puzzles");
                         }
                     }
                     return delegate.fromJsonTree(tree);

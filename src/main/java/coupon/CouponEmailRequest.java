@@ -1,0 +1,7 @@
+package coupon;
+
+/**
+ * Request body of POST /coupon/email; the app sets no member of it yet.
+ */
+public class CouponEmailRequest {
+}

@@ -1,0 +1,7 @@
+package prize;
+
+/**
+ * Request body of POST /campaign/apply; the app sets no member of it yet.
+ */
+public class CampaignApplyRequest {
+}

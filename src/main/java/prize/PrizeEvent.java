@@ -1,0 +1,7 @@
+package prize;
+
+/**
+ * Reply of the prize and campaign apply calls; the app reads no member of it yet.
+ */
+public class PrizeEvent {
+}

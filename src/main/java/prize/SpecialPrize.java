@@ -1,0 +1,7 @@
+package prize;
+
+/**
+ * A special prize; the series list shows these before the regular prizes.
+ */
+public class SpecialPrize extends PrizeItem {
+}

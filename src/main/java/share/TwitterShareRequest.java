@@ -1,0 +1,7 @@
+package share;
+
+/**
+ * Request body of POST /share/complete/twitter; the app sets no member of it yet.
+ */
+public class TwitterShareRequest {
+}
