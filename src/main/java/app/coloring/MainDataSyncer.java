@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.api.MainDataResponse;
-import app.data.PuzzleData;
+import app.account.PuzzleItem;
+import app.data.MainDataResponse;
 import app.main.PuzzleRepository;
 import app.main.list.PuzzleController;
 import app.sync.PuzzleApiHolder;
@@ -48,7 +48,7 @@ public class MainDataSyncer extends PuzzleController {
     }
 
     @Override
-    protected boolean insertPuzzleList(List<? extends PuzzleData> puzzleList, ProgressDialog progressDialog) {
+    protected boolean insertPuzzleList(List<? extends PuzzleItem> puzzleList, ProgressDialog progressDialog) {
         return PuzzleRepository.getInstance().mergeWithProgress(puzzleList, progressDialog);
     }
 
@@ -60,7 +60,7 @@ public class MainDataSyncer extends PuzzleController {
             analytics.logEvent("request_getMainData_first", null);
         }
 
-        PuzzleApiHolder.getService().getData(user.getUuid(),
+        PuzzleApiHolder.getInstance().fetchData(user.getUuid(),
                 lastModified, startAt, user.getAppVersion()).enqueue(new Callback<MainDataResponse>() {
             @Override
             public void onResponse(@NonNull Call<MainDataResponse> call, @NonNull Response<MainDataResponse> response) {

@@ -51,7 +51,7 @@ public class SettingsViewModel extends BaseObservable {
     }
 
     public void fetchAccountData(@NotNull Context context, AccountData settings) {
-        ApiClient.getService().getAccountData(settings.getUuid()).enqueue(new Callback<AccountResponse>() {
+        ApiClient.getService().checkAccountExists(settings.getUuid()).enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(@NotNull Call<AccountResponse> call, @NotNull Response<AccountResponse> response) {
                 if (response.isSuccessful() && response.body() != null) {

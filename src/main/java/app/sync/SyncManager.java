@@ -134,7 +134,7 @@ public class SyncManager {
     }
 
     private void postData(PuzzleSyncResponse json) {
-        ApiClient.getService().postPuzzleSync(json).enqueue(new Callback<ReferralInfo>() {
+        ApiClient.getService().synchronize(json).enqueue(new Callback<ReferralInfo>() {
             @Override
             public void onResponse(@NonNull Call<ReferralInfo> call, @NonNull Response<ReferralInfo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -144,7 +144,7 @@ public class SyncManager {
                     PuzzleRepository repository = PuzzleRepository.getInstance();
                     // Affiliate config and invite code from the server overwrite local values on
                     // every successful response.
-                    store.putString("affiliate_config", res.affiliate);
+                    store.putObject("affiliate_config", res.affiliate);
                     user.setInviteCode(res.inviteCode);
                     // Points are taken from the server only once nothing is left unsynced. A
                     // mismatch is logged to Crashlytics as a non-fatal before the local value is
@@ -245,7 +245,7 @@ public class SyncManager {
     }
 
     private static void postCampaigns(UserSyncResponse json) {
-        ApiClient.getService().postCampaignSync(json).enqueue(new Callback<List<CampaignPuzzle2>>() {
+        ApiClient.getService().getPuzzleCampaigns(json).enqueue(new Callback<List<CampaignPuzzle2>>() {
             @Override
             public void onResponse(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Response<List<CampaignPuzzle2>> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -38,7 +38,7 @@ import e7.ProfileHelper;
 
 import f7.FilterFragment;
 
-import h6.ChangeLog;
+import changelog.ChangeLog;
 
 import io.reactivex.c;
 
@@ -212,7 +212,7 @@ public abstract class BaseMainFragment extends Fragment implements
         // null.
         if (!changeLogList.containsKey(account.getAppVersion()))
         {
-            ApiClient.getService().getChangeLog(account.getAppVersion()).enqueue(new Callback<ChangeLog>()
+            ApiClient.getService().getChangelog(account.getAppVersion()).enqueue(new Callback<ChangeLog>()
             {
                 @Override
                 public void onResponse(@NonNull retrofit2.Call<ChangeLog> call, @NonNull Response<ChangeLog> response)

@@ -27,7 +27,7 @@ import java.util.List;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
 
-import sync.PuzzleResponse;
+import app.data.MainDataResponse;
 
 import api.model.PuzzleSyncResponse;
 import api.model.ReferralInfo;
@@ -234,7 +234,7 @@ public abstract class PuzzleController {
     /**
      * Runs on the serial executor, off the UI thread.
      */
-    private void insertPuzzles(PuzzleResponse response, final int maxProgress, final int percentage) {
+    private void insertPuzzles(MainDataResponse response, final int maxProgress, final int percentage) {
         Timber.d("puzzle insert start:%d", response.getPuzzles().size());
         // Read before post_timestamp is written below, so it reflects the state before this
         // insert.
@@ -385,7 +385,7 @@ public abstract class PuzzleController {
         activity.startTutorial();
     }
 
-    protected void handleResponse(PuzzleResponse response) {
+    protected void handleResponse(MainDataResponse response) {
         // The deleted-user message shows at most once, tracked by appStartUp (saved across
         // recreation). It is suppressed during the first-launch wait.
         if (!waitingForResume && !appStartUp && response.isDeletedUser()) {

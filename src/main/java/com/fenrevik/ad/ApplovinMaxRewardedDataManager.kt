@@ -126,7 +126,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
         val post = RewardedAdEarnPost(placement, userId, timestamp, domain, hashVersion)
 
-        ApiClient.getService().postRewardedAdEarn(post).enqueue(RewardPostCallback(placement, this, timestamp))
+        ApiClient.getService().completeAppLovinReward(post).enqueue(RewardPostCallback(placement, this, timestamp))
     }
 
     private fun postEarnedRewardV2(placement: String, timestamp: Long) {
@@ -141,7 +141,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
         val post = RewardedAdEarnPost(placement, userId, timestamp, domain, hashVersionForCompleteV2)
 
-        ApiClient.getService().postRewardedAdEarnV2(post).enqueue(RewardV2PostCallback(placement, this, timestamp))
+        ApiClient.getService().completeAppLovinRewardV2(post).enqueue(RewardV2PostCallback(placement, this, timestamp))
     }
 
     fun postRewardDataIfExists() {

@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
 import app.api.ApiClient
-import model.LimitResponse
+import reward.RewardCheckResponse
 import app.prefs.AppUtils
 import app.prefs.PreferenceStore
 import com.applovin.mediation.MaxAd
@@ -235,9 +235,9 @@ class RewardedAdController(
             // The old countdown is dropped so the new waitSeconds can start a fresh one.
             cancelCountdown()
 
-            val call: Call<LimitResponse> = ApiClient.getService().getRewardLimit(placement, userId)
-            call.enqueue(object : Callback<LimitResponse?> {
-                override fun onResponse(call: Call<LimitResponse?>, response: Response<LimitResponse?>) {
+            val call: Call<RewardCheckResponse> = ApiClient.getService().checkRewardStatus(placement, userId)
+            call.enqueue(object : Callback<RewardCheckResponse?> {
+                override fun onResponse(call: Call<RewardCheckResponse?>, response: Response<RewardCheckResponse?>) {
                     if (response.isSuccessful && response.body() != null) {
                         val result = response.body()!!
                         Timber.d("onResponse() adType:${placement} response:${response.body()}")
@@ -259,7 +259,7 @@ class RewardedAdController(
                     }
                 }
 
-                override fun onFailure(call: Call<LimitResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<RewardCheckResponse?>, t: Throwable) {
                     Timber.d("onFailure() adType:${placement}  message:${t.message}")
                     // serverResponded is left as it was. If no response ever arrived, the
                     // placement stays limited, and a later check can retry.

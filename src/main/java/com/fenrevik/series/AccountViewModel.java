@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
-import account.AccountData;
+import app.response.AccountResponse;
 import user.UserSettings;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
@@ -55,9 +55,9 @@ public class AccountViewModel extends BaseObservable {
         Timber.d("getAccountData networkError:%b", networkError.get());
 
         UserSettings accountData = activity.getBaseApp().getSettings();
-        ApiClient.getService().getAccountData(accountData.getUuid()).enqueue(new Callback<AccountData>() {
+        ApiClient.getService().checkAccountExists(accountData.getUuid()).enqueue(new Callback<AccountResponse>() {
             @Override
-            public void onResponse(@NonNull Call<AccountData> call, @NonNull Response<AccountData> response) {
+            public void onResponse(@NonNull Call<AccountResponse> call, @NonNull Response<AccountResponse> response) {
                 loading.set(false);
 
                 // The listener is part of the success condition. If no listener is registered,
@@ -66,7 +66,7 @@ public class AccountViewModel extends BaseObservable {
                 if (response.isSuccessful() && response.body() != null &&
                         listener != null) {
                     // 通信成功
-                    AccountData result = response.body();
+                    AccountResponse result = response.body();
                     Timber.d("getAccountData result:%s", result);
                     // IDs are stored only when uuid is non-empty and error is empty. Otherwise the
                     // stored IDs stay as they were, but the listener is still notified.
@@ -100,7 +100,7 @@ public class AccountViewModel extends BaseObservable {
             }
 
             @Override
-            public void onFailure(@NonNull Call<AccountData> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<AccountResponse> call, @NonNull Throwable t) {
                 Timber.d("getAccountData failure:%s", t.getMessage());
                 loading.set(false);
                 networkError.set(true);

@@ -158,9 +158,9 @@ public class SeriesViewModel extends BaseObservable {
         }
 
         // API serviceのインスタンスを作成
-        ApiService service = ApiClient.getRetrofit(path, null).create(ApiService.class);
+        ApiService service = ApiClient.buildRetrofit(path, null).create(ApiService.class);
         // callオブジェクト生成
-        Call<PrizeData> call = service.getPrizeData(itemId);
+        Call<PrizeData> call = service.getPrize(itemId);
         // 非同期通信
         call.enqueue(new Callback<PrizeData>() {
             @Override

@@ -1,0 +1,34 @@
+package app.data;
+
+import com.google.gson.annotations.SerializedName;
+import com.fenrevik.coloring.database.Puzzle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply of GET /main/data/...: the puzzle definitions released since the client's last fetch, the
+ * deleted-user flag, points earned through shares and the promotion puzzles.
+ */
+public class MainDataResponse {
+    @SerializedName("puzzles") private List<Puzzle> puzzles = new ArrayList<>();
+    @SerializedName("deleted_user") private boolean deletedUser;
+    @SerializedName("share_point") private int sharePoint;
+    @SerializedName("promotion_puzzles") private List<Object> promotionPuzzles;
+
+    public List<Puzzle> getPuzzles() {
+        return puzzles;
+    }
+
+    public boolean isDeletedUser() {
+        return deletedUser;
+    }
+
+    public int getSharePoint() {
+        return sharePoint;
+    }
+
+    public List<Object> getPromotionPuzzles() {
+        return promotionPuzzles;
+    }
+}
