@@ -8,8 +8,8 @@ import java.lang.reflect.Field;
  * Each Robolectric test has its own application and files: drops the store and the repositories
  * and user that the previous test opened, so the next call opens the database again.
  */
-final class Databases {
-    static void reopen() {
+public final class Databases {
+    public static void reopen() {
         try {
             for (Class<?> type : new Class<?>[] {DatabaseProvider.class, PuzzleRepository.class,
                     CampaignPuzzleRepository.class, UserRepository.class, User.class}) {
