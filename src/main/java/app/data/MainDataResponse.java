@@ -6,6 +6,8 @@ import com.fenrevik.coloring.database.Puzzle;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.promotion.PromotionPuzzle;
+
 /**
  * Reply of GET /main/data/...: the puzzle definitions released since the client's last fetch, the
  * deleted-user flag, points earned through shares and the promotion puzzles.
@@ -14,7 +16,7 @@ public class MainDataResponse {
     @SerializedName("puzzles") private List<Puzzle> puzzles = new ArrayList<>();
     @SerializedName("deleted_user") private boolean deletedUser;
     @SerializedName("share_point") private int sharePoint;
-    @SerializedName("promotion_puzzles") private List<Object> promotionPuzzles;
+    @SerializedName("promotion_puzzles") private List<PromotionPuzzle> promotionPuzzles;
 
     public List<Puzzle> getPuzzles() {
         return puzzles;
@@ -28,7 +30,7 @@ public class MainDataResponse {
         return sharePoint;
     }
 
-    public List<Object> getPromotionPuzzles() {
+    public List<PromotionPuzzle> getPromotionPuzzles() {
         return promotionPuzzles;
     }
 }

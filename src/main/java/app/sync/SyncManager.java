@@ -12,6 +12,7 @@ import com.fenrevik.coloring.database.User;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Calendar;
 import java.util.List;
@@ -56,7 +57,7 @@ public class SyncManager {
      * failed puzzle post sets.
      */
     private boolean hasPendingSync() {
-        return PuzzleRepository.getInstance().countUnsynced() > 0 || PreferenceStore.of(FenreVikApplication.getInstance()).getBoolean("sync_state", false);
+        return PuzzleRepository.getInstance().countUnsynced() > 0 || PreferenceStore.getInstance(FenreVikApplication.getInstance()).getBoolean("sync_state", false);
     }
 
     /**
@@ -87,13 +88,13 @@ public class SyncManager {
         syncing = true;
         // The flag is cleared up front; a failed post sets it again, so the next pending check
         // retries.
-        PreferenceStore.of(FenreVikApplication.getInstance()).putBoolean("sync_state", false);
+        PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", false);
         final PuzzleSyncResponse json = new PuzzleSyncResponse(User.sharedInstance());
         final PuzzleRepository repository = PuzzleRepository.getInstance();
         PromotionPuzzleRepository promotionPuzzleRepository = new PromotionPuzzleRepository(FenreVikApplication.getInstance());
-        repository.streamUnsynced().a(new Observer<PuzzleRecord>() {
+        repository.streamUnsynced().subscribe(new Observer<PuzzleRecord>() {
             @Override
-            public void onSubscribe(@NotNull t8.b d) {
+            public void onSubscribe(@NotNull Disposable d) {
                 Timber.d("sync onSubscribe");
             }
 
@@ -139,12 +140,12 @@ public class SyncManager {
             public void onResponse(@NonNull Call<ReferralInfo> call, @NonNull Response<ReferralInfo> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     ReferralInfo res = response.body();
-                    PreferenceStore store = PreferenceStore.of(FenreVikApplication.getInstance());
+                    PreferenceStore store = PreferenceStore.getInstance(FenreVikApplication.getInstance());
                     User user = User.sharedInstance();
                     PuzzleRepository repository = PuzzleRepository.getInstance();
                     // Affiliate config and invite code from the server overwrite local values on
                     // every successful response.
-                    store.putObject("affiliate_config", res.affiliate);
+                    store.putJson("affiliate_config", res.affiliate);
                     user.setInviteCode(res.inviteCode);
                     // Points are taken from the server only once nothing is left unsynced. A
                     // mismatch is logged to Crashlytics as a non-fatal before the local value is
@@ -168,14 +169,14 @@ public class SyncManager {
                             }
                         }
                     }
-                    store.putDateString("last_sync", AppUtils.formatCalendar(Calendar.getInstance()));
+                    store.putString("last_sync", AppUtils.formatCalendar(Calendar.getInstance()));
                     store.putBoolean("sync_state", false);
                 } else {
                     Timber.d("postData() error:%s", response.errorBody());
                 }
-                // resetUnsynced runs after both success and an error response. Then syncing is
+                // startSyncingAll runs after both success and an error response. Then syncing is
                 // cleared and another round starts if work arrived in the meantime.
-                PuzzleRepository.getInstance().resetUnsynced();
+                PuzzleRepository.getInstance().startSyncingAll();
                 syncing = false;
                 if (hasPendingSync()) {
                     startSync();
@@ -185,10 +186,10 @@ public class SyncManager {
             @Override
             public void onFailure(@NonNull Call<ReferralInfo> call, @NonNull Throwable t) {
                 Timber.d("postData() fail:%s", t.getMessage());
-                PuzzleRepository.getInstance().resetUnsynced();
+                PuzzleRepository.getInstance().startSyncingAll();
                 // A network failure sets the flag so a later check retries; no retry starts from
                 // here.
-                PreferenceStore.of(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
+                PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
                 syncing = false;
             }
         });
@@ -213,9 +214,9 @@ public class SyncManager {
         final UserSyncResponse json = new UserSyncResponse(User.sharedInstance());
         // Campaign sync has no in-progress flag; each call streams and posts whatever is unsynced
         // at that moment.
-        repository.streamUnsynced().a(new Observer<PuzzleRecord>() {
+        repository.streamUnsynced().subscribe(new Observer<PuzzleRecord>() {
             @Override
-            public void onSubscribe(@NotNull t8.b d) {
+            public void onSubscribe(@NotNull Disposable d) {
                 Timber.d("sync onSubscribe");
             }
 
@@ -239,7 +240,7 @@ public class SyncManager {
             }
 
             private static void startSyncingCampaign(CampaignPuzzleRepository repository, PuzzleRecord puzzle) {
-                repository.startSyncing(puzzle.puzzleId);
+                repository.startSyncing(puzzle.campaignPuzzleId);
             }
         });
     }
@@ -283,7 +284,7 @@ public class SyncManager {
      * Makes the next pending check see work even when no rows are unsynced.
      */
     public static void markSyncPending() {
-        PreferenceStore.of(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
+        PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
     }
 
     /**

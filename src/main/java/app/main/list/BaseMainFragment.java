@@ -230,7 +230,7 @@ public abstract class BaseMainFragment extends Fragment implements
                         if (changeLog.content.equals(""))
                         {
                             changeLogList.put(account.getAppVersion(), null);
-                            preferences.putObject("change_log_data", changeLogList);
+                            preferences.putJson("change_log_data", changeLogList);
                             return;
                         }
 
@@ -260,7 +260,7 @@ public abstract class BaseMainFragment extends Fragment implements
                         // The entry is saved whether or not the dialog was shown, so each version
                         // is shown at most once.
                         changeLogList.put(account.getAppVersion(), changeLog);
-                        preferences.putObject("change_log_data", changeLogList);
+                        preferences.putJson("change_log_data", changeLogList);
                     }
                     else
                         Timber.d("checkChangeLog() error:%s", response.errorBody());

@@ -302,7 +302,7 @@ public abstract class PuzzleController {
                     PreferenceStore settings = PreferenceStore.getInstance(activity);
                     ReferralInfo responseBody = response.body();
                     user.setInviteCode(responseBody.inviteCode);
-                    settings.putObject("affiliate_config", responseBody.affiliate);
+                    settings.putJson("affiliate_config", responseBody.affiliate);
                     // Stores the invite code and affiliate config before continuing with a zero
                     // timestamp.
                     checkUserInit(0L);

@@ -1,0 +1,139 @@
+package app.sync;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.AsyncTask;
+import android.os.Looper;
+
+import com.fenrevik.coloring.FenreVikApplication;
+import com.fenrevik.coloring.database.CampaignPuzzle;
+import com.fenrevik.coloring.database.Puzzle;
+import com.fenrevik.coloring.database.User;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiStandInServer;
+import app.api.ApiClient;
+import app.main.CampaignPuzzleRepository;
+import app.main.DatabaseProvider;
+import app.main.Databases;
+import app.main.PuzzleRepository;
+import app.prefs.PreferenceStore;
+import puzzle.state.PlayStatus;
+import puzzle.state.SyncStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenreVikApplication.class)
+public class SyncManagerTest {
+
+    private ApiStandInServer server;
+    private PuzzleRepository puzzles;
+
+    @Before
+    public void setUp() throws Exception {
+        Databases.reopen();
+        clear(SyncManager.class);
+        clear(ApiClient.class);
+        server = new ApiStandInServer(0, new File("stubs/apiserver/puzzles.json"));
+        server.start();
+        ApiClient.init("http://127.0.0.1:" + server.getPort() + "/");
+
+        puzzles = PuzzleRepository.getInstance();
+        puzzles.mergeWithProgress(Arrays.asList(puzzle(1), puzzle(2)), null);
+        Puzzle played = puzzles.findById(2);
+        played.start();
+        played.setPlaytime(30);
+        played.complete();
+        puzzles.update(played);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void clear(Class<?> singleton) throws ReflectiveOperationException {
+        Field instance = singleton.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    private static Puzzle puzzle(int id) {
+        return new Puzzle(id, "normal", PlayStatus.NOT_PLAY.getCode(), SyncStatus.COMPLETED.getCode(), 1,
+                "00" + id, "[[1,1],[1,0]]", 10, "Easy", "", "Puzzle " + id, "", 2, 2, 0, 0,
+                "[{\"r\":255,\"g\":255,\"b\":255},{\"r\":0,\"g\":0,\"b\":0}]", null, null, null, 0, 0, 0, 0, 0,
+                "", "", null, null);
+    }
+
+    /**
+     * Lets the rows' move to PROCESSING (queued on AsyncTask's serial executor) finish, then runs the
+     * main looper, where Retrofit delivers its callbacks, until the condition holds.
+     */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+        assertTrue(queued.await(10, TimeUnit.SECONDS));
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private String syncStatus(int puzzleId) {
+        return puzzles.findById(puzzleId).getSyncStatus();
+    }
+
+    @Test
+    public void completedPuzzleIsUploadedAndMarkedCompleted() throws Exception {
+        assertEquals(1, puzzles.countUnsynced());
+        SyncManager.requestSync();
+
+        await(() -> SyncStatus.COMPLETED.getCode().equals(syncStatus(2)));
+        await(() -> !User.sharedInstance().getInviteCode().isEmpty());
+        assertEquals(0, puzzles.countUnsynced());
+    }
+
+    @Test
+    public void failedUploadLeavesTheRowUnsyncedAndPending() throws Exception {
+        server.stop();
+        SyncManager.requestSync();
+
+        PreferenceStore store = PreferenceStore.getInstance(FenreVikApplication.getInstance());
+        await(() -> store.getBoolean("sync_state", false) && SyncStatus.UNSYNC.getCode().equals(syncStatus(2)));
+        assertEquals(1, puzzles.countUnsynced());
+    }
+
+    @Test
+    public void completedCampaignPuzzleIsUploadedAndMarkedCompleted() throws Exception {
+        PreferenceStore.getInstance(FenreVikApplication.getInstance()).putString("enable_campaign", "spring");
+        DatabaseProvider.getDatabase().colorings().upsert(new CampaignPuzzle(11, 1, "spring", "List", "", "", "normal",
+                PlayStatus.NOT_PLAY.getCode(), SyncStatus.COMPLETED.getCode(), 1, "[[1]]", 10, "", "Title",
+                "", 1, 1, 0, 0, "[{\"r\":0,\"g\":0,\"b\":0}]", null, null, null, 0, 0, 0, 0, 0, "", "", null, null));
+        CampaignPuzzleRepository campaigns = CampaignPuzzleRepository.getInstance();
+        CampaignPuzzle puzzle = campaigns.findById(11);
+        puzzle.start();
+        puzzle.complete();
+        campaigns.update(puzzle);
+        assertEquals(1, campaigns.countUnsynced());
+
+        SyncManager.syncNow();
+
+        await(() -> SyncStatus.COMPLETED.getCode().equals(campaigns.findById(11).getSyncStatus()));
+        assertEquals(0, campaigns.countUnsynced());
+    }
+}
