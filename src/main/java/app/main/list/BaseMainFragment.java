@@ -38,7 +38,7 @@ import e7.ProfileHelper;
 
 import f7.FilterFragment;
 
-import h6.ChangeLog;
+import changelog.ChangeLog;
 
 import io.reactivex.c;
 
@@ -212,7 +212,7 @@ public abstract class BaseMainFragment extends Fragment implements
         // null.
         if (!changeLogList.containsKey(account.getAppVersion()))
         {
-            ApiClient.getService().getChangeLog(account.getAppVersion()).enqueue(new Callback<ChangeLog>()
+            ApiClient.getService().getChangelog(account.getAppVersion()).enqueue(new Callback<ChangeLog>()
             {
                 @Override
                 public void onResponse(@NonNull retrofit2.Call<ChangeLog> call, @NonNull Response<ChangeLog> response)
@@ -230,7 +230,7 @@ public abstract class BaseMainFragment extends Fragment implements
                         if (changeLog.content.equals(""))
                         {
                             changeLogList.put(account.getAppVersion(), null);
-                            preferences.putObject("change_log_data", changeLogList);
+                            preferences.putJson("change_log_data", changeLogList);
                             return;
                         }
 
@@ -260,7 +260,7 @@ public abstract class BaseMainFragment extends Fragment implements
                         // The entry is saved whether or not the dialog was shown, so each version
                         // is shown at most once.
                         changeLogList.put(account.getAppVersion(), changeLog);
-                        preferences.putObject("change_log_data", changeLogList);
+                        preferences.putJson("change_log_data", changeLogList);
                     }
                     else
                         Timber.d("checkChangeLog() error:%s", response.errorBody());
