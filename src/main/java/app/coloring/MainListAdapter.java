@@ -14,12 +14,12 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ObservableArrayList;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.ListItem;
+import model.ListItem;
 import app.databinding.ButtonLayoutBinding;
 import app.databinding.CardLayoutBinding;
 import app.entry.Campaign;
 import app.entry.PuzzleEntry;
-import app.items.AppState;
+import state.AppState;
 import app.items.HeaderItem;
 import app.main.list.BasePuzzleAdapter;
 import app.main.list.PuzzleAdapterBase;

@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import app.base.ListItem;
+import model.ListItem;
 import app.entry.PuzzleEntry;
 import app.main.PuzzleRepository;
 import app.main.list.BasePuzzleAdapter;
 import app.main.list.PromotionListFragment;
 import app.main.list.PromotionListViewModel;
-import app.util.Predicate;
+import function.Predicate;
 
 import com.fenrevik.coloring.MainActivity;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;

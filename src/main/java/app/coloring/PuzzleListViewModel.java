@@ -8,7 +8,7 @@ import io.reactivex.w_2;
 import app.entry.Campaign;
 import app.entry.PuzzleEntry;
 import app.filter.FilterConfig;
-import app.items.AppState;
+import state.AppState;
 import app.main.PuzzleRepository;
 import app.main.list.PromotionListViewModel;
 

@@ -10,7 +10,7 @@ import app.filter.FilterConfig;
 import app.main.PuzzleRepository;
 import app.main.list.BaseMainFragment;
 import app.main.list.PuzzleController;
-import app.ui.BaseActivity;
+import com.fenrevik.base.BaseActivity;
 import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.tutorial.TutorialActivity;
 

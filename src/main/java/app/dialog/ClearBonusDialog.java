@@ -27,7 +27,7 @@ import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 import com.fenrevik.base.BaseApplication;
 
-import activities.HostActivity;
+import host.HostActivity;
 
 import bindings.ClearBonusDialogBinding;
 

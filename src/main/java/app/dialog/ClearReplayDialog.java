@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
-import activities.HostActivity;
+import host.HostActivity;
 
 import bindings.ClearReplayDialogBinding;
 

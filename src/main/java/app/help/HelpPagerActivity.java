@@ -24,7 +24,7 @@ import com.fenrevik.help.list.HelpTopicItem;
 import app.databinding.ActivityHelpPagerBinding;
 import app.model.BaseModel;
 import app.model.LabeledModel;
-import app.sound.BgmCatalog;
+import bgm.BgmCatalog;
 
 import java.util.ArrayList;
 import java.util.List;

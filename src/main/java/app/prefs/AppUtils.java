@@ -26,7 +26,7 @@ import com.safedk.android.utils.Logger;
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -370,12 +370,12 @@ public class AppUtils {
     public static int findFirstMatch(List<ListItem> itemList, Predicate<ListItem> predicate) {
         // pairs each item with its index; falls back to index -1 when nothing matches
         @SuppressWarnings("ConstantConditions")
-        List<kotlin.Pair<ListItem, Integer>> tupleList = w_2
-                .m(itemList)
-                .F(w_2.t(0, itemList.size()), kotlin.Pair<ListItem, Integer>::new)
-                .j(lp -> predicate.test(lp.getFirst()))
-                .h(new kotlin.Pair<>(null, -1))
-                .B()
+        List<kotlin.Pair<ListItem, Integer>> tupleList = Observable
+                .fromIterable(itemList)
+                .zipWith(Observable.range(0, itemList.size()), kotlin.Pair<ListItem, Integer>::new)
+                .filter(lp -> predicate.test(lp.getFirst()))
+                .defaultIfEmpty(new kotlin.Pair<>(null, -1))
+                .toList()
                 .blockingGet();
 
         return tupleList.get(0).getSecond();

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.p0_2;
 
-import app.bgm.BgmCatalog;
+import bgm.BgmCatalog;
 import app.prefs.Analytics;
 import app.settingitem.SettingEntry;
 

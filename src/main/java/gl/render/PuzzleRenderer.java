@@ -386,7 +386,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
                 // negative stride flips the image vertically (GL rows start at the bottom)
                 bitmap.setPixels(bitmapBuffer, pixelCount - width, -width, 0, 0, width, height);
                 // Named by the current time in milliseconds.
-                BitmapSaver.save(bitmap, System.currentTimeMillis() + ".png", outputDir);
+                BitmapSaver.saveBitmap(bitmap, System.currentTimeMillis() + ".png", outputDir);
             }
 
             if (callback != null) {

@@ -9,11 +9,11 @@ import com.fenrevik.main.MainActivity2;
 
 import holder.ItemHolder;
 
-import model.AppState;
+import state.AppState;
 import model.HeaderItem;
 
 import adapter.BaseListAdapter;
-import adapter.ListItem;
+import model.ListItem;
 
 import timber.log.Timber;
 

@@ -19,11 +19,11 @@ import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
 import databinding.FragmentListBinding;
 
-import event.Callback2;
+import callback.Callback2;
 
 import function.Predicate;
 
-import item.AppState;
+import state.AppState;
 
 import java.util.concurrent.Executors;
 

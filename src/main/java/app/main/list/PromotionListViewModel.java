@@ -17,7 +17,7 @@ import entity.Puzzle;
 
 import io.reactivex.w_2;
 
-import item.AppState;
+import state.AppState;
 import item.HeaderItem;
 
 import java.util.ArrayList;

@@ -56,7 +56,7 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
     val l = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
       if (event == Lifecycle.Event.ON_START) {
           FirebaseInAppMessaging.getInstance().addClickListener { _, action ->
-            val appName = (application as BaseApplication).applicationSpecificShortString
+            val appName = (application as BaseApplication).analyticsTag
             val uriScheme =
               when (appName) {
                 "solitaire" -> "with-prize-solitaire"
@@ -114,9 +114,9 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
                   AdValue.PrecisionType.PRECISE -> putString("precisionType", "PRECISE")
                 }
               }
-              FirebaseAnalytics.getInstance(application).a("app_open_paid", bundle)
+              FirebaseAnalytics.getInstance(application).logEvent("app_open_paid", bundle)
             }
-            FirebaseAnalytics.getInstance(application).a("app_open_succeeded_to_load", null)
+            FirebaseAnalytics.getInstance(application).logEvent("app_open_succeeded_to_load", null)
           }
 
           /**
@@ -141,7 +141,7 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
                 AdRequest.ERROR_CODE_INVALID_AD_STRING -> putString("errorCode", "INVALID_AD_STRING")
               }
             }
-            FirebaseAnalytics.getInstance(application).a("app_open_failed_to_load", bundle)
+            FirebaseAnalytics.getInstance(application).logEvent("app_open_failed_to_load", bundle)
           }
         }
     val request = adRequest
@@ -212,13 +212,13 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
                 AdRequest.ERROR_CODE_INVALID_AD_STRING -> putString("errorCode", "INVALID_AD_STRING")
               }
             }
-            FirebaseAnalytics.getInstance(application).a("app_open_failed_to_show", bundle)
+            FirebaseAnalytics.getInstance(application).logEvent("app_open_failed_to_show", bundle)
           }
 
           override fun onAdShowedFullScreenContent() {
             // Set only once the SDK confirms the ad is on screen.
             isShowingAd = true
-            FirebaseAnalytics.getInstance(application).a("app_open_succeeded_to_show", null)
+            FirebaseAnalytics.getInstance(application).logEvent("app_open_succeeded_to_show", null)
           }
         }
       appOpenAd?.fullScreenContentCallback = fullScreenContentCallback

@@ -18,7 +18,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.fenrevik.R
 import com.fenrevik.base.BaseActivity
 import review.AppReviewHelper
-import ui.dialog.DialogBuilder
+import dialog.MessageDialog.DialogBuilder
 import ui.dialog.DialogListener
 import retrofit2.Call
 import retrofit2.Callback

@@ -4,7 +4,7 @@ import app.account.AccountData;
 import bgm.BgmCatalog;
 import callback.Callback2;
 import dialog.DialogOptions;
-import event.PrizeEvent;
+import prize.PrizeEvent;
 import log.CrashReportingTree;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;

@@ -18,7 +18,7 @@ import com.fenrevik.service.SoundService;
 import dialog.DialogOptions;
 import io.reactivex.CompletableObserver;
 import io.reactivex.disposables.Disposable;
-import app.account.PuzzleItem;
+import app.account.AccountImport;
 import app.main.DatabaseProvider;
 import app.main.PuzzleRepository;
 import app.sync.SyncManager;
@@ -89,9 +89,9 @@ public class FenreVikApplication extends BaseApplication {
 
     @Override
     public void showDialog(String data, final DialogOptions.DialogOption callback) {
-        PuzzleItem result = new Gson().fromJson(data, PuzzleItem.class);
+        AccountImport result = new Gson().fromJson(data, AccountImport.class);
         final User user = User.sharedInstance();
-        final User newUser = new User(user, result.getUserInfo().getUserId(), result.getUserInfo().getNickname(), result.getUserInfo().getPoint(), result.getUserInfo().getTotalPoint(), result.getUserInfo().getLevel(),result.getUserInfo().getStatus());
+        final User newUser = new User(user, result.getUserInfo().getUserId(), result.getUserInfo().getPoint(), result.getUserInfo().getHint(), result.getUserInfo().getLastLogin(), result.getUserInfo().getNotification(), result.getUserInfo().getInviteCode());
         // The callback learns the puzzle count before any insert starts.
         callback.onStart(result.getPuzzles().size());
         PuzzleRepository.getInstance().insertAllAsync(result.getPuzzles(), callback)

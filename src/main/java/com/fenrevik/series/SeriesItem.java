@@ -2,7 +2,7 @@ package com.fenrevik.series;
 
 import prize.PrizeItem;
 import prize.SpecialPrize;
-import list.ListItem;
+import model.ListItem;
 
 /**
  * One list row for a prize. type is 2 for a SpecialPrize and 1 for any other PrizeItem.

@@ -25,7 +25,7 @@ import timber.log.Timber;
 import prize.PrizeData;
 import prize.PrizeItem;
 import prize.SpecialPrize;
-import list.ListItem;
+import model.ListItem;
 import app.api.ApiClient;
 import app.api.ApiService;
 

@@ -22,7 +22,7 @@ import com.fenrevik.base.BaseApplication;
 
 import app.settings.SoundSettings;
 
-import audio.BgmCatalog.BgmType;
+import bgm.BgmCatalog.BgmType;
 import audio.SoundPlayer;
 
 import java.util.ArrayList;

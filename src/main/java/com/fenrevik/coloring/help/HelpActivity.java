@@ -3,7 +3,7 @@ package com.fenrevik.coloring.help;
 import android.app.Activity;
 import android.content.res.Resources;
 
-import audio.BgmCatalog;
+import bgm.BgmCatalog;
 
 import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;

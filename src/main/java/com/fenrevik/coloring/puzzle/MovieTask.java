@@ -96,7 +96,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         if (videoExceeded >= 5) {
             Timber.d("init() exceeded video limit. %d:", videoExceeded);
             // 超过视频数量限制时删除工作目录
-            BitmapSaver.deleteDir(workDir);
+            BitmapSaver.deleteDirectory(workDir);
             return;
         }
         //着色配置
@@ -233,7 +233,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         } else if (result0 >= 5) {
             // 数量の制限、终了
             // 删除工作目录
-            BitmapSaver.deleteDir(workDir);
+            BitmapSaver.deleteDirectory(workDir);
             game.saveVideoExceededAsync(result0);
             return;
         }
@@ -249,7 +249,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         } else if (result1 >= 5) {
             // 数量的制限、终了
             // 删除工作目录
-            BitmapSaver.deleteDir(workDir);
+            BitmapSaver.deleteDirectory(workDir);
             game.saveVideoExceededAsync(result1);
             return;
         }
@@ -311,7 +311,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         }
         if (result >= 5) {
             // 超过视频数量限制
-            BitmapSaver.deleteDir(workDir);
+            BitmapSaver.deleteDirectory(workDir);
             game.saveVideoExceededAsync(result);
             return;
         }
@@ -351,7 +351,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
                 outputFile.delete();
             }
             // 删除片段视频目录
-            BitmapSaver.deleteDir(movieDir);
+            BitmapSaver.deleteDirectory(movieDir);
             // 临时文件复制到输出文件
             BitmapSaver.copyFile(saveFile, outputFile);
             // 临时文件的删除

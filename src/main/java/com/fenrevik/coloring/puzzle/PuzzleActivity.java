@@ -52,7 +52,7 @@ import com.fenrevik.coloring.puzzle.view.ActionPopupView;
 import com.fenrevik.sound.SoundActivity;
 
 import alert.LoadingDialog;
-import alert.MessageDialog;
+import dialog.MessageDialog;
 import bgm.BgmCatalog;
 import app.databinding.PuzzleScreenBinding;
 import dialog.PlaySettingDialog;

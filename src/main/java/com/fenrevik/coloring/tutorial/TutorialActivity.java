@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import base.BaseActivity;
+import com.fenrevik.base.BaseActivity;
 import pages.TutorialPage;
 
 public class TutorialActivity extends BaseActivity {

@@ -849,7 +849,7 @@ public class ColoringBoard implements Serializable {
             bitmap = Bitmap.createScaledBitmap(bitmap, 512, 512, false);
         }
 
-        BitmapSaver.save(bitmap, isCampaign() ?
+        BitmapSaver.saveBitmap(bitmap, isCampaign() ?
                 PreviewFiles.campaignPreviewFile(context, getCampaignPuzzleId()) :
                 PreviewFiles.previewFile(context, getPuzzleId()));
     }

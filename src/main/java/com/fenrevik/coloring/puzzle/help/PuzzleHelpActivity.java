@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.fenrevik.base.BaseActivity;
 import com.fenrevik.coloring.help.HelpActivity;
 
-import audio.BgmCatalog;
+import bgm.BgmCatalog;
 
 import helppages.PagedHelpActivity;
 

@@ -1,0 +1,28 @@
+package app.prefs;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * Screen and action events sent to the analytics service.
+ */
+public class Analytics {
+    public static void logEvent(Context context, String name) {
+        logEvent(context, name, (Bundle) null);
+    }
+
+    /**
+     * Sends the label as the event's "label" parameter.
+     */
+    public static void logEvent(Context context, String name, String label) {
+        Bundle params = new Bundle();
+        params.putString("label", label);
+        logEvent(context, name, params);
+    }
+
+    public static void logEvent(Context context, String name, Bundle params) {
+        FirebaseAnalytics.getInstance(context).logEvent(name, params);
+    }
+}

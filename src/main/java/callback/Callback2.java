@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Receives one value, such as an event or a changed list item, from an app-wide dispatch.
+ */
+public interface Callback2<T> {
+    void call(T value);
+}

@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * One row of a list: the base of every item that the list adapters hold.
+ */
+public class ListItem {
+}
