@@ -1,7 +1,7 @@
 package com.fenrevik.coloring;
 
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import app.account.AccountData;
 import app.api.ApiClient;
