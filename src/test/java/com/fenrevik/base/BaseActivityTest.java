@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Looper;
 
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSoundPool;
 
 import java.lang.reflect.Field;
@@ -58,8 +60,14 @@ public class BaseActivityTest {
         shadowOf(app).clearStartedServices();
         ActivityController<Screen> puzzle = Robolectric.buildActivity(Screen.class, request).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(BgmCatalog.BgmType.PUZZLE.ordinal(), shadowOf(app).getNextStartedService().getIntExtra("bgm_type", -1));
+        Intent puzzleMusic = shadowOf(app).getNextStartedService();
+        assertEquals(BgmCatalog.BgmType.PUZZLE.ordinal(), puzzleMusic.getIntExtra("bgm_type", -1));
         assertFalse(BaseApplication.isIdle());
+        assertEquals(AudioManager.STREAM_MUSIC, puzzle.get().getVolumeControlStream());
+        // the service plays the puzzle track chosen by default, the first one
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        SoundService service = Robolectric.buildService(SoundService.class, puzzleMusic).create().startCommand(0, 1).get();
+        assertEquals(List.of("bgm_music1"), service.getActiveSoundNames());
 
         // the system now runs the service; leaving the last screen stops it
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();

@@ -6,7 +6,7 @@ public class AdError {
     private final int code;
     private final String domain;
 
-    public AdError(int code, String message, String domain) {
+    public AdError(int code, String domain) {
         this.code = code;
         this.domain = domain;
     }
