@@ -18,4 +18,8 @@ public class Adjust {
     public static void onPause() {
         resumed = false;
     }
+
+    /** Nothing is sent: the entry is dropped. */
+    public static void trackAdRevenue(AdjustAdRevenue adRevenue) {
+    }
 }

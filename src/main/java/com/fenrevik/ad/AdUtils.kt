@@ -45,11 +45,11 @@ fun sendLogAdsCacheDirInfo(applicationContext: Context) {
 
   val adCacheDirBundle = getFileInfo(adsCachePath)
   FirebaseAnalytics.getInstance(applicationContext)
-      .a("ad_cache_volume", adCacheDirBundle)
+      .logEvent("ad_cache_volume", adCacheDirBundle)
 
   val rootDirBundle = getFileInfo(rootPath)
   FirebaseAnalytics.getInstance(applicationContext)
-      .a("root_dir_volume", rootDirBundle)
+      .logEvent("root_dir_volume", rootDirBundle)
 
   // 外部ストレージ上のアプリ用ディレクトリ直下のサイズを送る
   if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
@@ -59,7 +59,7 @@ fun sendLogAdsCacheDirInfo(applicationContext: Context) {
     )
         .let {
           FirebaseAnalytics.getInstance(applicationContext)
-              .a("external_storage_volume", it)
+              .logEvent("external_storage_volume", it)
         }
   }
 

@@ -49,7 +49,7 @@ class InterstitialManager(
 
         if (autoLoad) {
             interstitialAd.loadAd()
-            AdEventLogger.instance.onInterstitialStartedLoading(interstitialAd.activity, placement)
+            AdEventLogger.onInterstitialStartedLoading(interstitialAd.activity, placement)
         }
     }
 
@@ -81,7 +81,7 @@ class InterstitialManager(
         if (interstitialAd.isReady) {
             Timber.d("show() try to show. placement:$placement")
             interstitialAd.showAd(placement)
-            AdEventLogger.instance.onInterstitialShowCalled(
+            AdEventLogger.onInterstitialShowCalled(
                 activity,
                 placement,
                 currentAd
@@ -92,21 +92,21 @@ class InterstitialManager(
             Timber.d("show() ad is not ready. placement:$placement")
             listener?.onFailed()
             interstitialAd.loadAd()
-            AdEventLogger.instance.onInterstitialNotReady(activity, placement)
-            AdEventLogger.instance.onInterstitialStartedLoading(activity, placement)
+            AdEventLogger.onInterstitialNotReady(activity, placement)
+            AdEventLogger.onInterstitialStartedLoading(activity, placement)
         }
     }
 
     override fun onAdClicked(ad: MaxAd?) {
         Timber.d("Applovin interstitial ad is clicked. placement:$placement ad: $ad")
-        AppOpenManager.setHighFlag(true)
+        AppOpenManager.willComeBackSoon = true
     }
 
     override fun onAdDisplayed(ad: MaxAd?) {
         Timber.d("onAdDisplayed. placement:$placement ad: $ad")
         adDisplayed = true
         listener?.onDisplayed()
-        AdEventLogger.instance.onInterstitialDisplayed(activity, placement, ad)
+        AdEventLogger.onInterstitialDisplayed(activity, placement, ad)
     }
 
     override fun onAdHidden(ad: MaxAd?) {
@@ -117,7 +117,7 @@ class InterstitialManager(
         // Only the "apply" placement reloads itself after closing.
         if (placement == "apply") {
             interstitialAd.loadAd()
-            AdEventLogger.instance.onInterstitialStartedLoading(
+            AdEventLogger.onInterstitialStartedLoading(
                 activity,
                 placement
             )
@@ -141,7 +141,7 @@ class InterstitialManager(
     private fun retryLoad(manager: InterstitialManager) {
         manager.currentAd = null
         manager.interstitialAd.loadAd()
-        AdEventLogger.instance.onInterstitialStartedLoading(manager.activity, manager.placement)
+        AdEventLogger.onInterstitialStartedLoading(manager.activity, manager.placement)
     }
 
     override fun onAdLoaded(ad: MaxAd?) {
@@ -156,17 +156,17 @@ class InterstitialManager(
         listener?.onFailed()
         currentAd = null
         interstitialAd.loadAd()
-        AdEventLogger.instance.onInterstitialDisplayFailed(
+        AdEventLogger.onInterstitialDisplayFailed(
             activity,
             placement,
             ad,
             error
         )
-        AdEventLogger.instance.onInterstitialStartedLoading(activity, placement)
+        AdEventLogger.onInterstitialStartedLoading(activity, placement)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        AdEventLogger.instance.logAdRevenuePaid(
+        AdEventLogger.logAdRevenuePaid(
             activity,
             ad.revenue,
             "interstitial",

@@ -91,7 +91,7 @@ class RewardedAdController(
         AppReviewHelper.showLoading(activity)
         // The start time feeds the loading-view durations logged on load and on cancel.
         loadStartTime = System.currentTimeMillis()
-        AdEventLogger.instance.onRewardedLoadingViewStarted(activity, placement)
+        AdEventLogger.onRewardedLoadingViewStarted(activity, placement)
     }
 
     private fun startCountdown() {
@@ -178,7 +178,7 @@ class RewardedAdController(
     private fun reloadAd() {
         currentAd = null
         rewardedAd.loadAd()
-        AdEventLogger.instance.onRewardedStartedLoading(activity, placement)
+        AdEventLogger.onRewardedStartedLoading(activity, placement)
     }
 
     /**
@@ -188,7 +188,7 @@ class RewardedAdController(
     fun reportAdClosed() {
         showAfterLoading = false
         val timeSpent = System.currentTimeMillis() - loadStartTime
-        AdEventLogger.instance.onRewardedLoadingViewCanceled(activity, placement, timeSpent)
+        AdEventLogger.onRewardedLoadingViewCanceled(activity, placement, timeSpent)
     }
 
     /**
@@ -281,12 +281,12 @@ class RewardedAdController(
         rewardedAd.setListener(this)
         rewardedAd.setRevenueListener(this)
         rewardedAd.loadAd()
-        AdEventLogger.instance.onRewardedStartedLoading(rewardedAd.activity, placement)
+        AdEventLogger.onRewardedStartedLoading(rewardedAd.activity, placement)
     }
 
     override fun onAdClicked(maxAd: MaxAd) {
         Timber.d("onAdClicked -> ${placement} - ${maxAd}")
-        AppOpenManager.setAdClicked(true)
+        AppOpenManager.willComeBackSoon = true
     }
 
     override fun onAdDisplayed(maxAd: MaxAd) {
@@ -307,9 +307,9 @@ class RewardedAdController(
         // showAfterLoading is set by loadAndShowAd, so the ad plays as soon as it is loaded.
         if (showAfterLoading) {
             val timeSpent = System.currentTimeMillis() - loadStartTime
-            AdEventLogger.instance.onRewardedLoadingViewLoadedAd(activity, placement, maxAd, timeSpent)
+            AdEventLogger.onRewardedLoadingViewLoadedAd(activity, placement, maxAd, timeSpent)
             rewardedAd.showAd(placement)
-            AdEventLogger.instance.onRewardedShowCalled(activity, placement, currentAd)
+            AdEventLogger.onRewardedShowCalled(activity, placement, currentAd)
         }
     }
 
@@ -331,24 +331,24 @@ class RewardedAdController(
      */
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         Timber.d("onAdDisplayFailed -> ${placement} - ${ad}")
-        AdEventLogger.instance.onRewardedDisplayFailed(activity, placement, ad, error)
+        AdEventLogger.onRewardedDisplayFailed(activity, placement, ad, error)
         currentAd = null
         rewardedAd.loadAd()
-        AdEventLogger.instance.onRewardedStartedLoading(activity, placement)
+        AdEventLogger.onRewardedStartedLoading(activity, placement)
     }
 
     override fun onAdHidden(maxAd: MaxAd) {
         Timber.d("onAdHidden -> ${placement} - ${maxAd}")
         currentAd = null
         rewardedAd.loadAd()
-        AdEventLogger.instance.onRewardedStartedLoading(activity, placement)
+        AdEventLogger.onRewardedStartedLoading(activity, placement)
         // rewardEarned and earnedReward reflect the view that just closed. The next ad is already
         // loading.
         listener.onAdClosed(placement, rewardEarned, earnedReward)
     }
 
     override fun onAdRevenuePaid(ad: MaxAd) {
-        AdEventLogger.instance.logAdRevenuePaid(
+        AdEventLogger.logAdRevenuePaid(
             activity,
             ad.revenue,
             "rewarded",
@@ -368,7 +368,7 @@ class RewardedAdController(
         // Reset per view so an earlier view's reward is not reported for this one.
         rewardEarned = false
         listener.onVideoStarted()
-        AdEventLogger.instance.onRewardedStarted(activity, placement, maxAd)
+        AdEventLogger.onRewardedStarted(activity, placement, maxAd)
     }
 
     override fun onUserRewarded(maxAd: MaxAd, reward: MaxReward) {
@@ -380,9 +380,9 @@ class RewardedAdController(
         // marks the limit as exceeded.
         remainingRewards--
         listener.onRewarded(placement, earnedReward)
-        AdEventLogger.instance.onUserRewarded(activity, placement, maxAd)
+        AdEventLogger.onUserRewarded(activity, placement, maxAd)
         retryCount = 0.0
-        ApplovinMaxRewardedDataManager.getInstance().earnReward(placement)
+        ApplovinMaxRewardedDataManager.getInstance2().earnReward(placement)
     }
 
     fun destroy() {
@@ -395,7 +395,7 @@ class RewardedAdController(
 
     fun isLimitExceeded() : Boolean {
         // Every call also flushes any stored reward data, so this is not a pure query.
-        ApplovinMaxRewardedDataManager.getInstance().postRewardDataIfExists()
+        ApplovinMaxRewardedDataManager.getInstance2().postRewardDataIfExists()
         // Placements other than daily_bonus and clear_bonus are never limited. For those two, the
         // limit counts as exceeded until the first server response arrives.
         return needsServerLimit && (!serverResponded || remainingRewards <= 0)
@@ -425,11 +425,11 @@ class RewardedAdController(
         when (state) {
             AdPlayableState.PLAYABLE -> {
                 rewardedAd.showAd(placement)
-                AdEventLogger.instance.onRewardedShowCalled(activity, placement, currentAd)
+                AdEventLogger.onRewardedShowCalled(activity, placement, currentAd)
             }
             AdPlayableState.NOT_PLAYABLE -> {
                 listener.onAdNotPlayable()
-                AdEventLogger.instance.onRewardedNotReady(activity, placement, currentAd)
+                AdEventLogger.onRewardedNotReady(activity, placement, currentAd)
             }
             AdPlayableState.PLAYABLE_AFTER_LOADING -> {
                 loadAndShowAd()
@@ -449,7 +449,7 @@ class RewardedAdController(
         val state = resolvePlayability(activity, darkTheme)
         if (state == AdPlayableState.NOT_PLAYABLE) {
             listener.onAdNotPlayable()
-            AdEventLogger.instance.onRewardedNotReady(activity, placement, currentAd)
+            AdEventLogger.onRewardedNotReady(activity, placement, currentAd)
             return
         }
 

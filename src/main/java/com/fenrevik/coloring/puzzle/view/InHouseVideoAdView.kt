@@ -210,7 +210,7 @@ class InHouseVideoAdView @JvmOverloads constructor(
             // them.
             return if (view != null && url.contains("market://")) {
                 analytics.logEvent("In_House_Ad_Click", null)
-                AppOpenManager.setLeavingApp(true)
+                AppOpenManager.willComeBackSoon = true
                 view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 true
             }

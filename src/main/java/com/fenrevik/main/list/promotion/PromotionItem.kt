@@ -1,7 +1,7 @@
 package com.fenrevik.main.list.promotion
 
 import state.AppState
-import puzzle.PromotionPuzzle
+import app.promotion.PromotionPuzzle
 
 class PromotionItem(
     private val promotionPuzzle: PromotionPuzzle,

@@ -1,0 +1,60 @@
+// Stand-in for AppLovin MAX's interstitial (see MaxAd and StandInAd): showing a loaded ad runs
+// displayed, then hidden on the main thread; nothing clicks or pays by itself.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdFormat;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
+
+public class MaxInterstitialAd extends StandInAd {
+    private final Activity activity;
+    private MaxAdListener listener;
+
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        super(adUnitId, MaxAdFormat.INTERSTITIAL);
+        this.activity = activity;
+    }
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+    }
+
+    @Override
+    MaxAdListener listener() {
+        return listener;
+    }
+
+    public void loadAd() {
+        load();
+    }
+
+    public boolean isReady() {
+        return loadedAd != null;
+    }
+
+    public void showAd(String placement) {
+        final MaxAd ad = loadedAd;
+        if (ad == null || listener == null) return;
+        this.placement = placement;
+        loadedAd = null;
+        listener.onAdDisplayed(ad);
+        handler.post(() -> {
+            if (listener != null) listener.onAdHidden(ad);
+        });
+    }
+
+    public void destroy() {
+        loadedAd = null;
+        handler.removeCallbacksAndMessages(null);
+    }
+}
