@@ -28,7 +28,7 @@ public class AdLoader {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (noFill) {
                 if (adListener != null) {
-                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads"));
+                    adListener.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "com.google.android.gms.ads"));
                 }
             } else if (nativeAdListener != null) {
                 nativeAdListener.onNativeAdLoaded(new NativeAd());
