@@ -5,28 +5,34 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import com.fenrevik.coloring.puzzle.view.InHouseVideoAdView;
 
 /**
- * The completed-with-ad toolbar's views (layout toolbar_completed_with_ad), as its binding,
- * app.databinding.VideoAdLayoutBinding, holds them.
+ * Binding of the completed-with-ad toolbar (layout toolbar_completed_with_ad): its views, as
+ * app.databinding.VideoAdLayoutBase holds them.
  */
-public interface ToolbarCompletedWithAdBinding {
-    View getFirstButton();
+public abstract class ToolbarCompletedWithAdBinding extends ViewDataBinding {
+    protected ToolbarCompletedWithAdBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
 
-    View getSecondButton();
+    public abstract View getFirstButton();
 
-    View getThirdButton();
+    public abstract View getSecondButton();
 
-    View getFourthButton();
+    public abstract View getThirdButton();
 
-    ImageView getFirstImage();
+    public abstract View getFourthButton();
 
-    ImageView getSecondImage();
+    public abstract ImageView getFirstImage();
 
-    TextView getTitleText();
+    public abstract ImageView getSecondImage();
 
-    InHouseVideoAdView getVideoAdView();
+    public abstract TextView getTitleText();
 
-    RelativeLayout getRelativeLayout();
+    public abstract InHouseVideoAdView getVideoAdView();
+
+    public abstract RelativeLayout getRelativeLayout();
 }

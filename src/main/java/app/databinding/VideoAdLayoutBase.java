@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the video ad screen's buttons, images, ad views and the first text as public final fields.
  */
-public abstract class VideoAdLayoutBase extends ViewDataBinding {
+public abstract class VideoAdLayoutBase extends databinding.ToolbarCompletedWithAdBinding {
     @NonNull
     public final com.fenrevik.view.CustomButton length2Button;
     @NonNull
@@ -70,5 +70,50 @@ public abstract class VideoAdLayoutBase extends ViewDataBinding {
         this.inHouseAdLayout = inHouseAdLayout;
         this.newLevelButton = newLevelButton;
         this.first = first;
+    }
+
+    @Override
+    public android.view.View getFirstButton() {
+        return length2Button;
+    }
+
+    @Override
+    public android.view.View getSecondButton() {
+        return length3Button;
+    }
+
+    @Override
+    public android.view.View getThirdButton() {
+        return sector3Button;
+    }
+
+    @Override
+    public android.view.View getFourthButton() {
+        return sector4Button;
+    }
+
+    @Override
+    public android.widget.ImageView getFirstImage() {
+        return sector1Image;
+    }
+
+    @Override
+    public android.widget.ImageView getSecondImage() {
+        return sector2Image;
+    }
+
+    @Override
+    public android.widget.TextView getTitleText() {
+        return first;
+    }
+
+    @Override
+    public com.fenrevik.coloring.puzzle.view.InHouseVideoAdView getVideoAdView() {
+        return inHouseAd;
+    }
+
+    @Override
+    public android.widget.RelativeLayout getRelativeLayout() {
+        return newLevelButton;
     }
 }
