@@ -818,7 +818,7 @@ public class PuzzleActivity extends HostActivity
                 this.binding.completedWithAdToolbar.setVisibility(View.VISIBLE);
                 this.binding.completedToolbar.setVisibility(View.GONE);
                 this.binding.actionButton.setVisibility(View.VISIBLE);
-                this.binding.completedWithAdToolbar.refresh();
+                this.binding.completedWithAdToolbar.showCompletedState();
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // set height to completed toolbar.
                     ViewGroup.LayoutParams params = this.binding.completedWithAdToolbar.getLayoutParams();

@@ -32,19 +32,19 @@ class ToolbarCompletedWithAdView @JvmOverloads constructor(
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toolbar_completed_with_ad, this, true)
 
         binding.firstButton.setOnClickListener {
-            activity.onToolbarButtonClicked()
+            activity.playTapSound()
             activity.openNextPuzzle(false)
         }
         binding.secondButton.setOnClickListener {
-            activity.onToolbarButtonClicked()
+            activity.playTapSound()
             activity.openNextPuzzle(true)
         }
         binding.thirdButton.setOnClickListener {
-            activity.onToolbarButtonClicked()
+            activity.playTapSound()
             activity.showRestartDialog()
         }
         binding.fourthButton.setOnClickListener {
-            activity.onToolbarButtonClicked()
+            activity.playTapSound()
             analytics.logEvent("Puzzle_Completed_Apply_Prize_Click", null)
             activity.finishWithResult()
         }
