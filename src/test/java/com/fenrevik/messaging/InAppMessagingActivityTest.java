@@ -27,7 +27,7 @@ public class InAppMessagingActivityTest {
 
         InAppMessagingActivity screen = Robolectric.buildActivity(InAppMessagingActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/campaign?uid=UUID&from=fiam")))
-                .setup().get();
+                .create().get();
 
         assertTrue(screen.isFinishing());
         Intent opened = shadowOf(app).getNextStartedActivity();

@@ -37,10 +37,10 @@ public class SoundActivityTest {
 
     @Test
     public void switchesAndTracksAreStoredAndReadBackByANewScreen() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
         SoundActivity.start(host, BgmCatalog.BgmType.OTHER);
         SoundActivity screen = Robolectric.buildActivity(SoundActivity.class,
-                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).setup().get();
+                org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).create().get();
         SoundSettings settings = SoundSettings.getInstance(app);
         assertTrue(((CompoundButton) screen.findViewById(R.id.switch_se)).isChecked());
 
@@ -58,7 +58,7 @@ public class SoundActivityTest {
         assertFalse(stored.isBgmPuzzleEnabled());
         assertTrue(stored.isBgmEnabled());
         assertEquals(Arrays.asList("bgm_music1", "bgm_rain"), stored.getBgmNames());
-        SoundActivity again = Robolectric.buildActivity(SoundActivity.class).setup().get();
+        SoundActivity again = Robolectric.buildActivity(SoundActivity.class).create().get();
         assertFalse(((CompoundButton) again.findViewById(R.id.switch_se)).isChecked());
         LinearLayout againTracks = again.findViewById(R.id.bgm_list);
         assertTrue(((CheckBox) againTracks.getChildAt(2)).isChecked());

@@ -39,10 +39,10 @@ public class SettingsDetailActivityTest {
                 "Puzzle 3", "", 2, 2, 0, 0, "#000000,#ffffff", null, null, null, 0, 0, 0, 0, 0, "", "",
                 null, null)), null);
         PreferenceStore.getInstance(app).putBoolean("is_shown_tutorial", true);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
         SettingsDetailActivity.start(host, SettingsDetailActivity.DetailType.Account);
         SettingsDetailActivity page = Robolectric.buildActivity(SettingsDetailActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).create().get();
         assertEquals(app.getString(R.string.account_not_registered),
                 ((TextView) page.findViewById(R.id.email)).getText().toString());
 
