@@ -10,7 +10,9 @@ import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
 import com.googlecode.mp4parser.authoring.tracks.AppendTrack;
 
-import fc.d;
+import org.jcodec.api.SequenceEncoder;
+import org.jcodec.common.AndroidUtil;
+import org.jcodec.common.model.Picture;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,7 +96,7 @@ public class MovieWriter {
 
         Timber.d("createMovie() start.");
         try {
-            org.jcodec.api.a_2 encoder = org.jcodec.api.a_2.a(outputFile, frameRate);
+            SequenceEncoder encoder = SequenceEncoder.createSequenceEncoder(outputFile, frameRate);
 
             int exceededCount = 0;
 
@@ -108,10 +110,10 @@ public class MovieWriter {
                     continue;
                 }
 
-                d picture = rc.a_2.a(bitmap);
+                Picture picture = AndroidUtil.fromBitmap(bitmap);
                 bitmap.recycle();
                 if (picture != null) {
-                    encoder.b(picture);
+                    encoder.encodeNativeFrame(picture);
                 } else {
                     continue;
                 }
@@ -125,13 +127,13 @@ public class MovieWriter {
 
                     if (exceededLimit <= exceededCount) {
                         Timber.d("createMovie() over exceeded limit. finish encoding.");
-                        // The early exit also calls c(), the same as the normal end of the loop.
-                        encoder.c();
+                        // The early exit also calls finish(), the same as the normal end of the loop.
+                        encoder.finish();
                         return exceededCount;
                     }
                 }
             }
-            encoder.c();
+            encoder.finish();
 
             long took = System.currentTimeMillis() - beginTime;
             Timber.d("createMovie() completed sequence encoder. - time:%d name:%s", took, outputFile.getName());

@@ -2,7 +2,7 @@ package com.fenrevik.coloring.puzzle.glview;
 
 import gl.render.PuzzleRenderer;
 
-import gl.Mesh;
+import graphics.Mesh;
 
 import glutil.GlHelper;
 
@@ -29,7 +29,7 @@ public class CellSprite extends Mesh {
         float top = map.boardTop - row * map.cellSize;
         GlHelper.putQuad(vertices, 0, left, top, left + map.cellSize, top - map.cellSize, color);
         GlHelper.putQuadIndices(indices, 0, 0);
-        this.vertices = vertices;
+        this.positions = vertices;
         this.indices = indices;
         this.texCoords = new float[0];
     }
@@ -53,7 +53,7 @@ public class CellSprite extends Mesh {
     public void setAlpha(float alpha) {
         color[3] = alpha;
         for (int i=0; i<4; ++i) {
-            vertices[i*7 + 6] = alpha;
+            positions[i*7 + 6] = alpha;
         }
     }
 
@@ -66,10 +66,10 @@ public class CellSprite extends Mesh {
         this.color[2] = color[2];
         this.color[3] = color[3];
         for (int i=0; i<4; ++i) {
-            vertices[i*7+3] = this.color[0];
-            vertices[i*7+4] = this.color[1];
-            vertices[i*7+5] = this.color[2];
-            vertices[i*7+6] = this.color[3];
+            positions[i*7+3] = this.color[0];
+            positions[i*7+4] = this.color[1];
+            positions[i*7+5] = this.color[2];
+            positions[i*7+6] = this.color[3];
         }
     }
 }

@@ -7,7 +7,7 @@ import android.util.SparseArray;
 
 import androidx.core.content.ContextCompat;
 
-import com.fenrevik.coloring.puzzle.R;
+import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.puzzle.game.Cell;
 import com.fenrevik.coloring.puzzle.game.ColoringBoard;
 
@@ -21,8 +21,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import gl.BufferState;
-import gl.Mesh;
-import gl.ShaderProgram;
+import graphics.Mesh;
+import graphics.ShaderProgram;
 import gl.Texture;
 import gl.VertexBuffer;
 
@@ -156,7 +156,7 @@ public class GridRenderer {
                             // Slots advance by 28 floats per cell, so the third cell with sprites
                             // in a group starts at offset 56. This must follow the order in which
                             // sprites are added to the template lists.
-                            fillSpriteIndex += backSprite.getVertices().length;
+                            fillSpriteIndex += backSprite.getPositions().length;
 
                             float[] grayColor = level.getGrayFloats(answerColor);
                             CellSprite fillSprite = new CellSprite(map, tempX, tempY, grayColor);
@@ -219,7 +219,7 @@ public class GridRenderer {
         for (MergedMesh mesh : meshList) {
             VertexBuffer vbo = new VertexBuffer();
 
-            vbo.setVertices(mesh.getVertices(), GLES20.GL_DYNAMIC_DRAW);
+            vbo.setVertices(mesh.getPositions(), GLES20.GL_DYNAMIC_DRAW);
             vbo.setIndices(mesh.getIndices());
             if (mesh.getTexCoords() != null) {
                 vbo.setTexCoords(mesh.getTexCoords());
@@ -271,7 +271,7 @@ public class GridRenderer {
                 // sprite is null for cells with answer 0.
                 if (!cell.isCorrect() && cell.getAnswerColor() == colorIndex && sprite != null) {
                     int group = sprite.getGroup();
-                    backBuffers.get(group).writeVerticesAt(sprite.getVertices(), sprite.getSlot());
+                    backBuffers.get(group).writeVerticesAt(sprite.getPositions(), sprite.getSlot());
                 }
             }
         }
@@ -335,27 +335,27 @@ public class GridRenderer {
                 // BUFFERING marks the upload in progress, and the state returns to NONE once the
                 // copy is done.
                 bufferStates[0][i] = BufferState.BUFFERING;
-                fillGlBuffers.get(i).updateVertices(fillBuffers.get(i).getVertices());
+                fillGlBuffers.get(i).updateVertices(fillBuffers.get(i).getPositions());
                 bufferStates[0][i] = BufferState.NONE;
             }
             if (bufferStates[1][i] == BufferState.NEED_UPDATE_BUFFER) {
                 bufferStates[1][i] = BufferState.BUFFERING;
-                borderGlBuffers.get(i).updateVertices(borderBuffers.get(i).getVertices());
+                borderGlBuffers.get(i).updateVertices(borderBuffers.get(i).getPositions());
                 bufferStates[1][i] = BufferState.NONE;
             }
             if (bufferStates[2][i] == BufferState.NEED_UPDATE_BUFFER) {
                 bufferStates[2][i] = BufferState.BUFFERING;
-                backGlBuffers.get(i).updateVertices(backBuffers.get(i).getVertices());
+                backGlBuffers.get(i).updateVertices(backBuffers.get(i).getPositions());
                 bufferStates[2][i] = BufferState.NONE;
             }
             if (bufferStates[4][i] == BufferState.NEED_UPDATE_BUFFER) {
                 bufferStates[4][i] = BufferState.BUFFERING;
-                scaleGlBuffers.get(i).updateVertices(scaleBuffers.get(i).getVertices());
+                scaleGlBuffers.get(i).updateVertices(scaleBuffers.get(i).getPositions());
                 bufferStates[4][i] = BufferState.NONE;
             }
             if (bufferStates[3][i] == BufferState.NEED_UPDATE_BUFFER) {
                 bufferStates[3][i] = BufferState.BUFFERING;
-                foreGlBuffers.get(i).updateVertices(foreBuffers.get(i).getVertices());
+                foreGlBuffers.get(i).updateVertices(foreBuffers.get(i).getPositions());
                 bufferStates[3][i] = BufferState.NONE;
             }
             GlHelper.draw(program, fillGlBuffers.get(i));
@@ -475,7 +475,7 @@ public class GridRenderer {
                         sprite.setAlpha(0.2f);
                     }
                     int group = sprite.getGroup();
-                    foreBuffers.get(group).writeVerticesAt(sprite.getVertices(), sprite.getSlot());
+                    foreBuffers.get(group).writeVerticesAt(sprite.getPositions(), sprite.getSlot());
                     if (!updateBuffers.contains(group)) {
                         updateBuffers.add(group);
                     }

@@ -111,14 +111,14 @@ public class ActionPopupView extends FrameLayout {
         if (above) {
             popupX = getResources().getDimensionPixelSize(2131166017);
             popupX += strokeWidth * 3;
-            binding.bubbleLayout.e(ArrowDirection.TOP);
+            binding.bubbleLayout.setArrowDirection(ArrowDirection.TOP);
             int offX = (int) (popupX - arrowSize - strokeWidth * 0.5);
-            binding.bubbleLayout.f(offX);
+            binding.bubbleLayout.setArrowPosition(offX);
         } else {
             popupX = getResources().getDimensionPixelSize(2131166017);
             popupX += arrowSize + strokeWidth * 2;
-            binding.bubbleLayout.e(ArrowDirection.RIGHT);
-            binding.bubbleLayout.f(0);
+            binding.bubbleLayout.setArrowDirection(ArrowDirection.RIGHT);
+            binding.bubbleLayout.setArrowPosition(0);
         }
         // y is used unchanged, and only x is offset.
         x -= popupX;
