@@ -25,7 +25,7 @@ import timber.log.Timber;
 import prize.PrizeData;
 import prize.PrizeItem;
 import prize.SpecialPrize;
-import list.ListItem;
+import model.ListItem;
 import app.api.ApiClient;
 import app.api.ApiService;
 
@@ -158,9 +158,9 @@ public class SeriesViewModel extends BaseObservable {
         }
 
         // API serviceのインスタンスを作成
-        ApiService service = ApiClient.getRetrofit(path, null).create(ApiService.class);
+        ApiService service = ApiClient.buildRetrofit(path, null).create(ApiService.class);
         // callオブジェクト生成
-        Call<PrizeData> call = service.getPrizeData(itemId);
+        Call<PrizeData> call = service.getPrize(itemId);
         // 非同期通信
         call.enqueue(new Callback<PrizeData>() {
             @Override
