@@ -104,7 +104,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         // grid is indexed [row][column], while getCell takes (x, y).
         for (int y = 0; y < game.getRows(); y++) {
             for (int x = 0; x < game.getColumns(); x++) {
-                grid[y][x] = game.getCell(x, y).getColor();
+                grid[y][x] = game.getCell(x, y).getCurrentColor();
             }
         }
         remainingCount = game.getRemainingCells();

@@ -1,0 +1,63 @@
+package com.fenrevik.coloring.puzzle;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.fenrevik.coloring.FenreVikApplication;
+import com.fenrevik.coloring.puzzle.game.ColoringBoard;
+import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import com.fenrevik.coloring.database.Puzzle;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenreVikApplication.class)
+public class MovieTaskTest {
+
+    private static File dir(File parent, String name) {
+        File dir = new File(parent, name);
+        dir.mkdirs();
+        return dir;
+    }
+
+    @Test
+    public void paintingRecordsFramesAndTheFinishedBoardJoinsThemIntoTheMovie() {
+        Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
+        puzzle.start();
+        ColoringBoard game = new ColoringBoard(puzzle);
+        File root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
+        File movie = new File(root, "movie_3.mp4");
+        File[] dirs = {root, dir(root, "movie"), dir(root, "src"), dir(root, "tmp"), movie};
+
+        MovieTask opening = new MovieTask(game, dirs, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        opening.doInBackground();
+        assertTrue(new File(dirs[1], "tmp_movie_000.mp4").exists());
+        assertTrue(new File(dirs[1], "tmp_movie_999.mp4").exists());
+
+        game.floodFill(0, 0);
+        MovieTask frame = new MovieTask(game, dirs);
+        assertTrue(frame.isFinished());
+        frame.doInBackground();
+        assertFalse(movie.exists());
+
+        game.floodFill(2, 2);
+        game.floodFill(2, 0);
+        boolean[] done = {false};
+        MovieTask last = new MovieTask(game, dirs);
+        last.setListener(() -> done[0] = true);
+        assertTrue(last.isFinished());
+        last.doInBackground();
+        last.onPostExecute(null);
+        assertTrue(done[0]);
+        assertTrue(movie.length() > 0);
+    }
+}
