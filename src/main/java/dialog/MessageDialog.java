@@ -1,6 +1,7 @@
 package dialog;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -10,13 +11,33 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import host.HostActivity;
+
 /**
  * A message with an OK button. With a duration it closes by itself after that many milliseconds.
+ * A host that is a Listener hears the button taps with the dialog's request code: the positive
+ * button of a two-button dialog is onPositiveClick, the only button of a one-button dialog
+ * onConfirmClick. A HostActivity host hears every close through onCloseDialog.
  */
 public class MessageDialog extends DialogFragment {
     private static final String MESSAGE = "message";
     private static final String POSITIVE_BUTTON = "positive_button";
     private static final String DURATION = "duration";
+    private static final String NEGATIVE_BUTTON = "negative_button";
+    private static final String TITLE = "title";
+    private static final String REQUEST_CODE = "request_code";
+
+    public interface Listener {
+        void onPositiveClick(int requestCode, Bundle bundle);
+
+        void onNegativeClick(int requestCode, Bundle bundle);
+
+        void onNeutralClick(int requestCode, Bundle bundle);
+
+        void onOptionChanged(boolean enabled);
+
+        void onConfirmClick(int requestCode, Bundle bundle);
+    }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -26,10 +47,47 @@ public class MessageDialog extends DialogFragment {
         final Bundle args = requireArguments();
         final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
                 .setMessage(args.getString(MESSAGE));
+        final int requestCode = args.getInt(REQUEST_CODE);
+        if (args.getInt(TITLE) != 0) {
+            builder.setTitle(args.getInt(TITLE));
+        }
         if (args.getInt(POSITIVE_BUTTON) != 0) {
-            builder.setPositiveButton(args.getInt(POSITIVE_BUTTON), null);
+            builder.setPositiveButton(args.getInt(POSITIVE_BUTTON), (dialog, which) -> {
+                final Listener listener = tapped();
+                if (listener == null) {
+                    return;
+                }
+                if (args.getInt(NEGATIVE_BUTTON) != 0) {
+                    listener.onPositiveClick(requestCode, args);
+                } else {
+                    listener.onConfirmClick(requestCode, args);
+                }
+            });
+        }
+        if (args.getInt(NEGATIVE_BUTTON) != 0) {
+            builder.setNegativeButton(args.getInt(NEGATIVE_BUTTON), (dialog, which) -> {
+                final Listener listener = tapped();
+                if (listener != null) {
+                    listener.onNegativeClick(requestCode, args);
+                }
+            });
         }
         return builder.create();
+    }
+
+    private Listener tapped() {
+        if (getActivity() instanceof HostActivity) {
+            ((HostActivity) getActivity()).onDialogButtonTapped();
+        }
+        return getActivity() instanceof Listener ? (Listener) getActivity() : null;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (getActivity() instanceof HostActivity) {
+            ((HostActivity) getActivity()).onCloseDialog(requireArguments().getInt(REQUEST_CODE), requireArguments());
+        }
     }
 
     @Override
@@ -58,6 +116,25 @@ public class MessageDialog extends DialogFragment {
 
         public DialogBuilder setMessage(String message) {
             args.putString(MESSAGE, message);
+            return this;
+        }
+
+        public DialogBuilder setMessageRes(int messageResId) {
+            return setMessage(activity.getString(messageResId));
+        }
+
+        public DialogBuilder setTitle(int titleResId) {
+            args.putInt(TITLE, titleResId);
+            return this;
+        }
+
+        public DialogBuilder setNegativeButton(int textResId) {
+            args.putInt(NEGATIVE_BUTTON, textResId);
+            return this;
+        }
+
+        public DialogBuilder setRequestCode(int requestCode) {
+            args.putInt(REQUEST_CODE, requestCode);
             return this;
         }
 

@@ -80,7 +80,7 @@ public class PlaySettingDialog extends DialogFragment {
     final int selectedRadio =
         PreferenceStore.getInstance(FenreVikApplication.getInstance())
             .getBoolean("pencil_auto_switch", true) ? binding.secondRadioButton.getId()
-                                                    : binding.firstRadioButton.getId();
+                                                    : binding.thirdRadioButton.getId();
     binding.radioGroup.check(selectedRadio);
 
     binding.button.setOnClickListener(v -> onSaveClicked(binding, v));

@@ -44,18 +44,18 @@ public class PuzzleFillDialog extends DialogFragment {
     activity.playTapSound();
     dismiss();
     if (listener != null) {
-      listener.onConfirmed(binding.previewImage.isSelected());
+      listener.onFillConfirmed(binding.previewImage.isSelected());
     }
   }
 
   /**
-   * Reports through the same onDismissed callback as a back press or an outside touch.
+   * Reports through the same onClosed callback as a back press or an outside touch.
    */
   private void onCancelClicked(BaseActivity activity, View v) {
     activity.playTapSound();
     dismiss();
     if (listener != null) {
-      listener.onDismissed();
+      listener.onClosed();
     }
   }
 
@@ -122,7 +122,7 @@ public class PuzzleFillDialog extends DialogFragment {
   @Override
   public void onCancel(DialogInterface dialog) {
     if (listener != null) {
-      listener.onDismissed();
+      listener.onClosed();
     }
   }
 
@@ -155,8 +155,8 @@ public class PuzzleFillDialog extends DialogFragment {
   }
 
   public interface Listener {
-    void onConfirmed(boolean keepOriginal);
+    void onFillConfirmed(boolean keepOriginal);
 
-    void onDismissed();
+    void onClosed();
   }
 }

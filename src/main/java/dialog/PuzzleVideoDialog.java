@@ -107,7 +107,7 @@ public class PuzzleVideoDialog extends DialogFragment {
     mp.start();
     mp.pause();
     mp.seekTo(0);
-    binding.button.setOnClickListener(v -> onVideoClicked(mp, v));
+    binding.fifthButton.setOnClickListener(v -> onVideoClicked(mp, v));
     ViewCompat.animate(binding.videoView).setDuration(200).alpha(1).withEndAction(() ->
       startVideo(mp));
   }
@@ -221,8 +221,8 @@ public class PuzzleVideoDialog extends DialogFragment {
       // No movie available: show the still image instead
       final Bitmap bitmap =
           BitmapSaver.loadBitmap(activity, activity.getSharedImageDirectory());
-      binding.imageView.setImageBitmap(bitmap);
-      binding.imageView.setVisibility(View.VISIBLE);
+      binding.imageWithVideo.setImageBitmap(bitmap);
+      binding.imageWithVideo.setVisibility(View.VISIBLE);
     }
 
     final Dialog dialog = new Dialog(activity);

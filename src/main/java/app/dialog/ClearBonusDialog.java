@@ -105,7 +105,7 @@ public class ClearBonusDialog extends BaseDialogFragment
     private void logCloseEvent(final Context context)
     {
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(context);
-        analytics.a("tap_clear_bonus_earned_dialog_close", null);
+        analytics.logEvent("tap_clear_bonus_earned_dialog_close", null);
     }
 
     private void attachListener(Context context)

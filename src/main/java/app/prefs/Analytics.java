@@ -3,6 +3,8 @@ package app.prefs;
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.Map;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -19,6 +21,21 @@ public class Analytics {
     public static void logEvent(Context context, String name, String label) {
         Bundle params = new Bundle();
         params.putString("label", label);
+        logEvent(context, name, params);
+    }
+
+    /**
+     * String and Integer values are sent; values of other types are left out.
+     */
+    public static void logEvent(Context context, String name, Map<String, Object> data) {
+        Bundle params = new Bundle();
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            if (entry.getValue() instanceof String) {
+                params.putString(entry.getKey(), (String) entry.getValue());
+            } else if (entry.getValue() instanceof Integer) {
+                params.putInt(entry.getKey(), (Integer) entry.getValue());
+            }
+        }
         logEvent(context, name, params);
     }
 

@@ -1,9 +1,11 @@
 package app.summary;
 
+import state.AppState;
+
 /**
  * The columns of one campaign puzzle row that the campaign rows show.
  */
-public class CampaignPuzzleSummary {
+public class CampaignPuzzleSummary extends AppState {
     public final int campaignPuzzleId;
     public final String campaignName;
     public final int level;
@@ -14,6 +16,8 @@ public class CampaignPuzzleSummary {
 
     public CampaignPuzzleSummary(int campaignPuzzleId, String campaignName, int level, String status,
             int playTime, String listTitle, String listComment) {
+        this.type = 2;
+        this.itemId = campaignPuzzleId;
         this.campaignPuzzleId = campaignPuzzleId;
         this.campaignName = campaignName;
         this.level = level;

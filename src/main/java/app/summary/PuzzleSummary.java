@@ -1,10 +1,11 @@
 package app.summary;
 
+import state.AppState;
+
 /**
- * The columns of one puzzle row that the puzzle lists show.
+ * The columns of one puzzle row that the puzzle lists show; as an AppState, type 1 with its puzzleId.
  */
-public class PuzzleSummary {
-    public final int puzzleId;
+public class PuzzleSummary extends AppState {
     public final int level;
     public final String status;
     public final int playTime;
@@ -16,6 +17,7 @@ public class PuzzleSummary {
 
     public PuzzleSummary(int puzzleId, int level, String status, int playTime, String displayNo,
             String title, int colNum, int rowNum, int backgroundType) {
+        this.type = 1;
         this.puzzleId = puzzleId;
         this.level = level;
         this.status = status;

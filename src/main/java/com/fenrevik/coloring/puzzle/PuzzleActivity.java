@@ -35,7 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import com.bytedance.R;
+import com.fenrevik.coloring.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -203,7 +203,7 @@ public class PuzzleActivity extends HostActivity
             this.gameFragment.setBoard(this.game);
             // A movie is treated as still being built while progress is below 5 and no movie file
             // exists yet. This flag decides between sharing a movie and sharing an image.
-            this.movieCreating = this.game.getProgress() < 5 && !getCurrentMovieFile().exists();
+            this.movieCreating = this.game.getVideoExceeded() < 5 && !getCurrentMovieFile().exists();
 
             // The palette image is passed only to this first MovieTask. Tasks started from
             // onChanged are created without it.
@@ -736,13 +736,13 @@ public class PuzzleActivity extends HostActivity
 
     private void resumeVideo() {
         if (this.binding != null) {
-            this.binding.headerLayout.resumeAnimation();
+            this.binding.headerLayout.startTimer();
         }
     }
 
     private void pauseHeaderAnimation() {
         if (this.binding != null) {
-            this.binding.headerLayout.pauseAnimation();
+            this.binding.headerLayout.stopTimer();
         }
     }
 
@@ -1107,7 +1107,7 @@ public class PuzzleActivity extends HostActivity
     }
 
     private void showClearBanner() {
-        this.binding.puzzleView.onClearStart();
+        this.binding.puzzleView.resetView();
         this.fadeOutView(this::startClearAnimation, 300);
     }
 
@@ -1195,6 +1195,7 @@ public class PuzzleActivity extends HostActivity
             return;
         }
         this.vibrateShort();
+        this.game.selectColor(newColor);
         this.binding.toolbar.selectColor(newColor);
     }
 
@@ -1295,6 +1296,13 @@ public class PuzzleActivity extends HostActivity
         }
     }
 
+    /**
+     * A popup item was chosen (true) or the popup closed (false); the screen keeps no state for it.
+     */
+    @Override
+    public void setResultPending(boolean pending) {
+    }
+
     @Override
     public void onSaved() {
         Timber.d("completeSave");
@@ -1337,7 +1345,7 @@ public class PuzzleActivity extends HostActivity
         this.applyPencilSelection();
 
         this.movieTask = new MovieTask(this.game, this.cacheDirs);
-        if (this.movieTask.needsUpdate()) {
+        if (this.movieTask.isFinished()) {
             // start movie creating.
             this.movieTask.setListener(this::onSharePrepared);
             this.movieTask.execute();
@@ -1385,7 +1393,7 @@ public class PuzzleActivity extends HostActivity
      */
     public void showSelectionTooltip(int centerW) {
         if (this.game.isFinished()) {
-            this.binding.bubbleView.dismiss();
+            this.binding.bubbleView.disableFade();
             return;
         }
         String title = this.getString(R.string.tool_tip_count, this.game.getRemainCount(this.game.getSelectedColor()));
@@ -1416,7 +1424,7 @@ public class PuzzleActivity extends HostActivity
         p.setMargins(leftX, 0, 0, 0);
         this.binding.bubbleView.setLayoutParams(p);
         this.binding.bubbleView.setArrowPosition(arrowMiddle);
-        this.binding.bubbleView.show();
+        this.binding.bubbleView.fadeIn();
     }
 
     /**
@@ -1424,7 +1432,7 @@ public class PuzzleActivity extends HostActivity
      * the scroll.
      */
     public void refreshHintAfterMove() {
-        this.binding.toolbar.scrollToColor(this.game.getSelectedColor());
+        this.binding.toolbar.focusItem(this.game.getSelectedColor());
         this.handler.postDelayed(this::applyPencilSelection, 200);
     }
 
@@ -1486,7 +1494,7 @@ public class PuzzleActivity extends HostActivity
     }
 
     public void hideTooltip() {
-        this.binding.bubbleView.hide();
+        this.binding.bubbleView.fadeOut();
     }
 
     /**
@@ -1496,7 +1504,7 @@ public class PuzzleActivity extends HostActivity
         if (this.restartDialog != null) {
             return;
         }
-        this.restartDialog = new MessageDialog.Builder(this)
+        this.restartDialog = new MessageDialog.DialogBuilder(this)
                 .setMessageRes(R.string.restart_puzzle)
                 .setPositiveButton(R.string.play_reward)
                 .setNegativeButton(R.string.close)
@@ -1513,7 +1521,7 @@ public class PuzzleActivity extends HostActivity
             return;
         }
         this.game.pause();
-        this.resetDialog = new MessageDialog.Builder(this)
+        this.resetDialog = new MessageDialog.DialogBuilder(this)
                 .setMessageRes(R.string.undo_puzzle)
                 .setPositiveButton(R.string.play_reward)
                 .setNegativeButton(R.string.close)
@@ -1527,22 +1535,22 @@ public class PuzzleActivity extends HostActivity
      */
     @Override
     public void onConfirmed(boolean shouldSkip) {
-        if (this.binding.puzzleView.isBusy()) return;
+        if (this.binding.puzzleView.isFocusing()) return;
         this.game.pause();
 
         this.preferences.putBoolean("help_focus_dialog", shouldSkip);
         // With no hints left, the lack-hint dialog uses request code 101. Confirming it offers a
         // reward video, and closing it resumes the game.
         if (this.user.getHint() < 1) {
-            new MessageDialog.Builder(this)
-                    .setMessageText(this.getString(R.string.lack_hint, 1))
+            new MessageDialog.DialogBuilder(this)
+                    .setMessage(this.getString(R.string.lack_hint, 1))
                     .setPositiveButton(R.string.play_reward)
                     .setTitle(R.string.title_lack_hint)
                     .setRequestCode(REQUEST_RESTART_PUZZLE_FOR_HINT)
                     .show();
             Analytics.logEvent(this, "Lack_Hint_Focus", this.buildAnalyticsParams());
         } else {
-            MoveResult result = this.binding.puzzleView.moveToEmptyCell();
+            MoveResult result = this.binding.puzzleView.focusEmptyCell();
             if (result == MoveResult.MOVED) {
                 Timber.d("Move to empty cell.");
                 this.subtractHintAndRefresh(1);
@@ -1680,8 +1688,8 @@ public class PuzzleActivity extends HostActivity
      */
     public boolean checkHintForFill() {
         if (this.user.getHint() < 1) {
-            new MessageDialog.Builder(this)
-                    .setMessageText(this.getString(R.string.lack_hint, 1))
+            new MessageDialog.DialogBuilder(this)
+                    .setMessage(this.getString(R.string.lack_hint, 1))
                     .setPositiveButton(R.string.play_reward)
                     .setTitle(R.string.title_lack_hint)
                     .setRequestCode(100)
@@ -1791,7 +1799,7 @@ public class PuzzleActivity extends HostActivity
      */
     public void applyPencilSelection() {
         if (this.game.isFinished()) {
-            this.binding.bubbleView.dismiss();
+            this.binding.bubbleView.disableFade();
         } else {
             int centerW = this.binding.toolbar.getSelectedPositionX();
             if (centerW > 0) {

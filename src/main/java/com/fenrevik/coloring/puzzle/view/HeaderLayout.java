@@ -112,7 +112,7 @@ public class HeaderLayout extends LinearLayout {
         timeText.setText(AppUtils.formatDuration(this.game.getPlaytime(), activity));
 
         // remain must be 0 to 5. Five views exist, and slots past remain keep their layout image.
-        int remain = this.game.getHeartCount();
+        int remain = this.game.getLevel();
         ImageView[] images = {
                 contentView.findViewById(2131362351),
                 contentView.findViewById(2131362352),

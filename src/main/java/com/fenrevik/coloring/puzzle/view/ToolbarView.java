@@ -91,7 +91,7 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
 
         int x = getSelectedPositionX();
         int color = items.get(position).number;
-        activity.setSelectedColor(color, x);
+        activity.setColorCode(color, x);
     }
 
     /**
@@ -99,7 +99,7 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
      * 240. It returns 0 when the item has no view, and callers read 0 as off-screen.
      */
     public int getSelectedPositionX() {
-        View v = Objects.requireNonNull(binding.recyclerView.getLayoutManager()).
+        View v = Objects.requireNonNull(binding.listRecyclerView.getLayoutManager()).
                 findViewByPosition(selectedIndex);
 
         if (v == null) return 0;
@@ -152,12 +152,12 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
         // The next scroll-state change is swallowed, so this programmatic scroll does not hide the
         // tooltip. Only that one event is skipped.
         allowScrollEvents = false;
-        binding.recyclerView.smoothScrollToPosition(selectedIndex);
+        binding.listRecyclerView.smoothScrollToPosition(selectedIndex);
         adapter.setSelectedPosition(selectedIndex);
     }
 
     private void scrollToItem(int idx) {
-        StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) Objects.requireNonNull(binding.recyclerView.getLayoutManager());
+        StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) Objects.requireNonNull(binding.listRecyclerView.getLayoutManager());
         // A null array lets the layout manager size it by span count. With one span, index 0 is
         // the only entry.
         int [] firsts = Objects.requireNonNull(layout.findFirstCompletelyVisibleItemPositions(null));
@@ -174,9 +174,9 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
         if (idx > last) {
             // Scrolling forward targets one position further, so idx ends up inside the visible
             // range instead of at its edge.
-            binding.recyclerView.smoothScrollToPosition(idx + 1);
+            binding.listRecyclerView.smoothScrollToPosition(idx + 1);
         } else {
-            binding.recyclerView.smoothScrollToPosition(idx);
+            binding.listRecyclerView.smoothScrollToPosition(idx);
         }
     }
 
@@ -200,7 +200,7 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
     }
 
     public void setHintText(String text) {
-        binding.subtitleText.setText(text);
+        binding.secondTextValue.setText(text);
     }
 
     public void setGame(ColoringBoard game) {
@@ -219,12 +219,12 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
         }
 
         adapter = new LevelGridAdapter(activity, items, game, position -> onItemSelected(position));
-        ((DefaultItemAnimator) Objects.requireNonNull(binding.recyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) Objects.requireNonNull(binding.listRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
         // A single horizontal row. This is why scrollToItem reads only span 0.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.setLayoutManager(layoutManager);
-        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.listRecyclerView.setAdapter(adapter);
+        binding.listRecyclerView.setLayoutManager(layoutManager);
+        binding.listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
