@@ -158,6 +158,7 @@ public class ApiStandInServer {
         reply.add("puzzles", puzzles);
         reply.addProperty("deleted_user", false);
         reply.addProperty("share_point", 0);
+        reply.addProperty("post_timestamp", System.currentTimeMillis());
         return reply;
     }
 

@@ -10,6 +10,7 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         // The app module's mapper, com.fenrevik.coloring.DataBinderMapperImpl, goes first here
         // once the puzzle screen's bindings that it creates compile; it lists com.fenrevik's
         // mapper among its dependencies. Until then com.fenrevik's mapper is added directly.
+        addMapper(new interim.CardBinderMapper());
         addMapper(new com.fenrevik.DataBinderMapperImpl());
     }
 }

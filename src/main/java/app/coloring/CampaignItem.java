@@ -12,7 +12,7 @@ import android.os.Handler;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ObservableBoolean;
 
-import app.entry.Campaign;
+import app.summary.CampaignPuzzleSummary;
 import app.main.list.PuzzleAdapterBase;
 import app.prefs.Analytics;
 import app.prefs.BitmapSaver;
@@ -20,8 +20,10 @@ import com.fenrevik.coloring.MainActivity;
 import com.fenrevik.coloring.R;
 import media.preview.PreviewFiles;
 import puzzle.state.PlayStatus;
+import puzzle.state.PuzzleLevel;
 
 import java.io.File;
+import java.util.Collections;
 
 import timber.log.Timber;
 
@@ -37,30 +39,30 @@ public class CampaignItem extends PuzzleAdapterBase {
     public final String title;
     public final String subtitle;
     public final String actionLabel;
-    public final Campaign campaign;
+    public final CampaignPuzzleSummary campaign;
 
     CampaignItem(Activity activity,
                  PuzzleAdapterBase.ItemListener listener,
-                 Campaign campaign) {
+                 CampaignPuzzleSummary campaign) {
 
         this.activity = (MainActivity) activity;
         this.listener = listener;
         this.campaign = campaign;
 
-        backgroundDrawable = this.campaign.status.getBackground((MainActivity) this.activity);
+        backgroundDrawable = PlayStatus.fromCode(this.campaign.status).getIcon((MainActivity) this.activity);
 
         Resources resources = this.activity.getResources();
         iconDrawable = ResourcesCompat.getDrawable(resources, R.drawable.card_lock_campaign_icon, null);
 
         // "sumisumi" uses localized texts and, once completed, its saved preview. Every other
         // campaign uses its own title and description and always shows the lock preview.
-        if(campaign.name.equals("sumisumi")) {
+        if(campaign.campaignName.equals("sumisumi")) {
             title = this.activity.getString(R.string.sumisumi_title);
             subtitle = this.activity.getString(R.string.sumisumi_description);
             actionLabel = this.activity.getString(R.string.install);
             Bitmap bitmap = null;
-            if(campaign.status == PlayStatus.COMPLETED) {
-                File file = PreviewFiles.campaignPreviewFile(this.activity, campaign.puzzleId);
+            if(PlayStatus.fromCode(campaign.status) == PlayStatus.COMPLETED) {
+                File file = PreviewFiles.campaignPreviewFile(this.activity, campaign.campaignPuzzleId);
                 bitmap = BitmapSaver.loadBitmap(this.activity, file);
             }
             // The lock image is used when the campaign is not completed or its preview file yields
@@ -71,20 +73,20 @@ public class CampaignItem extends PuzzleAdapterBase {
             previewBitmap = bitmap;
         }
         else {
-            title = campaign.title;
-            subtitle = campaign.description;
+            title = campaign.listTitle;
+            subtitle = campaign.listComment;
             actionLabel = this.activity.getString(R.string.install);
             previewBitmap = BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.card_preview_lock);
         }
     }
 
     private void finishLoading() {
-        listener.onItemSelected(campaign.puzzleId);
+        listener.onItemSelected(campaign.campaignPuzzleId);
         loading.set(false);
     }
 
     public Drawable getIconDrawable(int visibility) {
-        return this.campaign.mark.getIcon(this.activity, visibility);
+        return PuzzleLevel.fromValue(this.campaign.level).getLevelDrawable(this.activity, visibility);
     }
 
     /**
@@ -92,18 +94,18 @@ public class CampaignItem extends PuzzleAdapterBase {
      * custom_ref_data.
      */
     public void onActionClick() {
-        MainActivity activity = this.activity;
+        MainActivity activity = (MainActivity) this.activity;
         activity.onListItemClicked();
-        if(campaign.name.equals("sumisumi")) {
+        if(campaign.campaignName.equals("sumisumi")) {
             String testSite = activity.getString(R.string.custom_ref_data);
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(testSite));
             activity.startActivity(intent);
         }
-        Analytics.logParamEvent(activity, "Campaign_Action_Main_List", "Campaign_Name", campaign.name);
+        Analytics.logEvent(activity, "Campaign_Action_Main_List", Collections.<String, Object>singletonMap("Campaign_Name", campaign.campaignName));
     }
 
     public void onOpenClick() {
-        Timber.d("campaignPuzzleId:%d", campaign.puzzleId);
+        Timber.d("campaignPuzzleId:%d", campaign.campaignPuzzleId);
 
         // This runs before the busy check, so it fires even when the tap is then ignored.
         activity.onListItemClicked();

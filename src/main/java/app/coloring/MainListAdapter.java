@@ -17,10 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import model.ListItem;
 import app.databinding.ButtonLayoutBinding;
 import app.databinding.CardLayoutBinding;
-import app.entry.Campaign;
-import app.entry.PuzzleEntry;
+import app.summary.CampaignPuzzleSummary;
+import app.summary.PuzzleSummary;
 import state.AppState;
-import app.items.HeaderItem;
+import model.HeaderItem;
 import app.main.list.BasePuzzleAdapter;
 import app.main.list.PuzzleAdapterBase;
 import app.prefs.Analytics;
@@ -238,7 +238,7 @@ class MainListAdapter extends BasePuzzleAdapter {
                 PuzzleItem itemViewModel = new PuzzleItem(
                         activity,
                         campaignCallback,
-                        (PuzzleEntry) appState);
+                        (PuzzleSummary) appState);
                 holderPuzzle.binding.setViewModel(itemViewModel);
                 holderPuzzle.binding.executePendingBindings();
                 break;
@@ -247,7 +247,7 @@ class MainListAdapter extends BasePuzzleAdapter {
                 CampaignItem campaignModel = new CampaignItem(
                         activity,
                         puzzleCallback,
-                        (Campaign) appState
+                        (CampaignPuzzleSummary) appState
                 );
                 holderCampaign.binding.setViewModel(campaignModel);
                 holderCampaign.binding.executePendingBindings();

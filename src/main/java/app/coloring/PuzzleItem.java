@@ -12,9 +12,10 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 
-import app.entry.PuzzleEntry;
+import app.summary.PuzzleSummary;
 import app.main.PuzzleRepository;
 import app.main.list.PuzzleAdapterBase;
+import app.prefs.AppUtils;
 import app.prefs.BitmapSaver;
 import com.fenrevik.coloring.MainActivity;
 import com.fenrevik.coloring.R;
@@ -23,6 +24,7 @@ import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.puzzle.game.ColoringBoard;
 import media.preview.PreviewFiles;
 import puzzle.state.PlayStatus;
+import puzzle.state.PuzzleLevel;
 
 import java.io.File;
 
@@ -43,7 +45,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
     public final int subtitleVisibility;
     public final String title;
     public final String subtitle;
-    public final PuzzleEntry puzzle;
+    public final PuzzleSummary puzzle;
 
     public final float paddingStart;
     public final float paddingTop;
@@ -51,28 +53,28 @@ public class PuzzleItem extends PuzzleAdapterBase {
 
     PuzzleItem(Activity activity,
                PuzzleAdapterBase.ItemListener listener,
-               PuzzleEntry puzzle) {
+               PuzzleSummary puzzle) {
 
         this.activity = (MainActivity) activity;
         this.listener = listener;
         this.puzzle = puzzle;
 
         // The title is formatted from the puzzle tag, not its id.
-        title = this.activity.getString(R.string.file_name, puzzle.tag);
+        title = this.activity.getString(R.string.file_name, puzzle.displayNo);
 
-        backgroundDrawable = puzzle.status.getBackground((MainActivity) this.activity);
+        backgroundDrawable = PlayStatus.fromCode(puzzle.status).getIcon((MainActivity) this.activity);
 
         iconDrawable = ContextCompat.getDrawable(this.activity, R.drawable.card_solved_icon);
         lockDrawable = ContextCompat.getDrawable(this.activity, R.drawable.card_lock_icon);
 
-        File previewFile = PreviewFiles.previewFile(this.activity, puzzle.id);
+        File previewFile = PreviewFiles.previewFile(this.activity, puzzle.puzzleId);
         Bitmap bitmap = BitmapSaver.loadBitmap(this.activity, previewFile);
         if(bitmap == null) {
             // Render the missing preview in the background and show a progress indicator meanwhile
             if(!previewFile.exists()) {
                 // A render starts only when no file exists. A file that exists but fails to decode
                 // starts no task, so the progress indicator stays up.
-                new PreviewLoadTask(puzzle.id, () -> onPreviewLoaded(previewFile)).execute();
+                new PreviewLoadTask(puzzle.puzzleId, () -> onPreviewLoaded(previewFile)).execute();
             }
             progressVisibility.set(View.VISIBLE);
         }
@@ -81,15 +83,15 @@ public class PuzzleItem extends PuzzleAdapterBase {
             preview.set(bitmap);
         }
 
-        if(puzzle.status == PlayStatus.COMPLETED) {
-            subtitle = puzzle.completedText;
+        if(PlayStatus.fromCode(puzzle.status) == PlayStatus.COMPLETED) {
+            subtitle = AppUtils.formatDuration(puzzle.playTime, this.activity);
             subtitleVisibility = View.VISIBLE;
         }
         else {
             subtitle = "";
             subtitleVisibility = View.INVISIBLE;
         }
-        if(puzzle.noPadding) {
+        if(puzzle.backgroundType != 0) {
             paddingStart = 0;
             paddingTop = 0;
             paddingEnd = 0;
@@ -116,12 +118,12 @@ public class PuzzleItem extends PuzzleAdapterBase {
     }
 
     private void finishLoading() {
-        listener.onItemUpdated(puzzle.id);
+        listener.onItemUpdated(puzzle.puzzleId);
         loading.set(false);
     }
 
     public Drawable getIconDrawable(int visibility) {
-        return this.puzzle.mark.getIcon(this.activity, visibility);
+        return PuzzleLevel.fromValue(this.puzzle.level).getLevelDrawable(this.activity, visibility);
     }
 
     /**
@@ -129,7 +131,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
      * checks pass.
      */
     public void onOpenClick() {
-        Timber.d("puzzleId:%d", puzzle.id);
+        Timber.d("puzzleId:%d", puzzle.puzzleId);
         if(activity.isBusy() || listener == null) {
             return;
         }
@@ -169,7 +171,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
 
             ColoringBoard pattern = new ColoringBoard(puzzle);
             // The second argument is true only when the board's state is FINISHED.
-            pattern.saveThumbnailFile(FenreVikApplication.getAppContext(),
+            pattern.saveThumbnailFile(FenreVikApplication.getInstance(),
                     pattern.getState() == ColoringBoard.PlayState.FINISHED);
 
             return null;

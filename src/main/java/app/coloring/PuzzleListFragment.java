@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import model.ListItem;
-import app.entry.PuzzleEntry;
+import app.summary.PuzzleSummary;
 import app.main.PuzzleRepository;
 import app.main.list.BasePuzzleAdapter;
 import app.main.list.PromotionListFragment;
@@ -32,8 +32,8 @@ public class PuzzleListFragment extends PromotionListFragment {
     private PuzzleTabsFragment.TabType tabType;
 
     private static boolean matchesTag(String puzzleTag, ListItem listItem) throws Exception {
-        if(listItem instanceof PuzzleEntry) {
-            return ((PuzzleEntry)listItem).tag.equals(puzzleTag);
+        if(listItem instanceof PuzzleSummary) {
+            return ((PuzzleSummary)listItem).displayNo.equals(puzzleTag);
         }
         return false;
     }
@@ -94,12 +94,12 @@ public class PuzzleListFragment extends PromotionListFragment {
 
     @Override
     protected void onItemSelectedAt(final int displayPosition) {
-        PuzzleActivity.openFromFragment(this, displayPosition);
+        PuzzleActivity.startFragmentByCampaignPuzzleId(this, displayPosition);
     }
 
     @Override
     protected void onItemUpdatedAt(final int displayPosition) {
-        PuzzleActivity.open(this.getActivity(), displayPosition);
+        PuzzleActivity.startByPuzzleId(this.getActivity(), displayPosition);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class PuzzleListFragment extends PromotionListFragment {
                 .findIdByKey(puzzleTag);
         // A negative id means no puzzle has that key, so nothing is opened.
         if(puzzlePosition >= 0) {
-            PuzzleActivity.open(this.getActivity(), puzzlePosition);
+            PuzzleActivity.startByPuzzleId(this.getActivity(), puzzlePosition);
         }
     }
 

@@ -3,10 +3,10 @@ package app.coloring;
 import com.fenrevik.coloring.MainActivity;
 import com.fenrevik.coloring.R;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
-import app.entry.Campaign;
-import app.entry.PuzzleEntry;
+import app.summary.CampaignPuzzleSummary;
+import app.summary.PuzzleSummary;
 import app.filter.FilterConfig;
 import state.AppState;
 import app.main.PuzzleRepository;
@@ -38,10 +38,10 @@ public class PuzzleListViewModel extends PromotionListViewModel {
         switch (appState.viewType) {
             case 1:
                 return puzzleRepository2.getStatuses()
-                        .contains(((PuzzleEntry)appState).status.getFilterKey());
+                        .contains(((PuzzleSummary)appState).status);
             case 2:
                 return puzzleRepository2.getStatuses()
-                        .contains(((Campaign)appState).status.getFilterKey());
+                        .contains(((CampaignPuzzleSummary)appState).status);
 
         }
         return false;
@@ -58,7 +58,7 @@ public class PuzzleListViewModel extends PromotionListViewModel {
         Timber.d("load() %s", tabType);
 
         PuzzleRepository puzzleRepository = PuzzleRepository.getInstance();
-        w_2<PuzzleEntry> list;
+        Observable<PuzzleSummary> list;
 
         // LATEST lists puzzles in descending order. RECENT lists those last opened within
         // offset_days. ALL, and any unexpected value, uses the unordered filter.
@@ -82,6 +82,6 @@ public class PuzzleListViewModel extends PromotionListViewModel {
                         puzzleRepository2.getStatuses());
                 break;
         }
-        subscribeToPromotions(list, w_2.i());
+        subscribeToPromotions(list, Observable.empty());
     }
 }

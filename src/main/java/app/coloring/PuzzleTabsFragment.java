@@ -42,7 +42,7 @@ public class PuzzleTabsFragment extends BaseMainFragment {
         Timber.d("onPageSelected count:%d", recentCount);
 
         if(recentCount > 0) {
-            this.presenter.setHasRecent(true);
+            this.presenter.setClearable(true);
         }
     }
 
@@ -65,7 +65,7 @@ public class PuzzleTabsFragment extends BaseMainFragment {
     @Override
     protected void onTabSelected(int position) {
         // Cleared on every tab change; only the RECENT tab can set it again.
-        presenter.setHasRecent(false);
+        presenter.setClearable(false);
 
         if(position == TabType.RECENT.ordinal()) {
             PuzzleRepository repository = PuzzleRepository.getInstance();
@@ -76,7 +76,7 @@ public class PuzzleTabsFragment extends BaseMainFragment {
                     filterConfig.getTypes(),
                     filterConfig.getLevels(),
                     filterConfig.getStatuses())
-                    .f()
+                    .count()
                     .subscribe(this::onPageSelected2)
                     .dispose();
         }

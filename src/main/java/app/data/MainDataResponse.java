@@ -17,6 +17,7 @@ public class MainDataResponse {
     @SerializedName("deleted_user") private boolean deletedUser;
     @SerializedName("share_point") private int sharePoint;
     @SerializedName("promotion_puzzles") private List<PromotionPuzzle> promotionPuzzles;
+    @SerializedName("post_timestamp") private long postTimestamp;
 
     public List<Puzzle> getPuzzles() {
         return puzzles;
@@ -28,6 +29,13 @@ public class MainDataResponse {
 
     public int getSharePoint() {
         return sharePoint;
+    }
+
+    /**
+     * The server's time of this answer; the next fetch asks for what came after it.
+     */
+    public long getPostTimestamp() {
+        return postTimestamp;
     }
 
     public List<PromotionPuzzle> getPromotionPuzzles() {

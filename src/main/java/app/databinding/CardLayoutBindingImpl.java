@@ -203,12 +203,12 @@ public class CardLayoutBindingImpl extends CardLayoutBinding implements ClickCal
                 bitmap = preview != null ? preview.get() : null;
             }
             if ((dirty & 26) != 0) {
-                overlayEnabled = viewModel != null ? viewModel.overlayEnabled : null;
+                overlayEnabled = viewModel != null ? viewModel.loading : null;
                 updateRegistration(1, overlayEnabled);
                 enabled = overlayEnabled != null ? overlayEnabled.get() : false;
             }
             if ((dirty & 28) != 0) {
-                badgeVisibilityField = viewModel != null ? viewModel.badgeVisibility : null;
+                badgeVisibilityField = viewModel != null ? viewModel.progressVisibility : null;
                 updateRegistration(2, badgeVisibilityField);
                 badgeVisibility = badgeVisibilityField != null ? badgeVisibilityField.get() : 0;
             }

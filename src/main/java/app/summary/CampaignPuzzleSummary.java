@@ -17,6 +17,7 @@ public class CampaignPuzzleSummary extends AppState {
     public CampaignPuzzleSummary(int campaignPuzzleId, String campaignName, int level, String status,
             int playTime, String listTitle, String listComment) {
         this.type = 2;
+        this.viewType = 2;
         this.itemId = campaignPuzzleId;
         this.campaignPuzzleId = campaignPuzzleId;
         this.campaignName = campaignName;

@@ -18,6 +18,7 @@ public class PuzzleSummary extends AppState {
     public PuzzleSummary(int puzzleId, int level, String status, int playTime, String displayNo,
             String title, int colNum, int rowNum, int backgroundType) {
         this.type = 1;
+        this.viewType = 1;
         this.puzzleId = puzzleId;
         this.level = level;
         this.status = status;

@@ -36,11 +36,14 @@ import e7.ChangeLogDialog;
 import e7.LoginDialog;
 import e7.ProfileHelper;
 
-import f7.FilterFragment;
+import com.fenrevik.coloring.main.list.filter.FilterFragment;
 
 import changelog.ChangeLog;
 
-import io.reactivex.c;
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -49,6 +52,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.prefs.Analytics;
+import com.google.gson.reflect.TypeToken;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
 
@@ -62,8 +66,6 @@ import databinding.ListFragmentBinding;
 
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import t8.b;
 
 import timber.log.Timber;
 
@@ -80,7 +82,7 @@ public abstract class BaseMainFragment extends Fragment implements
     private MainDialogs.DialogCallback dialogListener;
     private boolean isShowingTutorial = false;
     private boolean skipNextResumeRefresh = false;
-    private b reloadDisposable = null;
+    private Disposable reloadDisposable = null;
 
     private void showPendingDialogs()
     {
@@ -92,15 +94,15 @@ public abstract class BaseMainFragment extends Fragment implements
         {
             // The profile dialog replaces any tutorial in progress, so the tutorial flag is
             // cleared together with the pending flag.
-            if (presenter.isProfileDialogPending())
+            if (presenter.isAddedPuzzle())
             {
                 activity.showDialog(ProfileHelper.createDialog(activity));
                 isShowingTutorial = false;
-                presenter.clearProfileDialogPending();
+                presenter.resetAddedPuzzle();
             }
 
             // Starts the pending reload; there is no follow-up work, so the callback is a no-op.
-            if (presenter.isReloadPending())
+            if (presenter.isPuzzleInserted())
                 runWhenReady(BaseMainFragment::doNothing);
         }
     }
@@ -118,7 +120,7 @@ public abstract class BaseMainFragment extends Fragment implements
         for (int i = 0; i < pagerAdapter.getCount(); i++)
         {
             final PromotionListFragment tabFragment = (PromotionListFragment) pagerAdapter.getItem(i);
-            tabFragment.update();
+            tabFragment.resetPuzzleListInBackground();
         }
     }
 
@@ -138,8 +140,8 @@ public abstract class BaseMainFragment extends Fragment implements
 
     private void reloadTab(PromotionListFragment fragment) throws Exception
     {
-        fragment.reload();
-        presenter.onTabReloaded();
+        fragment.resetPuzzleList();
+        presenter.resetPuzzleInserted();
     }
 
     /**
@@ -151,7 +153,7 @@ public abstract class BaseMainFragment extends Fragment implements
         if (binding != null)
         {
             onTabSelected(binding.viewPager.getCurrentItem());
-            presenter.update();
+            presenter.stopLoading();
         }
         callback.run();
 
@@ -197,16 +199,16 @@ public abstract class BaseMainFragment extends Fragment implements
         if (!activity.isReady())
             return;
 
-        final Type type = new r4.a_2<HashMap<String, ChangeLog>>()
+        final Type type = new TypeToken<HashMap<String, ChangeLog>>()
         {
-        }.e();
+        }.getType();
         final HashMap<String, ChangeLog> changeLogs = (HashMap<String, ChangeLog>) preferences.getObject("change_log_data", type);
 
         final HashMap<String, ChangeLog> changeLogList = (changeLogs != null) ? changeLogs : new HashMap<>();
 
         Timber.d("checkChangeLog() changeLogList:%s", changeLogList);
 
-        final AccountData account = activity.getAccountRepository().getAccount();
+        final AccountData account = activity.getBaseApp().getSettings();
 
         // A version already in the map is never requested again, even when its stored value is
         // null.
@@ -284,10 +286,10 @@ public abstract class BaseMainFragment extends Fragment implements
         if (!activity.isReady())
             return;
 
-        final AccountData account = activity.getAccountRepository().getAccount();
+        final AccountData account = activity.getBaseApp().getSettings();
 
         final Calendar now = Calendar.getInstance();
-        final Calendar lastLogin = AppUtils.toCalendar(account.getLastLogin());
+        final Calendar lastLogin = AppUtils.parseDate(account.getLastLogin());
 
         Timber.d("now:%s LastLogin:%s", now.toString(), lastLogin.toString());
 
@@ -301,7 +303,7 @@ public abstract class BaseMainFragment extends Fragment implements
             {
                 int hint = activity.getResources().getInteger(R.integer.daily_login_hint);
                 account.addHint(hint);
-                account.setLastLogin(AppUtils.formatDate(now));
+                account.setLastLogin(AppUtils.formatCalendar(now));
 
                 final LoginDialog dialog = LoginDialog.newInstance(activity, true);
                 activity.showDialog(dialog);
@@ -319,7 +321,7 @@ public abstract class BaseMainFragment extends Fragment implements
 
         if (!complete2)
         {
-            if (activity.getAccountRepository().getAccount().getLastAppVersionCode() == 0)
+            if (activity.getBaseApp().getSettings().getLastAppVersionCode() == 0)
             {
                 if (!isAdded())
                     return false;
@@ -340,7 +342,7 @@ public abstract class BaseMainFragment extends Fragment implements
         // The Application must implement TutorialHost. The event is posted even when the tutorial
         // was already active.
         final Application app = requireActivity().getApplication();
-        if (!PlayableTutorialHelper.isActive(app))
+        if (!PlayableTutorialHelper.isTutorialShowing(app))
         {
             activity.updateUserInfo();
             ((TutorialHost) app).startTutorial();
@@ -357,7 +359,7 @@ public abstract class BaseMainFragment extends Fragment implements
     public void refreshFirstTab()
     {
         PromotionListFragment tab = ((PromotionListFragment) pagerAdapter.getItem(0));
-        tab.refresh();
+        tab.refreshPromotionView();
     }
 
     @Override
@@ -368,9 +370,9 @@ public abstract class BaseMainFragment extends Fragment implements
         // Any reload still running is disposed first, so at most one reload chain is held at a
         // time.
         cancelReload();
-        presenter.onReloadStarted();
+        presenter.startLoading();
 
-        List<c> observableList = new ArrayList<>();
+        List<Completable> observableList = new ArrayList<>();
         // Only tab fragments that already exist are reloaded; a null from getFragment is skipped
         // rather than created.
         for (int i = 0; i < pagerAdapter.getCount(); i++)
@@ -380,17 +382,17 @@ public abstract class BaseMainFragment extends Fragment implements
 
             if (fragment != null)
             {
-                final c observable = c.j(() -> reloadTab(fragment)).u(m9.a_2.c());
+                final Completable observable = Completable.fromAction(() -> reloadTab(fragment)).subscribeOn(Schedulers.io());
                 observableList.add(observable);
             }
         }
 
         // The handle is kept in reloadDisposable so that a later reload, onReloadFinished or
         // onDestroyView can dispose it.
-        reloadDisposable = c.m(observableList)
-                .u(m9.a_2.b())
-                .n(s8.a_2.a())
-                .s(() -> onReloadFinished(callback));
+        reloadDisposable = Completable.merge(observableList)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> onReloadFinished(callback));
     }
 
     @Override
@@ -402,7 +404,7 @@ public abstract class BaseMainFragment extends Fragment implements
     @Override
     public void onRefresh()
     {
-        presenter.reload();
+        presenter.onResume2(true);
     }
 
     @Override
@@ -463,7 +465,7 @@ public abstract class BaseMainFragment extends Fragment implements
         // While the playable tutorial is active, no tutorial or dialogs start here; the first tab
         // and all tabs are still refreshed.
         final Application app = requireActivity().getApplication();
-        if (!PlayableTutorialHelper.isActive(app))
+        if (!PlayableTutorialHelper.isTutorialShowing(app))
         {
             // A playable tutorial already under way takes priority over the static tutorial and
             // the startup dialogs.
@@ -542,6 +544,8 @@ public abstract class BaseMainFragment extends Fragment implements
 
         binding.filterButton.setOnClickListener(this::onFilterClicked);
 
+        if (getChildFragmentManager().findFragmentById(R.id.filter_fragment) == null)
+            getChildFragmentManager().beginTransaction().add(R.id.filter_fragment, new FilterFragment()).commitNow();
         final FilterFragment filterFragment = (FilterFragment) getChildFragmentManager().findFragmentById(R.id.filter_fragment);
         binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener()
         {
@@ -617,7 +621,7 @@ public abstract class BaseMainFragment extends Fragment implements
             {
                 updateFilterIcon2();
                 activity.updateUserInfo();
-                presenter.update();
+                presenter.stopLoading();
             }
         }
     }
@@ -660,7 +664,7 @@ public abstract class BaseMainFragment extends Fragment implements
         cancelReload();
         binding.viewPager.setAdapter(null);
         binding.setPresenter(null);
-        presenter.destroy();
+        presenter.onDestroy();
         Fragment filterFragment = getChildFragmentManager().findFragmentById(R.id.filter_fragment);
         if (filterFragment != null)
         {
@@ -688,14 +692,14 @@ public abstract class BaseMainFragment extends Fragment implements
         // restart and resume refresh are skipped.
         if (isShowingTutorial)
         {
-            presenter.update();
+            presenter.stopLoading();
             return;
         }
 
         if (preferences.getBoolean("is_running_playable_tutorial", false))
             startPlayableTutorial();
 
-        presenter.resume(!skipNextResumeRefresh);
+        presenter.onResume2(!skipNextResumeRefresh);
         // The skip flag applies to one resume only.
         skipNextResumeRefresh = false;
     }
@@ -719,7 +723,7 @@ public abstract class BaseMainFragment extends Fragment implements
         {
             final PromotionListFragment fragment = (PromotionListFragment) pagerAdapter.getFragment(binding.viewPager, i);
             if (fragment != null)
-                fragment.onFilterChanged();
+                fragment.scrollToTop();
         }
     }
 

@@ -1,7 +1,5 @@
 package app.main.list;
 
-import android.util.SparseArray;
-
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,15 +13,19 @@ import model.HeaderItem;
 import adapter.BaseListAdapter;
 import model.ListItem;
 
+import java.util.List;
+
 import timber.log.Timber;
 
 public abstract class BasePuzzleAdapter extends BaseListAdapter {
     protected ItemHolder headerItem;
     protected ItemHolder footerItem;
     protected MainActivity2 activity;
+    protected PuzzleAdapterBase.ItemListener campaignCallback;
+    protected PuzzleAdapterBase.ItemListener puzzleCallback;
 
     @Override
-    public void setItems(SparseArray<ListItem> items) {
+    public void setItems(List<ListItem> items) {
         // Existing headers are removed only when the new list begins with a HeaderItem.
         if (items.size() > 0 && items.get(0) instanceof HeaderItem) {
             removeHeaderItems();

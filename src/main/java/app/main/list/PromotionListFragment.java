@@ -148,7 +148,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count)) {
             @Override
             public boolean canScrollHorizontally() {
-                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isTutorialShowing(getActivityOf(PromotionListFragment.this).getApplication())) {
                     return false;
                 }
                 return super.canScrollHorizontally();
@@ -156,7 +156,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
             @Override
             public boolean canScrollVertically() {
-                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isTutorialShowing(getActivityOf(PromotionListFragment.this).getApplication())) {
                     return false;
                 }
                 return super.canScrollVertically();
@@ -224,11 +224,11 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         // not race with refreshPuzzles.
         Executors.newSingleThreadExecutor().execute(() -> resetViewModelInBackground());
         puzzleListener = this::onPuzzleChanged;
-        activity.getPuzzleEvents().addListener(puzzleListener);
+        activity.getBaseApp().addStateListener(puzzleListener);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(requireActivity().getApplicationContext());
         // The promotion view is skipped when either the tutorial helper or the stored preference
         // reports a running tutorial.
-        if (!PlayableTutorialHelper.isRunning(activity.getApplication()) &&
+        if (!PlayableTutorialHelper.isTutorialShowing(activity.getApplication()) &&
                 !preferenceStore.getBoolean("is_running_playable_tutorial", false)) {
             showPromotionView();
         }
@@ -254,7 +254,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     public void onDestroyView() {
         // The puzzle listener is unregistered first so no event reaches the view model after it is
         // released below.
-        activity.getPuzzleEvents().removeListener(puzzleListener);
+        activity.getBaseApp().removeStateListener(puzzleListener);
         binding.recyclerView.setLayoutManager(null);
         binding.recyclerView.setAdapter(null);
         binding.setViewModel(null);
@@ -335,7 +335,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     public void refreshPromotionView() {
         if (promotionView != null) {
-            boolean isRunningTutorial = PlayableTutorialHelper.isRunning(activity.getApplication());
+            boolean isRunningTutorial = PlayableTutorialHelper.isTutorialShowing(activity.getApplication());
             // Content is left as it is while the tutorial is running.
             if (isRunningTutorial) return;
             promotionView.clearContent();

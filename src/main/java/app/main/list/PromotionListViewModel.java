@@ -13,12 +13,12 @@ import com.fenrevik.ad.AdManager;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 import com.fenrevik.main.MainActivity2;
 
-import entity.Puzzle;
+import app.promotion.PromotionPuzzle;
 
-import io.reactivex.w_2;
+import io.reactivex.Observable;
 
 import state.AppState;
-import item.HeaderItem;
+import model.HeaderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,16 +85,16 @@ public abstract class PromotionListViewModel extends BaseObservable {
         activity.runOnUiThread(() -> onLoadFinished());
     }
 
-    private void onPromotionsLoaded(w_2<? extends AppState> promotionSource, List<? extends AppState> promotions) throws Exception {
+    private void onPromotionsLoaded(Observable<? extends AppState> promotionSource, List<? extends AppState> promotions) throws Exception {
         displayItems.addAll(promotions);
-        promotionSource.B()
+        promotionSource.toList()
                 .subscribe(pageItems -> onPageLoaded(pageItems))
                 .dispose();
     }
 
-    private boolean containsPuzzle(List<Puzzle> puzzles, int puzzleId) {
-        for (Puzzle puzzle : puzzles) {
-            if (puzzle.getId() == puzzleId) {
+    private boolean containsPuzzle(List<PromotionPuzzle> puzzles, int puzzleId) {
+        for (PromotionPuzzle puzzle : puzzles) {
+            if (puzzle.getPuzzleId() == puzzleId) {
                 return true;
             }
         }
@@ -149,9 +149,9 @@ public abstract class PromotionListViewModel extends BaseObservable {
 
     protected abstract void onListReset();
 
-    protected void subscribeToPromotions(w_2<? extends AppState> sourceActivePuzzle, w_2<? extends AppState> sourceAllPromotions) {
+    protected void subscribeToPromotions(Observable<? extends AppState> sourceActivePuzzle, Observable<? extends AppState> sourceAllPromotions) {
         sourceAllPromotions
-                .B()
+                .toList()
                 .subscribe(promotions -> onPromotionsLoaded(sourceActivePuzzle, promotions))
                 .dispose();
     }
@@ -269,7 +269,7 @@ public abstract class PromotionListViewModel extends BaseObservable {
 
     public synchronized void refreshPuzzles() {
 
-        List<Puzzle> puzzles =
+        List<PromotionPuzzle> puzzles =
                 puzzleRepository.getAllAvailablePuzzles();
         // Walks backwards so removing entries does not skip the next one.
         for (int i = this.puzzles.size() - 1; i >= 0; i--) {
@@ -287,8 +287,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
                 continue;
             }
             AppState appState = (AppState) item;
-            for (Puzzle puzzle : puzzles) {
-                if (appState.puzzleId == puzzle.getId()) {
+            for (PromotionPuzzle puzzle : puzzles) {
+                if (appState.puzzleId == puzzle.getPuzzleId()) {
                     if (!this.puzzles.contains(appState)) {
                         this.puzzles.add(appState);
                         selectItem(appState);

@@ -52,6 +52,7 @@ public abstract class PuzzleController {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final ObservableBoolean clearable = new ObservableBoolean(false);
     public final ObservableBoolean actionEnabled = new ObservableBoolean(false);
+    public final ObservableBoolean hidden = new ObservableBoolean(false);
     public final ObservableField<String> pointText = new ObservableField<>();
     public final ObservableField<String> subtitleText = new ObservableField<>("");
     public final boolean promotionEnabled;
@@ -72,7 +73,7 @@ public abstract class PuzzleController {
     public PuzzleController(MainActivity2 activity, ViewCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        this.user = activity.getAccountRepository().getAccount();
+        this.user = activity.getBaseApp().getSettings();
         prefs = PreferenceStore.getInstance(this.activity);
         promotionRepository = new PromotionPuzzleRepository(this.activity);
         viewModel = new ViewModelProvider(activity).get(PuzzleViewModel.class);
@@ -170,7 +171,7 @@ public abstract class PuzzleController {
             new Handler().postDelayed(() -> self.showProgressIfNeeded(), 1000);
             postUserData2();
         } else {
-            if (!prefs.getFlag("playable_tutorial_enabled")) {
+            if (!prefs.getBoolean("playable_tutorial_enabled", false)) {
                 // When the flag is unset, both tutorial keys are written false explicitly.
                 prefs.putBoolean("playable_tutorial_enabled", false);
                 prefs.putBoolean("is_running_playable_tutorial", false);
@@ -248,7 +249,7 @@ public abstract class PuzzleController {
         // Runs at most once. Setting playable_tutorial_enabled below makes this condition false
         // afterwards.
         if (!PlayableTutorialHelper.isEnabled(activity.getApplication())
-                && !prefs.getFlag("playable_tutorial_enabled")
+                && !prefs.getBoolean("playable_tutorial_enabled", false)
                 && PlayableTutorialHelper.isAvailable(activity.getApplication())) {
 
             final PuzzleController self = this;
@@ -281,7 +282,7 @@ public abstract class PuzzleController {
     protected void postUserData2() {
         Timber.d("postUserData()");
         loading.set(true);
-        final PuzzleSyncResponse request = new PuzzleSyncResponse(activity.getAccountRepository().getAccount());
+        final PuzzleSyncResponse request = new PuzzleSyncResponse(activity.getBaseApp().getSettings());
         final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext());
         final ApiService apiService = ApiClient.getService();
         analytics.logEvent("request_postUserData", null);

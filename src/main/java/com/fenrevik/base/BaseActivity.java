@@ -57,6 +57,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     BaseApplication.addActivityId(activityId);
   }
 
+  /**
+   * Opens the given screen from a fragment, with no result expected back.
+   */
+  public static void openActivity(Fragment fragment, Class<? extends Activity> activityClass) {
+    startFragmentWithResult(fragment, new Intent(fragment.getContext(), activityClass), 0);
+  }
+
   public String getScreenTitle() {
     return getString(R.string.screen_title);
   }

@@ -1,6 +1,8 @@
 package com.fenrevik.playabletutorial
 
 import android.app.Application
+import android.content.Context
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.prefs.PreferenceStore
 
 /**
@@ -14,4 +16,27 @@ object PlayableTutorialHelper {
     @JvmStatic
     fun isTutorialShowing(application: Application): Boolean =
         PreferenceStore.getInstance(application).getBoolean("is_running_playable_tutorial", false)
+
+    /**
+     * True once the playable tutorial has been switched on for this install, under
+     * "playable_tutorial_enabled".
+     */
+    @JvmStatic
+    fun isEnabled(application: Application): Boolean =
+        PreferenceStore.getInstance(application).getBoolean("playable_tutorial_enabled", false)
+
+    /**
+     * Whether the remote config offers the playable tutorial.
+     */
+    @JvmStatic
+    fun isAvailable(application: Application): Boolean =
+        FirebaseRemoteConfig.getInstance().getBoolean("playable_tutorial")
+
+    /**
+     * Stores the remote config's offer as this install's setting.
+     */
+    @JvmStatic
+    fun applyConfig(context: Context, remoteConfig: FirebaseRemoteConfig) {
+        PreferenceStore.getInstance(context).putBoolean("playable_tutorial_enabled", remoteConfig.getBoolean("playable_tutorial"))
+    }
 }

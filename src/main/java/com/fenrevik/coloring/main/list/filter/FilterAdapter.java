@@ -18,7 +18,7 @@ public class FilterAdapter extends BaseFilterAdapter {
      * Each toggle writes straight to the shared FilterConfig that FilterFragment later applies or
      * clears.
      */
-    private FilterConfig progress = FilterConfig.sharedInstance();
+    private FilterConfig progress = FilterConfig.getInstance();
 
     FilterAdapter(List<FilterListItem> items, BaseActivity parent) {
         super(items, parent);

@@ -28,11 +28,11 @@ public class FilterFragment extends BaseFilterFragment {
 
     @Override
     protected String getFilterKey() {
-        FilterConfig f = FilterConfig.sharedInstance();
+        FilterConfig f = FilterConfig.getInstance();
         // Copies are sorted so the shared config's lists keep their own order.
-        List<Integer> types = new ArrayList<>(f.getTypes());
+        List<String> types = new ArrayList<>(f.getTypes());
         List<Integer> levels = new ArrayList<>(f.getLevels());
-        List<Integer> statuses = new ArrayList<>(f.getStatuses());
+        List<String> statuses = new ArrayList<>(f.getStatuses());
         // Sorting makes the key ignore check order, e.g. levels added as 3 then 1 both give "[1,
         // 3]".
         Collections.sort(types);
@@ -44,7 +44,7 @@ public class FilterFragment extends BaseFilterFragment {
 
     @Override
     protected List<FilterListItem> createItems() {
-        FilterConfig f = FilterConfig.sharedInstance();
+        FilterConfig f = FilterConfig.getInstance();
         List<FilterListItem> items = new ArrayList<>();
 
         Context context = getContext();
@@ -64,11 +64,11 @@ public class FilterFragment extends BaseFilterFragment {
 
     @Override
     protected void onApply() {
-        FilterConfig.sharedInstance().apply();
+        FilterConfig.getInstance().applyFilter();
     }
 
     @Override
     protected void onClear() {
-        FilterConfig.sharedInstance().clearAll();
+        FilterConfig.getInstance().clearAll();
     }
 }

@@ -1,0 +1,8 @@
+package a7;
+
+/**
+ * Drops what the owner holds for one round, such as a pending dialog callback.
+ */
+public interface ResettableListener {
+    void reset();
+}

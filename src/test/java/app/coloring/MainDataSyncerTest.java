@@ -1,0 +1,75 @@
+package app.coloring;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fenrevik.coloring.HostApplication;
+import com.fenrevik.coloring.MainActivity;
+import com.fenrevik.coloring.MainScreen;
+import com.fenrevik.coloring.R;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, qualifiers = "w400dp-h720dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainDataSyncerTest {
+    private HttpServer server;
+
+    /**
+     * A server that takes the user's sync but is down for maintenance (503) on every other call.
+     */
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8088), 0);
+        server.createContext("/", exchange -> {
+            boolean sync = exchange.getRequestURI().getPath().endsWith("/sync/synchronize");
+            byte[] body = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(sync ? 200 : 503, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void aFirstFetchAnsweredWith503ShowsTheMaintenanceMessage() {
+        MainScreen.reset();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainScreen.runUntil(() -> shownMessage() != null, 10000);
+
+        assertEquals(activity.getString(R.string.c2), shownMessage());
+    }
+
+    private static String shownMessage() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (dialog instanceof AlertDialog && dialog.isShowing() && message != null)
+                return message.getText().toString();
+        }
+        return null;
+    }
+}

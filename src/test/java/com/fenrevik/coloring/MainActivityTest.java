@@ -1,0 +1,175 @@
+package com.fenrevik.coloring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrevik.base.BaseApplication;
+import com.fenrevik.coloring.database.Puzzle;
+import com.fenrevik.coloring.database.User;
+import com.fenrevik.coloring.help.HelpActivity;
+import com.fenrevik.coloring.puzzle.PuzzleActivity;
+import com.fenrevik.series.SeriesActivity;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+
+import apiserver.ApiStandInServer;
+import app.main.PuzzleRepository;
+import app.settings.AudioFilter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HostApplication.class, qualifiers = "w400dp-h720dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private ApiStandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // The filter is one object for the whole app; each test starts with everything selected.
+        for (String name : new String[] {"instance", "settings"}) {
+            Field field = AudioFilter.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        server = new ApiStandInServer(8088, new File("stubs/apiserver/puzzles.json"));
+        server.start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void theGridShowsTheServersPuzzlesAfterTheStartUpSync() {
+        MainActivity activity = MainScreen.start();
+
+        assertEquals(Arrays.asList("No. 001", "No. 002", "No. 003"), MainScreen.cardTitles(activity, 0));
+        assertEquals(Arrays.asList("No. 003", "No. 002", "No. 001"), MainScreen.cardTitles(activity, 1));
+        assertEquals(Collections.emptyList(), MainScreen.cardTitles(activity, 2));
+    }
+
+    @Test
+    public void aTappedCardOpensItsPuzzle() {
+        MainActivity activity = MainScreen.start();
+
+        RecyclerView grid = MainScreen.tabList(activity, 0);
+        ((android.view.ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PuzzleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("puzzle_id", -1));
+    }
+
+    @Test
+    public void theFaqAndSeriesEntriesOpenTheirScreens() {
+        MainActivity activity = MainScreen.start();
+
+        activity.openFaq();
+        assertEquals(HelpActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.openSeries();
+        assertEquals(SeriesActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFilterOnOneLevelLeavesOnlyThatLevel() {
+        MainActivity activity = MainScreen.start();
+        View filterButton = activity.findViewById(R.id.filterButton);
+
+        DrawerLayout drawer = activity.findViewById(R.id.drawerLayout);
+        filterButton.performClick();
+        // The host draws no frames, so the drawer's slide is finished at once.
+        drawer.openDrawer(Gravity.END, false);
+        RecyclerView filters = activity.findViewById(R.id.filterList);
+        filters.measure(View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        filters.layout(0, 0, 560, 4000);
+        for (String level : new String[] {"level_2", "level_3", "level_4", "level_5"}) {
+            String label = activity.getString(activity.getResources().getIdentifier(level, "string", activity.getPackageName()));
+            for (int i = 0; i < filters.getChildCount(); i++) {
+                CheckBox box = filters.getChildAt(i).findViewById(R.id.filterCheck);
+                if (box != null && label.contentEquals(box.getText())) box.performClick();
+            }
+        }
+        filterButton.performClick();
+        drawer.closeDrawer(Gravity.END, false);
+        MainScreen.runUntil(() -> MainScreen.cardTitles(activity, 0).size() == 1, 10000);
+
+        assertEquals(Collections.singletonList("No. 001"), MainScreen.cardTitles(activity, 0));
+        assertEquals(Collections.singletonList("No. 001"), MainScreen.cardTitles(activity, 1));
+    }
+
+    @Test
+    public void clearRecentAsksAndThenEmptiesTheRecentTab() {
+        MainActivity activity = MainScreen.start();
+        // The puzzle screen saves an opened puzzle and tells the lists of it.
+        Puzzle opened = PuzzleRepository.getInstance().findById(2);
+        opened.start();
+        PuzzleRepository.getInstance().update(opened);
+        ((BaseApplication) activity.getApplication()).dispatchState(PuzzleRepository.getInstance().findRowById(2));
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        MainScreen.runUntil(() -> MainScreen.cardTitles(activity, 2).size() == 1, 5000);
+        assertEquals(Collections.singletonList("No. 002"), MainScreen.cardTitles(activity, 2));
+
+        activity.findViewById(R.id.clearButton).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        MainScreen.runUntil(() -> MainScreen.cardTitles(activity, 2).isEmpty(), 10000);
+
+        assertEquals(Collections.emptyList(), MainScreen.cardTitles(activity, 2));
+        assertEquals(3, MainScreen.cardTitles(activity, 0).size());
+    }
+
+    @Test
+    public void theChangeLogDialogShowsTheServersText() throws Exception {
+        // An account that ran an earlier version of the app.
+        MainScreen.reset();
+        User.resetUser(new User("user-1", "", "", "SSSNSS", "0.9", 1, 0, 0));
+
+        MainScreen.launch();
+        String text = "Puzzles can now be filtered by level.";
+        MainScreen.runUntil(() -> shownMessages().contains(text), 5000);
+
+        assertTrue(shownMessages().contains(text));
+    }
+
+    /**
+     * The messages of the alert dialogs showing now.
+     */
+    private static java.util.List<String> shownMessages() {
+        java.util.List<String> messages = new java.util.ArrayList<>();
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.findViewById(android.R.id.message);
+            if (dialog instanceof AlertDialog && dialog.isShowing() && message != null)
+                messages.add(message.getText().toString());
+        }
+        return messages;
+    }
+}
