@@ -11,14 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.prefs.PreferenceStore;
 import puzzle.state.PlayStatus;
 import puzzle.state.SyncStatus;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class CampaignPuzzleRepositoryTest {
 
     private static CampaignPuzzle campaignPuzzle(int id, int prizeId, String campaign) {

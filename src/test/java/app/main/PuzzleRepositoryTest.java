@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Arrays;
@@ -25,7 +24,6 @@ import puzzle.state.PlayStatus;
 import puzzle.state.SyncStatus;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class PuzzleRepositoryTest {
 
     private PuzzleRepository repository;
@@ -47,7 +45,8 @@ public class PuzzleRepositoryTest {
         File file = FenreVikApplication.getInstance().getDatabasePath("fenrevik-pixel.db");
         assertTrue(file.exists());
         assertEquals(0, repository.countAll());
-        assertEquals(0, UserRepository.getInstance().countUsers());
+        // the application's start-up stores its user
+        assertEquals(1, UserRepository.getInstance().countUsers());
         assertTrue(CampaignPuzzleRepository.getInstance().isNotCompleted(1));
     }
 

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +21,6 @@ import java.util.concurrent.TimeUnit;
 import app.prefs.PreferenceStore;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class UserRepositoryTest {
 
     @Before

@@ -3,7 +3,6 @@ package app.sync;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.database.Puzzle;
 
 import java.io.File;
@@ -18,10 +17,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class PuzzleApiHolderTest {
 
     private ApiStandInServer server;

@@ -28,21 +28,14 @@ import app.settings.SoundSettings;
 
 /**
  * Robolectric keeps static state from one test to the next and creates no content provider of the
- * manifest: lets the queued saves finish, drops the singletons that the last test's application
- * filled, starts the process lifecycle for this application alone, and has the system answer a
- * bind of the music service with the service's own binder.
+ * manifest. Before each start-up (TestFenreVikApplication) and in a test's set-up: lets the queued
+ * writes finish, drops the singletons, starts the process lifecycle for this application alone,
+ * and has the system answer a bind of the music service with the service's own binder.
  */
 public final class AppTestState {
     public static void reset(BaseApplication app) {
+        clearStatics();
         try {
-            drainSerialExecutor();
-            Databases.reopen();
-            setStatic(SoundSettings.class, "instance", null);
-            setStatic(SoundSettings.class, "store", null);
-            setStatic(SoundService.class, "instance", null);
-            Field ids = BaseApplication.class.getDeclaredField("activityIds");
-            ids.setAccessible(true);
-            ((List<?>) ids.get(null)).clear();
             LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
             Field map = LifecycleRegistry.class.getDeclaredField("mObserverMap");
             map.setAccessible(true);
@@ -52,13 +45,28 @@ public final class AppTestState {
                 if (observer != app) others.add(observer);
             }
             for (LifecycleObserver observer : others) registry.removeObserver(observer);
-        } catch (ReflectiveOperationException | InterruptedException e) {
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         SoundService service = Robolectric.buildService(SoundService.class).create().get();
         shadowOf((Application) app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, SoundService.class), service.onBind(new Intent()));
+    }
+
+    /** The database, user, sound settings, bound music service and open screens of the last application. */
+    public static void clearStatics() {
+        Databases.reopen();
+        try {
+            setStatic(SoundSettings.class, "instance", null);
+            setStatic(SoundSettings.class, "store", null);
+            setStatic(SoundService.class, "instance", null);
+            Field ids = BaseApplication.class.getDeclaredField("activityIds");
+            ids.setAccessible(true);
+            ((List<?>) ids.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits for the tasks queued so far on the serial executor (settings, sound loading). */
