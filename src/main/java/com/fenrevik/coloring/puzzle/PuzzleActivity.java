@@ -574,6 +574,7 @@ public class PuzzleActivity extends HostActivity
             tapMode = TapMode.MOVE;
             this.binding.menuButton.setImageResource(R.drawable.btn_game_menu_change_mode);
         } else {
+            tapMode = TapMode.FIX;
             this.binding.menuButton.setImageResource(R.drawable.btn_game_menu_change_mode_2);
         }
         this.binding.puzzleView.setTapMode(tapMode);

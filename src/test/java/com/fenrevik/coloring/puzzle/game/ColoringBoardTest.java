@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.fenrevik.base.AppTestState;
+import com.fenrevik.base.BaseApplication;
 import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.database.Puzzle;
 
@@ -11,11 +13,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
-import app.main.Databases;
 import app.main.PuzzleRepository;
 import puzzle.state.PlayStatus;
 import puzzle.state.SyncStatus;
@@ -28,7 +30,7 @@ public class ColoringBoardTest {
 
     /** Stores a 3x3 two-colour puzzle and returns its progress row. */
     public static Puzzle storePuzzle(int id, String cell) {
-        Databases.reopen();
+        AppTestState.reset((BaseApplication) RuntimeEnvironment.getApplication());
         Puzzle puzzle = new Puzzle(id, "N", PlayStatus.NOT_PLAY.getCode(), SyncStatus.COMPLETED.getCode(), 2,
                 "No." + id, cell, 10, "easy", "", "Puzzle " + id, "", 3, 3, 0, 0, COLORS,
                 null, null, null, 0, 0, 0, 0, 0, "", "", null, null);

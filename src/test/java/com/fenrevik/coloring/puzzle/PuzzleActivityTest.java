@@ -1,0 +1,135 @@
+package com.fenrevik.coloring.puzzle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.fenrevik.coloring.FenreVikApplication;
+import com.fenrevik.coloring.R;
+import com.fenrevik.coloring.database.Puzzle;
+import com.fenrevik.coloring.database.User;
+import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.main.PuzzleRepository;
+import puzzle.state.PlayStatus;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FenreVikApplication.class)
+public class PuzzleActivityTest {
+    private static final int PUZZLE_ID = 5;
+    private PuzzleActivity activity;
+    private View board;
+
+    @Before
+    public void setUp() {
+        ColoringBoardTest.storePuzzle(PUZZLE_ID, "[[1,1,2],[1,2,2],[0,1,1]]");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
+                .putExtra("puzzle_id", PUZZLE_ID);
+        ActivityController<PuzzleActivity> controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+        activity = controller.get();
+        activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        activity.getWindow().getDecorView().layout(0, 0, 480, 800);
+        board = activity.findViewById(R.id.puzzle_view);
+    }
+
+    /** Taps the centre of a cell of the 3x3 board, which sits centred in the view at scale 1. */
+    private void tap(int column, int row) {
+        float cell = activity.getResources().getDimension(R.dimen.cell_size);
+        float x = board.getWidth() / 2f - 1.5f * cell + (column + 0.5f) * cell;
+        float y = board.getHeight() / 2f - 1.5f * cell + (row + 0.5f) * cell;
+        long now = SystemClock.uptimeMillis();
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            SystemClock.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private void click(int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void clickInDialog(String tag, int id) {
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        dialog.getDialog().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void toolsSpendHintsAndTheMenusOpenTheirDialogs() {
+        User.sharedInstance().addHint(5 - User.sharedInstance().getHint());
+
+        click(R.id.toolbar_fill_button);
+        clickInDialog("puzzle_fill_dialog", R.id.tool_card_ok_button);
+        tap(0, 0);
+        assertEquals(4, User.sharedInstance().getHint());
+        await(() -> PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[1,1,0],[1,0,0]"));
+
+        click(R.id.toolbar_focus_button);
+        clickInDialog("puzzle_focus_dialog", R.id.save_card_ok_button);
+        assertEquals(3, User.sharedInstance().getHint());
+
+        int mode = activity.getPreferences().getInt("tap_input_model", PuzzleActivity.TapMode.MOVE.ordinal());
+        click(R.id.puzzle_menu_button);
+        assertEquals(1 - mode, activity.getPreferences().getInt("tap_input_model", -1));
+
+        click(R.id.puzzle_hint_button);
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.menu).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("play_setting_dialog"));
+
+        click(R.id.puzzle_back_button);
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+        assertTrue(media.preview.PreviewFiles.previewFile(activity, PUZZLE_ID).exists());
+    }
+
+    @Test
+    public void paintingEveryCellSavesTheEditsAndRecordsTheClearWithPoints() {
+        int points = User.sharedInstance().getPoint();
+        tap(0, 0);
+        await(() -> PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[1,0,0]"));
+
+        for (int[] cell : new int[][]{{1, 0}, {0, 1}, {1, 2}, {2, 2}}) {
+            tap(cell[0], cell[1]);
+        }
+        activity.setColorCode(2, 0);
+        for (int[] cell : new int[][]{{2, 0}, {1, 1}, {2, 1}}) {
+            tap(cell[0], cell[1]);
+        }
+
+        await(() -> PlayStatus.COMPLETED.getCode().equals(PuzzleRepository.getInstance().findById(PUZZLE_ID).getStatus()));
+        Puzzle stored = PuzzleRepository.getInstance().findById(PUZZLE_ID);
+        assertEquals(1, stored.getCompleteCount());
+        await(() -> User.sharedInstance().getPoint() == points + 10);
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("clear_bonus_dialog"));
+    }
+}
