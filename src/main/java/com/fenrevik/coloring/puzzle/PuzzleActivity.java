@@ -1641,8 +1641,12 @@ public class PuzzleActivity extends HostActivity
             } else {
                 AppUtils.showMessageRes(this, R.string.share_unknown_package);
             }
-        } else {
+        } else if (shareMedia == ShareMedia.MOVIE) {
             ShareUtils.shareVideo(text, uri, this);
+            bundle.putString("method", "Other");
+            FirebaseAnalytics.getInstance(this).logEvent("share", bundle);
+        } else {
+            ShareUtils.sharePngImage(text, uri, this);
             bundle.putString("method", "Other");
             FirebaseAnalytics.getInstance(this).logEvent("share", bundle);
         }

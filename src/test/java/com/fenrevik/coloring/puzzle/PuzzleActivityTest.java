@@ -111,12 +111,7 @@ public class PuzzleActivityTest {
         assertTrue(media.preview.PreviewFiles.previewFile(activity, PUZZLE_ID).exists());
     }
 
-    @Test
-    public void paintingEveryCellSavesTheEditsAndRecordsTheClearWithPoints() {
-        int points = User.sharedInstance().getPoint();
-        tap(0, 0);
-        await(() -> PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[1,0,0]"));
-
+    private void paintTheRest() {
         for (int[] cell : new int[][]{{1, 0}, {0, 1}, {1, 2}, {2, 2}}) {
             tap(cell[0], cell[1]);
         }
@@ -124,6 +119,48 @@ public class PuzzleActivityTest {
         for (int[] cell : new int[][]{{2, 0}, {1, 1}, {2, 1}}) {
             tap(cell[0], cell[1]);
         }
+    }
+
+    @Test
+    public void theFinishedPuzzleKeepsItsTimeLapseSharesAPictureOrMovieAndRestarts() {
+        tap(0, 0);
+        paintTheRest();
+        await(() -> activity.getCurrentMovieFile().length() > 0);
+        ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+
+        android.content.pm.ResolveInfo receiver = new android.content.pm.ResolveInfo();
+        receiver.activityInfo = new android.content.pm.ActivityInfo();
+        receiver.activityInfo.packageName = "org.example.receiver";
+        org.robolectric.Shadows.shadowOf(activity.getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("video/*"), receiver);
+        click(R.id.completed_share_button);
+        clickInDialog("puzzle_fill_dialog", R.id.share_other_button);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Intent chooser;
+        do {
+            chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        android.net.Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue(new java.io.File(activity.getCacheDir(), "share/" + activity.getString(R.string.share_movie_file_name)).exists());
+
+        click(R.id.completed_restart_button);
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Intent reopened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(PUZZLE_ID, reopened.getIntExtra("puzzle_id", -1));
+        assertEquals(PlayStatus.REPLAYING.getCode(), PuzzleRepository.getInstance().findById(PUZZLE_ID).getStatus());
+    }
+
+    @Test
+    public void paintingEveryCellSavesTheEditsAndRecordsTheClearWithPoints() {
+        int points = User.sharedInstance().getPoint();
+        tap(0, 0);
+        await(() -> PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[1,0,0]"));
+        paintTheRest();
 
         await(() -> PlayStatus.COMPLETED.getCode().equals(PuzzleRepository.getInstance().findById(PUZZLE_ID).getStatus()));
         Puzzle stored = PuzzleRepository.getInstance().findById(PUZZLE_ID);
