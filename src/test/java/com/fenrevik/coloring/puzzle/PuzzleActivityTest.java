@@ -122,6 +122,20 @@ public class PuzzleActivityTest {
     }
 
     @Test
+    public void theNextPuzzleOpensInPlaceOfThisOne() {
+        PuzzleRepository.getInstance().mergeWithProgress(
+                java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
+        click(R.id.completed_next_button);
+        Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!next.hasExtra("puzzle_id"));
+        assertEquals(PUZZLE_ID + 1, next.getIntExtra("puzzle_id", -1));
+        ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void theFinishedPuzzleKeepsItsTimeLapseSharesAPictureOrMovieAndRestarts() {
         tap(0, 0);
         paintTheRest();

@@ -28,14 +28,17 @@ public class ColoringBoardTest {
     /** Palette entry 0 is the blank; colours 1 (red) and 2 (blue) are painted. */
     public static final String COLORS = "[{\"r\":255,\"g\":255,\"b\":255},{\"r\":255,\"g\":0,\"b\":0},{\"r\":0,\"g\":0,\"b\":255}]";
 
-    /** Stores a 3x3 two-colour puzzle and returns its progress row. */
+    /** Stores a 3x3 two-colour puzzle in a fresh app state and returns its progress row. */
     public static Puzzle storePuzzle(int id, String cell) {
         AppTestState.reset((BaseApplication) RuntimeEnvironment.getApplication());
-        Puzzle puzzle = new Puzzle(id, "N", PlayStatus.NOT_PLAY.getCode(), SyncStatus.COMPLETED.getCode(), 2,
+        PuzzleRepository.getInstance().mergeWithProgress(Collections.singletonList(puzzle(id, cell)), null);
+        return PuzzleRepository.getInstance().findById(id);
+    }
+
+    public static Puzzle puzzle(int id, String cell) {
+        return new Puzzle(id, "N", PlayStatus.NOT_PLAY.getCode(), SyncStatus.COMPLETED.getCode(), 2,
                 "No." + id, cell, 10, "easy", "", "Puzzle " + id, "", 3, 3, 0, 0, COLORS,
                 null, null, null, 0, 0, 0, 0, 0, "", "", null, null);
-        PuzzleRepository.getInstance().mergeWithProgress(Collections.singletonList(puzzle), null);
-        return PuzzleRepository.getInstance().findById(id);
     }
 
     private ColoringBoard board;
