@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import app.prefs.PreferenceStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
     private BaseApplication app;
+    private ActivityController<Activity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -46,9 +48,16 @@ public class AppOpenManagerTest {
         new AppOpenManager(app);
     }
 
+    @After
+    public void tearDown() {
+        // the next test starts with no screen started in the process
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Opens a screen (the first start loads an ad) and sends the app to the background. */
     private ActivityController<Activity> openAndLeave() {
-        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        screen = Robolectric.buildActivity(Activity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         screen.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

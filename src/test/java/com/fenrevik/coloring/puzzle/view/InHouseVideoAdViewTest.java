@@ -28,7 +28,7 @@ public class InHouseVideoAdViewTest {
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
         view = new InHouseVideoAdView(activity, null);
         view.setOnLoaded(() -> {
             events.add("loaded");
