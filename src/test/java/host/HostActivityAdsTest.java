@@ -192,6 +192,17 @@ public class HostActivityAdsTest {
     }
 
     @Test
+    public void unansweredLimitCheckStopsTheVideo() {
+        server.stop();
+        startHost();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.showAddHintReward(listener);
+
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
     public void refusedReceiptStaysQueuedAndIsSentAgainTenSecondsLater() throws Exception {
         startHost();
         RewardedAdController bonus = bonusController();
