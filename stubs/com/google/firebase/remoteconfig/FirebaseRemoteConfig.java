@@ -1,5 +1,5 @@
-// Stand-in for Firebase Remote Config (Firebase is not served): with no config server, every key
-// reads its default, false.
+// Stand-in for Firebase Remote Config (not served): no remote values are fetched, so each key
+// reads as its default (false).
 package com.google.firebase.remoteconfig;
 
 public class FirebaseRemoteConfig {
