@@ -13,7 +13,6 @@ import com.fenrevik.ad.ApplovinMaxRewardedDataManager;
 import com.fenrevik.ad.RewardedAdController;
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.base.BaseApplication;
-import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.data.reward.RewardedAdEarnPost;
 
 import java.io.File;
@@ -35,10 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class HostActivityAdsTest {
 
     public static class Host extends HostActivity {
