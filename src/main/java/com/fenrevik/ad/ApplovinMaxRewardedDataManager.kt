@@ -200,6 +200,8 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
         override fun onResponse(call: Call<RewardedAdEarnResponse>, response: Response<RewardedAdEarnResponse>) {
             val body = response.body()
+            // Cleared first, so the post of the next stored entry below is not blocked.
+            manager.serverRequestInProgress = false
 
             if (response.isSuccessful && body != null) {
                 Timber.d("postEarnedReward -> onResponse() placement:$placement response:${body.result}")
@@ -211,9 +213,6 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
                 Handler(Looper.getMainLooper()).postDelayed({ retryOnBadResponse(manager, placement, timestamp) }, manager.delayTime)
                 manager.waitingNextRequest = true
             }
-
-            // Cleared after the branch above has run.
-            manager.serverRequestInProgress = false
         }
 
         companion object {
@@ -253,6 +252,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
         override fun onResponse(call: Call<RewardedAdEarnResponse>, response: Response<RewardedAdEarnResponse>) {
             val body = response.body()
+            manager.serverRequestInProgress = false
 
             if (response.isSuccessful && body != null) {
                 Timber.d("postEarnedRewardV2 -> onResponse() placement:$placement response:${body.result}")
@@ -262,8 +262,6 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
                 Handler(Looper.getMainLooper()).postDelayed({ retryV2OnBadResponse(manager, placement, timestamp) }, manager.delayTime)
                 manager.waitingNextRequest = true
             }
-
-            manager.serverRequestInProgress = false
         }
 
         companion object {
