@@ -10,6 +10,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.fenrevik.R;
+import com.fenrevik.ad.ApplovinMaxBanner;
+
+import app.help.HelpNavigator;
 
 import databinding.PlainLayoutBinding;
 
@@ -25,6 +28,9 @@ public class ActivityHelpPagerBinding extends PlainLayoutBinding {
         viewsWithIds.put(R.id.viewPager, 2);
         viewsWithIds.put(R.id.previousButton, 3);
         viewsWithIds.put(R.id.nextButton, 4);
+        viewsWithIds.put(R.id.helpListButton, 5);
+        viewsWithIds.put(R.id.closeButton, 6);
+        viewsWithIds.put(R.id.lifecycleView, 7);
     }
 
     public final DrawerLayout drawerLayout;
@@ -32,9 +38,12 @@ public class ActivityHelpPagerBinding extends PlainLayoutBinding {
     public final ViewPager viewPager;
     public final Button previousButton;
     public final Button nextButton;
+    public final Button helpListButton;
+    public final Button closeButton;
+    public final ApplovinMaxBanner lifecycleView;
 
     public ActivityHelpPagerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
 
     private ActivityHelpPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,5 +53,16 @@ public class ActivityHelpPagerBinding extends PlainLayoutBinding {
         this.viewPager = (ViewPager) bindings[2];
         this.previousButton = (Button) bindings[3];
         this.nextButton = (Button) bindings[4];
+        this.helpListButton = (Button) bindings[5];
+        this.closeButton = (Button) bindings[6];
+        this.lifecycleView = (ApplovinMaxBanner) bindings[7];
+    }
+
+    /** The buttons call the navigator: previous, next, the topic list and close. */
+    public void setNavigator(HelpNavigator navigator) {
+        previousButton.setOnClickListener(view -> navigator.previous());
+        nextButton.setOnClickListener(view -> navigator.next());
+        helpListButton.setOnClickListener(view -> navigator.openHelpList());
+        closeButton.setOnClickListener(view -> navigator.close());
     }
 }

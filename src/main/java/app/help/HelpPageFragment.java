@@ -47,7 +47,7 @@ public class HelpPageFragment extends Fragment {
         binding.contentLayout.removeView(binding.helpImage);
         binding.contentLayout.addView(lottieAnimationView);
         binding.helpImage.setVisibility(View.VISIBLE);
-        lottieAnimationView.r();
+        lottieAnimationView.playAnimation();
         binding.imagePlaceholder.setVisibility(View.GONE);
     }
 

@@ -14,6 +14,7 @@ import com.fenrevik.ad.AppOpenManager;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.coloring.database.User;
 import com.fenrevik.main.settings.detail.account.AccountSettingsPage;
+import com.fenrevik.playabletutorial.TutorialHost;
 import com.fenrevik.service.SoundService;
 import dialog.DialogOptions;
 import io.reactivex.CompletableObserver;
@@ -31,9 +32,32 @@ import org.jetbrains.annotations.NotNull;
 
 import timber.log.Timber;
 
-public class FenreVikApplication extends BaseApplication {
+public class FenreVikApplication extends BaseApplication implements TutorialHost {
 
     protected static FenreVikApplication instance;
+
+    // help: the playable tutorial runs from startTutorial until reset and refresh end it
+    private boolean tutorialActive = false;
+
+    @Override
+    public void startTutorial() {
+        tutorialActive = true;
+    }
+
+    @Override
+    public void reset() {
+        PreferenceStore.getInstance(this).putBoolean("is_running_playable_tutorial", false);
+    }
+
+    @Override
+    public void refresh() {
+        tutorialActive = tutorialActive && PreferenceStore.getInstance(this).getBoolean("is_running_playable_tutorial", false);
+    }
+
+    @Override
+    public boolean isTutorialActive() {
+        return tutorialActive;
+    }
 
     public static FenreVikApplication getInstance() {
         return instance;

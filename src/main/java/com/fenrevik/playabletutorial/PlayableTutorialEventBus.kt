@@ -1,9 +1,10 @@
 package com.fenrevik.playabletutorial
 
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 object PlayableTutorialEventBus {
-    private val subject = n9.b.H<Any>()
+    private val subject = PublishSubject.create<Any>()
 
     @JvmStatic
     fun post(event: Any) {

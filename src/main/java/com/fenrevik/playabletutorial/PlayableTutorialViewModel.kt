@@ -3,12 +3,13 @@ package com.fenrevik.playabletutorial
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.disposables.Disposable
 
 /**
  * Handles tutorial notifications only while this ViewModel is alive.
  */
 class PlayableTutorialViewModel(application: Application) : AndroidViewModel(application) {
-    private val disposable: t8.b
+    private val disposable: Disposable
 
     init {
         disposable = PlayableTutorialEventBus

@@ -182,7 +182,7 @@ open class TutorialPageFragment : Fragment {
         }
         _cursorView?.let {
             outState.putInt("cursorView.visibility", it.visibility)
-            outState.putBoolean("cursorView.isBlinking", it.hasAnimation())
+            outState.putBoolean("cursorView.isBlinking", it.hasAnimation)
         }
     }
 

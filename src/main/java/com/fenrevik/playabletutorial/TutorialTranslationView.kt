@@ -98,7 +98,7 @@ open class TutorialTranslationView @JvmOverloads constructor(
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         // The background must be drawn before the holes so CLEAR has pixels to erase.
         super.draw(canvas)
 

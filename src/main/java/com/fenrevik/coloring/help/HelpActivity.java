@@ -46,7 +46,7 @@ public class HelpActivity extends HelpPagerActivity {
         HelpPage page = new HelpPage(this, currentSection, pageNo, sectionTitles, sectionCounts);
         // FAQ pages use the web fragment; every other section uses the plain page fragment.
         if (currentSection == HelpTopic.FAQ.ordinal()) {
-            fragment = HelpWebFragment.newInstance2();
+            fragment = HelpWebFragment.newWebInstance();
         } else {
             fragment = HelpPageFragment.newInstance();
         }

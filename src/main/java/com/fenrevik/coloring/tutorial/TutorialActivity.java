@@ -4,14 +4,20 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.Surface;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenrevik.base.BaseActivity;
+import com.fenrevik.coloring.R;
+import databinding.TutorialActivityBinding;
 import pages.TutorialPage;
 
 public class TutorialActivity extends BaseActivity {
+    private TutorialActivityBinding binding;
+    private int pageCount;
+
     /**
      * Locks the current orientation: rotation 90 requests landscape, 270 requests reverse
      * landscape, and 0 or 180 request portrait.
@@ -30,6 +36,8 @@ public class TutorialActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.tutorial_activity);
+        pageCount = getResources().getStringArray(R.array.tutorial_texts).length;
         binding.viewPager.setAdapter(new TutorialPagerAdapter(this));
         updateOrientation();
     }

@@ -53,13 +53,13 @@ public class PuzzleHelpActivity extends PagedHelpActivity {
     protected int getStartPageIndex() {
         // The start page and the background color both use the OPERATION ordinal, so they stay
         // matched.
-        return HelpActivity.Page.OPERATION.ordinal();
+        return HelpActivity.HelpTopic.OPERATION.ordinal();
     }
 
     @Override
     protected int getHelpBackgroundColor() {
         // The color array must have more entries than the OPERATION ordinal, or this index throws.
-        return getResources().getIntArray(2130903045)[HelpActivity.Page.OPERATION.ordinal()];
+        return getResources().getIntArray(2130903045)[HelpActivity.HelpTopic.OPERATION.ordinal()];
     }
 
     @Override
