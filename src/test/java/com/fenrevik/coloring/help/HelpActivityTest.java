@@ -1,0 +1,117 @@
+package com.fenrevik.coloring.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrevik.R;
+import com.fenrevik.base.AppTestState;
+import com.fenrevik.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.help.HelpPage;
+import app.help.HelpWebFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HelpActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestState.reset((BaseApplication) RuntimeEnvironment.getApplication());
+    }
+
+    private HelpActivity open(HelpActivity.HelpTopic topic) {
+        Activity parent = Robolectric.buildActivity(Activity.class).setup().get();
+        HelpActivity.openHelp(parent, topic);
+        Intent intent = shadowOf(parent).getNextStartedActivityForResult().intent;
+        assertEquals(HelpActivity.class.getName(), intent.getComponent().getClassName());
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return help;
+    }
+
+    private static Fragment currentPage(HelpActivity help) {
+        ViewPager pager = help.findViewById(R.id.viewPager);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void operationHelpPagesForwardWithinItsSectionAndTheTopicListOpensTheNextSection() {
+        HelpActivity help = open(HelpActivity.HelpTopic.OPERATION);
+        ViewPager pager = help.findViewById(R.id.viewPager);
+        assertEquals("Help: How to play", ((TextView) help.findViewById(R.id.sectionTitleText)).getText().toString());
+        // Two of the section's three topics are visible.
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Choose a puzzle", text(currentPage(help), R.id.titleText));
+        assertEquals(0.0f, help.findViewById(R.id.previousButton).getAlpha(), 0.0f);
+
+        help.findViewById(R.id.nextButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Fill cells", text(currentPage(help), R.id.titleText));
+        assertEquals("Tap a cell to fill it with the chosen color.", text(currentPage(help), R.id.textView));
+        help.findViewById(R.id.nextButton).performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        // The drawer's list: a header per section and its visible topics.
+        help.findViewById(R.id.helpListButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = help.findViewById(R.id.recyclerView);
+        assertEquals(6, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 1000);
+        list.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.topicItem).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Help: FAQ", ((TextView) help.findViewById(R.id.sectionTitleText)).getText().toString());
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(currentPage(help) instanceof HelpWebFragment);
+
+        help.findViewById(R.id.closeButton).performClick();
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void faqOpensOnTheFaqSectionInWebPages() {
+        HelpActivity help = open(HelpActivity.HelpTopic.FAQ);
+        ViewPager pager = help.findViewById(R.id.viewPager);
+        assertEquals("Help: FAQ", ((TextView) help.findViewById(R.id.sectionTitleText)).getText().toString());
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(currentPage(help) instanceof HelpWebFragment);
+    }
+
+    @Test
+    public void pageLabelCountsHiddenTopicsAndTheImageIsOptional() {
+        Activity context = Robolectric.buildActivity(Activity.class).get();
+        String[] titles = context.getResources().getStringArray(R.array.help_section_titles);
+        int[] counts = context.getResources().getIntArray(R.array.help_section_counts);
+        HelpPage first = new HelpPage(context, 0, 0, titles, counts);
+        assertEquals("1 / 3", first.pageLabel);
+        assertTrue(first.image != null);
+        HelpPage second = new HelpPage(context, 0, 1, titles, counts);
+        assertEquals("2 / 3", second.pageLabel);
+        assertNull(second.image);
+        assertEquals(0, second.lottieRes);
+    }
+}

@@ -1,0 +1,57 @@
+package com.fenrevik.coloring.puzzle.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenrevik.R;
+import com.fenrevik.base.AppTestState;
+import com.fenrevik.base.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PuzzleHelpActivityTest {
+
+    @Before
+    public void setUp() {
+        AppTestState.reset((BaseApplication) RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void firstRunHelpShowsOnceOnTheOperationPagesAndCloses() {
+        Activity puzzle = Robolectric.buildActivity(Activity.class).setup().get();
+        PuzzleHelpActivity.showHelpOnce(puzzle);
+        Intent intent = shadowOf(puzzle).getNextStartedActivityForResult().intent;
+        assertEquals(PuzzleHelpActivity.class.getName(), intent.getComponent().getClassName());
+        PuzzleHelpActivity.showHelpOnce(puzzle);
+        assertNull(shadowOf(puzzle).getNextStartedActivityForResult());
+
+        PuzzleHelpActivity help = Robolectric.buildActivity(PuzzleHelpActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = help.findViewById(R.id.viewPager);
+        assertEquals(0xFFE3F2FD, ((ColorDrawable) ((android.view.View) pager.getParent()).getBackground()).getColor());
+        // Every visible page: two operation topics and two FAQ topics.
+        assertEquals(4, pager.getAdapter().getCount());
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals("Choose a puzzle", ((TextView) page.requireView().findViewById(R.id.titleText)).getText().toString());
+
+        help.findViewById(R.id.closeButton).performClick();
+        assertTrue(help.isFinishing());
+    }
+}
