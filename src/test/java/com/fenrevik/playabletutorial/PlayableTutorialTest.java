@@ -3,8 +3,11 @@ package com.fenrevik.playabletutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Rect;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,13 +20,16 @@ import androidx.lifecycle.ViewModelStore;
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.coloring.FenreVikApplication;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -37,6 +43,21 @@ public class PlayableTutorialTest {
 
     private FenreVikApplication app;
     private PreferenceStore prefs;
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    // The process lifecycle outlives a test: every screen is closed and the process pause is let
+    // through, so the next test's screen resumes the process.
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private <T extends Activity> T setUpScreen(ActivityController<T> screen) {
+        screens.add(0, screen);
+        return screen.setup().get();
+    }
 
     @Before
     public void setUp() {
@@ -83,7 +104,7 @@ public class PlayableTutorialTest {
 
     @Test
     public void pageFragmentAddsTheOverlayBeneathAndTheCursorAbove() {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = setUpScreen(Robolectric.buildActivity(FragmentActivity.class));
         TutorialPageFragment fragment = new TutorialPageFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ViewGroup root = (ViewGroup) fragment.requireView();

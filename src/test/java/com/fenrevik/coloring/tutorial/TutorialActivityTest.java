@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,15 +16,36 @@ import com.fenrevik.R;
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.base.BaseApplication;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class TutorialActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    // The process lifecycle outlives a test: every screen is closed and the process pause is let
+    // through, so the next test's screen resumes the process.
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private <T extends Activity> T setUpScreen(ActivityController<T> screen) {
+        screens.add(0, screen);
+        return screen.setup().get();
+    }
 
     @Before
     public void setUp() {
@@ -32,7 +54,7 @@ public class TutorialActivityTest {
 
     @Test
     public void tutorialPagesPageThroughTheirTextsAndImages() {
-        TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        TutorialActivity tutorial = setUpScreen(Robolectric.buildActivity(TutorialActivity.class));
         ViewPager pager = tutorial.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         String[] texts = tutorial.getResources().getStringArray(R.array.tutorial_texts);

@@ -18,15 +18,36 @@ import com.fenrevik.R;
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.base.BaseApplication;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleHelpActivityTest {
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    // The process lifecycle outlives a test: every screen is closed and the process pause is let
+    // through, so the next test's screen resumes the process.
+    @After
+    public void tearDown() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private <T extends Activity> T setUpScreen(ActivityController<T> screen) {
+        screens.add(0, screen);
+        return screen.setup().get();
+    }
 
     @Before
     public void setUp() {
@@ -35,14 +56,14 @@ public class PuzzleHelpActivityTest {
 
     @Test
     public void firstRunHelpShowsOnceOnTheOperationPagesAndCloses() {
-        Activity puzzle = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity puzzle = setUpScreen(Robolectric.buildActivity(Activity.class));
         PuzzleHelpActivity.showHelpOnce(puzzle);
         Intent intent = shadowOf(puzzle).getNextStartedActivityForResult().intent;
         assertEquals(PuzzleHelpActivity.class.getName(), intent.getComponent().getClassName());
         PuzzleHelpActivity.showHelpOnce(puzzle);
         assertNull(shadowOf(puzzle).getNextStartedActivityForResult());
 
-        PuzzleHelpActivity help = Robolectric.buildActivity(PuzzleHelpActivity.class, intent).setup().get();
+        PuzzleHelpActivity help = setUpScreen(Robolectric.buildActivity(PuzzleHelpActivity.class, intent));
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = help.findViewById(R.id.viewPager);
         assertEquals(0xFFE3F2FD, ((ColorDrawable) ((android.view.View) pager.getParent()).getBackground()).getColor());
