@@ -12,12 +12,14 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import host.HostActivity;
+import ui.dialog.DialogListener;
 
 /**
  * A message with an OK button. With a duration it closes by itself after that many milliseconds.
  * A host that is a Listener hears the button taps with the dialog's request code: the positive
  * button of a two-button dialog is onPositiveClick, the only button of a one-button dialog
- * onConfirmClick. A HostActivity host hears every close through onCloseDialog.
+ * onConfirmClick. A HostActivity host hears every close through onCloseDialog. A DialogListener
+ * given to the builder hears the taps and a cancel instead, with the builder's arguments.
  */
 public class MessageDialog extends DialogFragment {
     private static final String MESSAGE = "message";
@@ -26,6 +28,8 @@ public class MessageDialog extends DialogFragment {
     private static final String NEGATIVE_BUTTON = "negative_button";
     private static final String TITLE = "title";
     private static final String REQUEST_CODE = "request_code";
+    private static final String ARGUMENT = "argument";
+    private static final String DARK_THEME = "dark_theme";
 
     public interface Listener {
         void onPositiveClick(int requestCode, Bundle bundle);
@@ -40,12 +44,16 @@ public class MessageDialog extends DialogFragment {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private DialogListener dialogListener;
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Bundle args = requireArguments();
-        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext())
+        final int theme = args.getBoolean(DARK_THEME)
+                ? androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert
+                : androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog_Alert;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(requireContext(), theme)
                 .setMessage(args.getString(MESSAGE));
         final int requestCode = args.getInt(REQUEST_CODE);
         if (args.getInt(TITLE) != 0) {
@@ -53,6 +61,11 @@ public class MessageDialog extends DialogFragment {
         }
         if (args.getInt(POSITIVE_BUTTON) != 0) {
             builder.setPositiveButton(args.getInt(POSITIVE_BUTTON), (dialog, which) -> {
+                if (dialogListener != null) {
+                    tapped();
+                    dialogListener.onPositiveClick(requestCode, args.getBundle(ARGUMENT));
+                    return;
+                }
                 final Listener listener = tapped();
                 if (listener == null) {
                     return;
@@ -66,6 +79,11 @@ public class MessageDialog extends DialogFragment {
         }
         if (args.getInt(NEGATIVE_BUTTON) != 0) {
             builder.setNegativeButton(args.getInt(NEGATIVE_BUTTON), (dialog, which) -> {
+                if (dialogListener != null) {
+                    tapped();
+                    dialogListener.onNegativeClick(requestCode, args.getBundle(ARGUMENT));
+                    return;
+                }
                 final Listener listener = tapped();
                 if (listener != null) {
                     listener.onNegativeClick(requestCode, args);
@@ -80,6 +98,14 @@ public class MessageDialog extends DialogFragment {
             ((HostActivity) getActivity()).onDialogButtonTapped();
         }
         return getActivity() instanceof Listener ? (Listener) getActivity() : null;
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (dialogListener != null) {
+            dialogListener.onCancelDialog(requireArguments().getInt(REQUEST_CODE), requireArguments().getBundle(ARGUMENT));
+        }
     }
 
     @Override
@@ -109,6 +135,7 @@ public class MessageDialog extends DialogFragment {
         private final FragmentActivity activity;
         private final Bundle args = new Bundle();
         private boolean cancelable = true;
+        private DialogListener listener;
 
         public DialogBuilder(FragmentActivity activity) {
             this.activity = activity;
@@ -138,6 +165,21 @@ public class MessageDialog extends DialogFragment {
             return this;
         }
 
+        public DialogBuilder setListener(DialogListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public DialogBuilder setArguments(Bundle argument) {
+            args.putBundle(ARGUMENT, argument);
+            return this;
+        }
+
+        public DialogBuilder setDarkTheme(boolean darkTheme) {
+            args.putBoolean(DARK_THEME, darkTheme);
+            return this;
+        }
+
         public DialogBuilder setPositiveButton(int textResId) {
             args.putInt(POSITIVE_BUTTON, textResId);
             return this;
@@ -157,6 +199,7 @@ public class MessageDialog extends DialogFragment {
             final MessageDialog dialog = new MessageDialog();
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
+            dialog.dialogListener = listener;
             dialog.show(activity.getSupportFragmentManager(), "message_dialog");
             return dialog;
         }

@@ -1,4 +1,5 @@
-// Interim: the part of src/main/java/com/fenrevik/coloring/puzzle/PuzzleActivity.java that the main
+// Interim: the part of src/main/java/com/fenrevik/coloring/puzzle/PuzzleActivity.java that the help
+// (the type HelpActivity.openHelp tests its caller against) and the main
 // list calls (its two ways in, with the same extras), compiled by the pom's interim-compile
 // execution until the puzzle screen joins the build; delete this file then.
 package com.fenrevik.coloring.puzzle;

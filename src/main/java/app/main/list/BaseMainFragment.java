@@ -342,7 +342,7 @@ public abstract class BaseMainFragment extends Fragment implements
         // The Application must implement TutorialHost. The event is posted even when the tutorial
         // was already active.
         final Application app = requireActivity().getApplication();
-        if (!PlayableTutorialHelper.isTutorialShowing(app))
+        if (!PlayableTutorialHelper.isActive(app))
         {
             activity.updateUserInfo();
             ((TutorialHost) app).startTutorial();
@@ -465,7 +465,7 @@ public abstract class BaseMainFragment extends Fragment implements
         // While the playable tutorial is active, no tutorial or dialogs start here; the first tab
         // and all tabs are still refreshed.
         final Application app = requireActivity().getApplication();
-        if (!PlayableTutorialHelper.isTutorialShowing(app))
+        if (!PlayableTutorialHelper.isActive(app))
         {
             // A playable tutorial already under way takes priority over the static tutorial and
             // the startup dialogs.

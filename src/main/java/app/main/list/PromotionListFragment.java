@@ -148,7 +148,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count)) {
             @Override
             public boolean canScrollHorizontally() {
-                if (PlayableTutorialHelper.isTutorialShowing(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
                     return false;
                 }
                 return super.canScrollHorizontally();
@@ -156,7 +156,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
             @Override
             public boolean canScrollVertically() {
-                if (PlayableTutorialHelper.isTutorialShowing(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
                     return false;
                 }
                 return super.canScrollVertically();
@@ -228,7 +228,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         PreferenceStore preferenceStore = PreferenceStore.getInstance(requireActivity().getApplicationContext());
         // The promotion view is skipped when either the tutorial helper or the stored preference
         // reports a running tutorial.
-        if (!PlayableTutorialHelper.isTutorialShowing(activity.getApplication()) &&
+        if (!PlayableTutorialHelper.isRunning(activity.getApplication()) &&
                 !preferenceStore.getBoolean("is_running_playable_tutorial", false)) {
             showPromotionView();
         }
@@ -335,7 +335,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     public void refreshPromotionView() {
         if (promotionView != null) {
-            boolean isRunningTutorial = PlayableTutorialHelper.isTutorialShowing(activity.getApplication());
+            boolean isRunningTutorial = PlayableTutorialHelper.isRunning(activity.getApplication());
             // Content is left as it is while the tutorial is running.
             if (isRunningTutorial) return;
             promotionView.clearContent();

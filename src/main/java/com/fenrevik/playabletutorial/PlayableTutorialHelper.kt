@@ -2,8 +2,8 @@ package com.fenrevik.playabletutorial
 
 import android.app.Application
 import android.content.Context
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.prefs.PreferenceStore
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * State of the playable tutorial as the rest of the app asks for it.
@@ -17,26 +17,31 @@ object PlayableTutorialHelper {
     fun isTutorialShowing(application: Application): Boolean =
         PreferenceStore.getInstance(application).getBoolean("is_running_playable_tutorial", false)
 
-    /**
-     * True once the playable tutorial has been switched on for this install, under
-     * "playable_tutorial_enabled".
-     */
+    /** The Application runs the tutorial, so it is available only where it is a TutorialHost. */
     @JvmStatic
-    fun isEnabled(application: Application): Boolean =
-        PreferenceStore.getInstance(application).getBoolean("playable_tutorial_enabled", false)
+    fun isAvailable(application: Application): Boolean = application is TutorialHost
 
-    /**
-     * Whether the remote config offers the playable tutorial.
-     */
     @JvmStatic
-    fun isAvailable(application: Application): Boolean =
-        FirebaseRemoteConfig.getInstance().getBoolean("playable_tutorial")
+    fun getHost(application: Application): TutorialHost = application as TutorialHost
 
-    /**
-     * Stores the remote config's offer as this install's setting.
-     */
+    /** Remote Config's "playable_tutorial_enabled" decides whether the tutorial is played. */
     @JvmStatic
     fun applyConfig(context: Context, remoteConfig: FirebaseRemoteConfig) {
-        PreferenceStore.getInstance(context).putBoolean("playable_tutorial_enabled", remoteConfig.getBoolean("playable_tutorial"))
+        PreferenceStore.getInstance(context)
+            .putBoolean("playable_tutorial_config", remoteConfig.getBoolean("playable_tutorial_enabled"))
     }
+
+    /** True once Remote Config has switched the tutorial on (see applyConfig). */
+    @JvmStatic
+    fun isEnabled(application: Application): Boolean =
+        isAvailable(application) && PreferenceStore.getInstance(application).getBoolean("playable_tutorial_config", false)
+
+    /** True once the host has started the tutorial and until it ends. */
+    @JvmStatic
+    fun isActive(application: Application): Boolean =
+        isAvailable(application) && getHost(application).isTutorialActive()
+
+    /** True while the tutorial is active and still stored as running. */
+    @JvmStatic
+    fun isRunning(application: Application): Boolean = isActive(application) && isTutorialShowing(application)
 }

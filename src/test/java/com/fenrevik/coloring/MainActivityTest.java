@@ -32,6 +32,7 @@ import java.util.Collections;
 
 import apiserver.ApiStandInServer;
 import app.main.PuzzleRepository;
+import app.prefs.PreferenceStore;
 import app.settings.AudioFilter;
 
 import org.junit.After;
@@ -152,6 +153,8 @@ public class MainActivityTest {
         // An account that ran an earlier version of the app.
         MainScreen.reset();
         User.resetUser(new User("user-1", "", "", "SSSNSS", "0.9", 1, 0, 0));
+        // The playable tutorial, which would take the first start's place, was set up before.
+        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("playable_tutorial_enabled", true);
 
         MainScreen.launch();
         String text = "Puzzles can now be filtered by level.";

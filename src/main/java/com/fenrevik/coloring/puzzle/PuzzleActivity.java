@@ -574,6 +574,7 @@ public class PuzzleActivity extends HostActivity
             tapMode = TapMode.MOVE;
             this.binding.menuButton.setImageResource(R.drawable.btn_game_menu_change_mode);
         } else {
+            tapMode = TapMode.FIX;
             this.binding.menuButton.setImageResource(R.drawable.btn_game_menu_change_mode_2);
         }
         this.binding.puzzleView.setTapMode(tapMode);
@@ -818,7 +819,7 @@ public class PuzzleActivity extends HostActivity
                 this.binding.completedWithAdToolbar.setVisibility(View.VISIBLE);
                 this.binding.completedToolbar.setVisibility(View.GONE);
                 this.binding.actionButton.setVisibility(View.VISIBLE);
-                this.binding.completedWithAdToolbar.refresh();
+                this.binding.completedWithAdToolbar.showCompletedState();
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // set height to completed toolbar.
                     ViewGroup.LayoutParams params = this.binding.completedWithAdToolbar.getLayoutParams();
@@ -1640,8 +1641,12 @@ public class PuzzleActivity extends HostActivity
             } else {
                 AppUtils.showMessageRes(this, R.string.share_unknown_package);
             }
-        } else {
+        } else if (shareMedia == ShareMedia.MOVIE) {
             ShareUtils.shareVideo(text, uri, this);
+            bundle.putString("method", "Other");
+            FirebaseAnalytics.getInstance(this).logEvent("share", bundle);
+        } else {
+            ShareUtils.sharePngImage(text, uri, this);
             bundle.putString("method", "Other");
             FirebaseAnalytics.getInstance(this).logEvent("share", bundle);
         }
