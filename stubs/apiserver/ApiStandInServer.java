@@ -40,6 +40,14 @@ public class ApiStandInServer {
         final Map<Integer, JsonObject> puzzles = new ConcurrentHashMap<>();
         final Map<Integer, JsonObject> campaignPuzzles = new ConcurrentHashMap<>();
         final Map<String, Integer> rewardsTaken = new ConcurrentHashMap<>();
+        /** The account's user ID in each other series app, given when the account is made. */
+        final Map<String, String> seriesIds = new ConcurrentHashMap<>();
+
+        Account() {
+            for (String series : new String[] {"numpl", "logic", "cross", "link", "jigsaw"}) {
+                seriesIds.put(series, UUID.randomUUID().toString());
+            }
+        }
     }
 
     private final Gson gson = new Gson();
@@ -163,12 +171,16 @@ public class ApiStandInServer {
 
     private JsonObject accountExists(String uuid) {
         JsonObject reply = new JsonObject();
-        boolean known = accounts.containsKey(uuid);
+        Account account = accounts.get(uuid);
+        boolean known = account != null;
         reply.addProperty("uuid", known ? uuid : "");
         reply.addProperty("error", known ? "" : "not_registered");
         reply.addProperty("email", "");
         reply.addProperty("expiration_datetime", "");
         reply.addProperty("uuid_coloring", known ? uuid : "");
+        if (known) {
+            account.seriesIds.forEach((series, id) -> reply.addProperty("uuid_" + series, id));
+        }
         return reply;
     }
 

@@ -30,6 +30,10 @@ public class PreferenceStore {
         return preferences.contains(key);
     }
 
+    public String getString(String key) {
+        return preferences.getString(key, "");
+    }
+
     public String getString(String key, String defaultValue) {
         return preferences.getString(key, defaultValue);
     }

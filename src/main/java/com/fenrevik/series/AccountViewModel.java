@@ -12,7 +12,7 @@ import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 
 import app.response.AccountResponse;
-import user.UserSettings;
+import app.account.AccountData;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
 
@@ -54,7 +54,7 @@ public class AccountViewModel extends BaseObservable {
         Timber.d("getAccountData dataLoading:%b", loading.get());
         Timber.d("getAccountData networkError:%b", networkError.get());
 
-        UserSettings accountData = activity.getBaseApp().getSettings();
+        AccountData accountData = activity.getBaseApp().getSettings();
         ApiClient.getService().checkAccountExists(accountData.getUuid()).enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(@NonNull Call<AccountResponse> call, @NonNull Response<AccountResponse> response) {
