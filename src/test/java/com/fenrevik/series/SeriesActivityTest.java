@@ -22,6 +22,7 @@ import com.fenrevik.coloring.database.User;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiStandInServer;
@@ -56,7 +57,15 @@ public class SeriesActivityTest {
         instance.setAccessible(true);
         instance.set(null, null);
         ApiClient.init(app.getString(R.string.base_url));
-        server = new ApiStandInServer(8088, new File("stubs/apiserver/puzzles.json"));
+        // other test runs on this machine may hold the port for a while
+        for (int i = 0; server == null; i++) {
+            try {
+                server = new ApiStandInServer(8088, new File("stubs/apiserver/puzzles.json"));
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(100);
+            }
+        }
         server.start();
         // the server knows the user once its progress has been synchronized
         uuid = User.sharedInstance().getUuid();
@@ -77,7 +86,7 @@ public class SeriesActivityTest {
         return Robolectric.buildActivity(SeriesActivity.class, request).setup().get();
     }
 
-    /** Runs the main looper, where the server's answers and the built list arrive, until it holds. */
+    /** Runs the main looper, where the bindings and the built list run, until it holds. */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -109,7 +118,8 @@ public class SeriesActivityTest {
     public void theAccountRefreshStoresEachSeriesUserId() throws Exception {
         PreferenceStore store = PreferenceStore.getInstance(app);
         open(SeriesActivity.SeriesType.NUMPL);
-        await(() -> !store.getString("uuid_numpl").isEmpty());
+        // Retrofit answers on its own thread off Android: uuid_jigsaw is the last one stored
+        await(() -> !store.getString("uuid_jigsaw").isEmpty());
 
         AccountResponse account = ApiClient.getService().checkAccountExists(uuid).execute().body();
         assertEquals(uuid, store.getString("uuid_coloring"));
