@@ -23,6 +23,7 @@ import com.fenrevik.coloring.database.User;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiStandInServer;
@@ -41,12 +42,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SeriesActivityTest {
     private FenreVikApplication app;
     private ApiStandInServer server;
     private String uuid;
+    private ActivityController<SeriesActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -76,14 +79,18 @@ public class SeriesActivityTest {
 
     @After
     public void tearDown() {
+        // the process lifecycle counts the screens still open and stops late, for the next test too
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
     }
 
     private SeriesActivity open(SeriesActivity.SeriesType type) {
-        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity main = Robolectric.buildActivity(Activity.class).create().get();
         SeriesActivity.start(main, type);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
-        return Robolectric.buildActivity(SeriesActivity.class, request).setup().get();
+        screen = Robolectric.buildActivity(SeriesActivity.class, request).setup();
+        return screen.get();
     }
 
     /** Runs the main looper, where the bindings and the built list run, until it holds. */
