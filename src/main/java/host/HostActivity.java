@@ -11,6 +11,9 @@ import com.fenrevik.base.BaseActivity;
 
 import org.jetbrains.annotations.NotNull;
 
+import app.dialog.ClearBonusDialog;
+import app.dialog.ClearReplayDialog;
+
 import review.AppReviewHelper;
 import timber.log.Timber;
 
@@ -182,5 +185,18 @@ public abstract class HostActivity extends BaseActivity implements RewardedAdLis
             rewardListener = null;
             listener.onClosed();
         }
+    }
+
+    public void lockOrientation(int orientation) {
+        setRequestedOrientation(orientation);
+    }
+
+    public void showClearDialog(int currentPoint, int lastPlaytime, int topPlaytime) {
+        ClearReplayDialog.presentDialog(this, currentPoint, lastPlaytime, topPlaytime, false);
+    }
+
+    public void showFirstClearDialog(int puzzleId, int earnedPoint, int currentPoint, int lastPlaytime,
+                                     int topPlaytime, boolean isDarkTheme) {
+        ClearBonusDialog.presentDialog(this, earnedPoint, currentPoint, isDarkTheme);
     }
 }

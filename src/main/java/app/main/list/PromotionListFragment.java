@@ -224,7 +224,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         // not race with refreshPuzzles.
         Executors.newSingleThreadExecutor().execute(() -> resetViewModelInBackground());
         puzzleListener = this::onPuzzleChanged;
-        activity.getPuzzleEvents().addListener(puzzleListener);
+        activity.getBaseApp().addStateListener(puzzleListener);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(requireActivity().getApplicationContext());
         // The promotion view is skipped when either the tutorial helper or the stored preference
         // reports a running tutorial.
@@ -254,7 +254,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     public void onDestroyView() {
         // The puzzle listener is unregistered first so no event reaches the view model after it is
         // released below.
-        activity.getPuzzleEvents().removeListener(puzzleListener);
+        activity.getBaseApp().removeStateListener(puzzleListener);
         binding.recyclerView.setLayoutManager(null);
         binding.recyclerView.setAdapter(null);
         binding.setViewModel(null);

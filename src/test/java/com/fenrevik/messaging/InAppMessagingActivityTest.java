@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.fenrevik.base.AppTestState;
-import com.fenrevik.coloring.FenreVikApplication;
+import com.fenrevik.base.BaseApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,21 +18,19 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppMessagingActivityTest {
-
     @Test
-    public void linkOpensOverHttpsWithTheUuidPlaceholderReplaced() {
-        FenreVikApplication app = (FenreVikApplication) RuntimeEnvironment.getApplication();
+    public void appLinkOpensItsWebPageWithTheShortenedUuid() {
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         AppTestState.reset(app);
         String uuid = app.getSettings().getUuid();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("with-prize-coloring://example.test/prize?user=UUID&from=message"));
 
-        InAppMessagingActivity screen = Robolectric.buildActivity(InAppMessagingActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://localhost/campaign?uid=UUID&from=fiam")))
-                .create().get();
+        InAppMessagingActivity screen = Robolectric.buildActivity(InAppMessagingActivity.class, link).create().get();
 
         assertTrue(screen.isFinishing());
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://localhost/campaign?uid=" + uuid.substring(0, uuid.length() - 3) + "&from=fiam",
+        assertEquals("https://example.test/prize?user=" + uuid.substring(0, uuid.length() - 3) + "&from=message",
                 opened.getData().toString());
     }
 }
