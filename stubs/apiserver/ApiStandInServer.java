@@ -36,6 +36,7 @@ public class ApiStandInServer {
     /** A user as the server knows it: last posted user info, progress rows and rewards taken. */
     private static class Account {
         int point;
+        String email = "";
         final String inviteCode = UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.ROOT);
         final Map<Integer, JsonObject> puzzles = new ConcurrentHashMap<>();
         final Map<Integer, JsonObject> campaignPuzzles = new ConcurrentHashMap<>();
@@ -82,6 +83,11 @@ public class ApiStandInServer {
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** An account registered with this email outside the app (the app sends no registration data). */
+    public void registerAccount(String uuid, String email) {
+        accounts.computeIfAbsent(uuid, key -> new Account()).email = email;
     }
 
     /** While set, every call is answered 503, as the real server does during maintenance. */
@@ -176,7 +182,7 @@ public class ApiStandInServer {
         boolean known = account != null;
         reply.addProperty("uuid", known ? uuid : "");
         reply.addProperty("error", known ? "" : "not_registered");
-        reply.addProperty("email", "");
+        reply.addProperty("email", known ? accounts.get(uuid).email : "");
         reply.addProperty("expiration_datetime", "");
         reply.addProperty("uuid_coloring", known ? uuid : "");
         if (known) {

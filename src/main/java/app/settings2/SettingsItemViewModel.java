@@ -19,9 +19,10 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
-import kotlinx.coroutines.p0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import bgm.BgmCatalog;
 import app.prefs.Analytics;
@@ -67,7 +68,7 @@ public class SettingsItemViewModel extends BaseObservable {
                 Analytics.logEvent(activity, "Settings Account");
                 break;
             case FAQ:
-                activity.showFaq();
+                activity.openFaq();
                 Analytics.logEvent(activity, "Settings FAQ");
                 break;
             case CONTACT:
@@ -93,17 +94,17 @@ public class SettingsItemViewModel extends BaseObservable {
 
                 // Runs in the activity's lifecycle scope, so the clear is cancelled if the
                 // activity is destroyed.
-                kotlinx.coroutines.f_2.c(LifecycleOwnerKt.getLifecycleScope(activity), p0_2.b(),
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getMain(),
                         CoroutineStart.DEFAULT, (scope, continuation) -> clearAds(scope, continuation));
 
                 break;
         }
     }
 
-    // Coroutine body that clears the ad cache.
-    private Unit clearAds(CoroutineScope dummy, Continuation dummy2) {
-        AdUtilsKt.clearAdsCache(activity.getApplicationContext(), dummy2);
-        return Unit.INSTANCE;
+    // Coroutine body that clears the ad cache. It hands back the suspend call's result, so the
+    // coroutine completes once, when the clear is done.
+    private Object clearAds(CoroutineScope dummy, Continuation dummy2) {
+        return AdUtilsKt.clearAdsCache(activity.getApplicationContext(), dummy2);
     }
 
 

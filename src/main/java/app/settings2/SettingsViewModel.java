@@ -81,7 +81,7 @@ public class SettingsViewModel extends BaseObservable {
     public void updatePoints(MainActivity2 activity) {
         // When the show_points resource is false, pointText stays "".
         if (showPoints) {
-            int point = activity.getApp().getSettings().getPoint();
+            int point = activity.getBaseApp().getSettings().getPoint();
             pointText.set(activity.getString(R.string.point_format, point));
         }
     }

@@ -88,6 +88,10 @@ public abstract class MainActivity2 extends BaseActivity {
         playTapSound();
     }
 
+    public void onSettingsItemClick() {
+        playTapSound();
+    }
+
     /**
      * Loads the user row, if not loaded yet, whose points and hints the list and its dialogs read.
      */
