@@ -7,10 +7,8 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxAdRevenueListener;
 
 public class MaxInterstitialAd extends StandInAd {
-    private final Activity activity;
     private MaxAdListener listener;
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
@@ -18,28 +16,13 @@ public class MaxInterstitialAd extends StandInAd {
         this.activity = activity;
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener listener) {
     }
 
     @Override
     MaxAdListener listener() {
         return listener;
-    }
-
-    public void loadAd() {
-        load();
-    }
-
-    public boolean isReady() {
-        return loadedAd != null;
     }
 
     public void showAd(String placement) {

@@ -8,7 +8,6 @@ import android.app.Activity;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
-import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
@@ -18,7 +17,6 @@ import java.util.Map;
 public class MaxRewardedAd extends StandInAd {
     private static final Map<String, MaxRewardedAd> instances = new HashMap<>();
 
-    private Activity activity;
     private MaxRewardedAdListener listener;
     private MaxAd showingAd;
 
@@ -36,28 +34,13 @@ public class MaxRewardedAd extends StandInAd {
         return ad;
     }
 
-    public Activity getActivity() {
-        return activity;
-    }
-
     public void setListener(MaxRewardedAdListener listener) {
         this.listener = listener;
-    }
-
-    public void setRevenueListener(MaxAdRevenueListener listener) {
     }
 
     @Override
     MaxAdListener listener() {
         return listener;
-    }
-
-    public void loadAd() {
-        load();
-    }
-
-    public boolean isReady() {
-        return loadedAd != null;
     }
 
     public void showAd(String placement) {

@@ -2,12 +2,14 @@
 // main thread, or no-fill while a test's own setNoFill(true) asks for it; nothing is fetched.
 package com.applovin.mediation.ads;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxAdRevenueListener;
 import com.applovin.mediation.MaxError;
 
 abstract class StandInAd {
@@ -18,6 +20,7 @@ abstract class StandInAd {
     private final MaxAdFormat format;
     MaxAd loadedAd;
     String placement;
+    Activity activity;
 
     StandInAd(String adUnitId, MaxAdFormat format) {
         this.adUnitId = adUnitId;
@@ -30,6 +33,21 @@ abstract class StandInAd {
     }
 
     abstract MaxAdListener listener();
+
+    public Activity getActivity() {
+        return activity;
+    }
+
+    public void setRevenueListener(MaxAdRevenueListener listener) {
+    }
+
+    public void loadAd() {
+        load();
+    }
+
+    public boolean isReady() {
+        return loadedAd != null;
+    }
 
     void load() {
         handler.post(() -> {
