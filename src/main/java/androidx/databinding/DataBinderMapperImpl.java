@@ -7,10 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
 
     DataBinderMapperImpl() {
-        // The app module's mapper, com.fenrevik.coloring.DataBinderMapperImpl, goes first here
-        // once the puzzle screen's bindings that it creates compile; it lists com.fenrevik's
-        // mapper among its dependencies. Until then com.fenrevik's mapper is added directly.
-        addMapper(new interim.CardBinderMapper());
-        addMapper(new com.fenrevik.DataBinderMapperImpl());
+        addMapper(new com.fenrevik.coloring.DataBinderMapperImpl());
     }
 }

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.generated.callback.ClickCallback;
+import app.callback.ClickCallback;
 
 /**
  * Binds one CampaignItem to the result layout and sends both click sources back to it. The dirty
@@ -82,8 +82,8 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
         this.rootLayout2.setTag(null);
         setRootTag(root);
         // listeners
-        secondClickListener = new app.generated.callback.ClickCallback(this, 2);
-        firstClickListener = new app.generated.callback.ClickCallback(this, 1);
+        secondClickListener = new app.callback.ClickCallback(this, 2);
+        firstClickListener = new app.callback.ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -239,7 +239,7 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, viewModelIconDrawable);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelActionLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelSubtitle);
-            app.prefs.BindingAdapters.setPreviewBitmap(this.badgeImage, viewModelPreviewBitmap);
+            app.prefs.BindingAdapters.setImageBitmap(this.badgeImage, viewModelPreviewBitmap);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.firstImage, viewModelGetIconDrawable1);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.secondImage, viewModelGetIconDrawable2);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thirdImage, viewModelGetIconDrawable3);
@@ -252,11 +252,11 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
         // loading field is null.
         if ((dirtyFlags & 0x7L) != 0) {
 
-                app.prefs.BindingAdapters.setRootLoading(this.rootLayout, viewModelLoadingGetValue);
+                app.prefs.BindingAdapters.setEnabledState(this.rootLayout, viewModelLoadingGetValue);
         }
     }
 @Override
-    public final void onClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // The field is read once. A click while no model is set does nothing.

@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.AsyncTask;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -54,7 +55,7 @@ public final class AppTestState {
                 new ComponentName(app, SoundService.class), service.onBind(new Intent()));
     }
 
-    /** The database, user, sound settings, bound music service and open screens of the last application. */
+    /** The database, user, sound settings, bound music service, open screens and file roots of the last application. */
     public static void clearStatics() {
         Databases.reopen();
         try {
@@ -64,6 +65,10 @@ public final class AppTestState {
             Field ids = BaseApplication.class.getDeclaredField("activityIds");
             ids.setAccessible(true);
             ((List<?>) ids.get(null)).clear();
+            // FileProvider keeps each authority's roots, which lie in the last test's data folder
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

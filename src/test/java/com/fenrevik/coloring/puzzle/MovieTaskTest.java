@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 
-import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.puzzle.game.ColoringBoard;
 import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
 
@@ -13,14 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import com.fenrevik.coloring.database.Puzzle;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class MovieTaskTest {
 
     private static File dir(File parent, String name) {

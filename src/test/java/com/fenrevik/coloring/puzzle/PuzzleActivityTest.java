@@ -9,12 +9,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.database.User;
 import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -31,9 +30,9 @@ import app.main.PuzzleRepository;
 import puzzle.state.PlayStatus;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class PuzzleActivityTest {
     private static final int PUZZLE_ID = 5;
+    private ActivityController<PuzzleActivity> controller;
     private PuzzleActivity activity;
     private View board;
 
@@ -42,12 +41,18 @@ public class PuzzleActivityTest {
         ColoringBoardTest.storePuzzle(PUZZLE_ID, "[[1,1,2],[1,2,2],[0,1,1]]");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
                 .putExtra("puzzle_id", PUZZLE_ID);
-        ActivityController<PuzzleActivity> controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+        controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
         activity = controller.get();
         activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         activity.getWindow().getDecorView().layout(0, 0, 480, 800);
         board = activity.findViewById(R.id.puzzle_view);
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
     /** Taps the centre of a cell of the 3x3 board, which sits centred in the view at scale 1. */
@@ -60,10 +65,11 @@ public class PuzzleActivityTest {
         board.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    private static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+    /** Waits up to 20 s of real time (the movie is made on a background thread), idling the main looper. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            SystemClock.sleep(50);
+            Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -82,7 +88,7 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void toolsSpendHintsAndTheMenusOpenTheirDialogs() {
+    public void toolsSpendHintsAndTheMenusOpenTheirDialogs() throws InterruptedException {
         User.sharedInstance().addHint(5 - User.sharedInstance().getHint());
 
         click(R.id.toolbar_fill_button);
@@ -122,7 +128,7 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void theNextPuzzleOpensInPlaceOfThisOne() {
+    public void theNextPuzzleOpensInPlaceOfThisOne() throws InterruptedException {
         PuzzleRepository.getInstance().mergeWithProgress(
                 java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
         click(R.id.completed_next_button);
@@ -136,7 +142,7 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void theFinishedPuzzleKeepsItsTimeLapseSharesAPictureOrMovieAndRestarts() {
+    public void theFinishedPuzzleKeepsItsTimeLapseSharesAPictureOrMovieAndRestarts() throws InterruptedException {
         tap(0, 0);
         paintTheRest();
         await(() -> activity.getCurrentMovieFile().length() > 0);
@@ -170,7 +176,7 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void paintingEveryCellSavesTheEditsAndRecordsTheClearWithPoints() {
+    public void paintingEveryCellSavesTheEditsAndRecordsTheClearWithPoints() throws InterruptedException {
         int points = User.sharedInstance().getPoint();
         tap(0, 0);
         await(() -> PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[1,0,0]"));

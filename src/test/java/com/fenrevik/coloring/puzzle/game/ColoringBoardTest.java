@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.base.BaseApplication;
-import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.database.Puzzle;
 
 import org.junit.Before;
@@ -14,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 
@@ -23,7 +21,6 @@ import puzzle.state.PlayStatus;
 import puzzle.state.SyncStatus;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FenreVikApplication.class)
 public class ColoringBoardTest {
     /** Palette entry 0 is the blank; colours 1 (red) and 2 (blue) are painted. */
     public static final String COLORS = "[{\"r\":255,\"g\":255,\"b\":255},{\"r\":255,\"g\":0,\"b\":0},{\"r\":0,\"g\":0,\"b\":255}]";
