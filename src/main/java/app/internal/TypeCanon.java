@@ -1,0 +1,15 @@
+package app.internal;
+
+import java.util.Objects;
+
+/**
+ * The argument check that app.reflect.TypeToken makes on a given type.
+ */
+public final class TypeCanon {
+    private TypeCanon() {
+    }
+
+    public static <T> T checkNotNull(T value) {
+        return Objects.requireNonNull(value);
+    }
+}

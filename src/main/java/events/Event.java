@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * An event whose payload is of type T, as a Listener receives it.
+ */
+public class Event<T> {
+}
