@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.main.list.BaseMainFragment;
 import app.prefs.Analytics;
+import app.settings2.SettingsFragment;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
@@ -22,8 +23,9 @@ import m5.BaseTabPagerAdapter;
 import timber.log.Timber;
 
 /**
- * Main screen: a pager whose first page is the puzzle tabs fragment. It keeps the selected tab and
- * each tab's scroll position, the busy state while a puzzle opens, and shows the list's dialogs.
+ * Main screen: a pager whose first page is the puzzle tabs fragment and whose second is the
+ * settings list. It keeps the selected tab and each tab's scroll position, the busy state while a
+ * puzzle opens, and shows the list's dialogs.
  */
 public abstract class MainActivity2 extends BaseActivity {
     protected Fragment puzzleTabsFragment;
@@ -182,12 +184,15 @@ public abstract class MainActivity2 extends BaseActivity {
 
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
 
+        /**
+         * Tab 1 is the settings list; the screen's own adapter gives tab 0.
+         */
         @Override
         public Fragment getItem(int position) {
-            return new Fragment();
+            return SettingsFragment.newInstance();
         }
 
         @Override

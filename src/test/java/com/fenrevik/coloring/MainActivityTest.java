@@ -78,6 +78,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theGridHoldsANativeAdRowAfterEachIntervalOfCards() {
+        MainActivity activity = MainScreen.start();
+        RecyclerView grid = MainScreen.tabList(activity, 0);
+        int interval = activity.getResources().getInteger(R.integer.ad_interval);
+
+        MainScreen.cardTitles(activity, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        View adRow = grid.findViewHolderForAdapterPosition(interval).itemView;
+        assertEquals(3, grid.getAdapter().getItemViewType(interval));
+        assertEquals("Ad", ((TextView) adRow.findViewById(R.id.ad_headline)).getText().toString());
+    }
+
+    @Test
     public void aTappedCardOpensItsPuzzle() {
         MainActivity activity = MainScreen.start();
 
@@ -88,6 +101,22 @@ public class MainActivityTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(PuzzleActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, opened.getIntExtra("puzzle_id", -1));
+    }
+
+    @Test
+    public void aPrizeResultFromThePuzzleShowsTheSettingsPage() {
+        MainActivity activity = MainScreen.start();
+        PuzzleActivity.startByPuzzleId(activity, 2);
+
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 2, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewPager pager = activity.findViewById(R.id.main_pager);
+        assertEquals(1, pager.getCurrentItem());
+        View page = activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager.getId() + ":1").getView();
+        assertEquals(11, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        assertEquals(activity.getString(R.string.point_format, User.sharedInstance().getPoint()),
+                ((TextView) page.findViewById(R.id.points)).getText().toString());
     }
 
     @Test
