@@ -5,14 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.database.User;
+import com.fenrevik.coloring.help.HelpActivity;
 import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import app.main.PuzzleRepository;
 import puzzle.state.PlayStatus;
+import state.AppState;
 
 @RunWith(RobolectricTestRunner.class)
 public class PuzzleActivityTest {
@@ -39,6 +44,10 @@ public class PuzzleActivityTest {
     @Before
     public void setUp() {
         ColoringBoardTest.storePuzzle(PUZZLE_ID, "[[1,1,2],[1,2,2],[0,1,1]]");
+        open();
+    }
+
+    private void open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
                 .putExtra("puzzle_id", PUZZLE_ID);
         controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
@@ -51,8 +60,18 @@ public class PuzzleActivityTest {
 
     @After
     public void tearDown() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Collections.emptyMap());
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Closes the screen, lets the test change the stored row, and opens the puzzle again. */
+    private void reopen(java.util.function.Consumer<Puzzle> change) {
+        controller.pause().stop().destroy();
+        Puzzle row = PuzzleRepository.getInstance().findById(PUZZLE_ID);
+        change.accept(row);
+        PuzzleRepository.getInstance().update(row);
+        open();
     }
 
     /** Taps the centre of a cell of the 3x3 board, which sits centred in the view at scale 1. */
@@ -110,11 +129,20 @@ public class PuzzleActivityTest {
         popup.getContentView().findViewById(R.id.menu).performClick();
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("play_setting_dialog"));
+        popup.getContentView().findViewById(R.id.menu_help).performClick();
+        Intent help;
+        do {
+            help = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!HelpActivity.class.getName().equals(help.getComponent().getClassName()));
 
+        java.util.List<AppState> states = new java.util.concurrent.CopyOnWriteArrayList<>();
+        FenreVikApplication.getInstance().addStateListener(states::add);
         click(R.id.puzzle_back_button);
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
         assertTrue(media.preview.PreviewFiles.previewFile(activity, PUZZLE_ID).exists());
+        await(() -> !states.isEmpty());
+        assertEquals(PUZZLE_ID, states.get(0).puzzleId);
     }
 
     private void paintTheRest() {
@@ -142,11 +170,22 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void theFinishedPuzzleKeepsItsTimeLapseSharesAPictureOrMovieAndRestarts() throws InterruptedException {
+    public void theFinishedPuzzleReplaysItsTimeLapseSharesItAndRestarts() throws InterruptedException {
         tap(0, 0);
         paintTheRest();
         await(() -> activity.getCurrentMovieFile().length() > 0);
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
+
+        reopen(row -> { });
+        android.widget.VideoView video = activity.findViewById(R.id.puzzle_video_view);
+        Uri movie = Uri.fromFile(activity.getCurrentMovieFile());
+        assertEquals(movie.toString(), org.robolectric.Shadows.shadowOf(video).getVideoURIString());
+        // The platform's player prepares the movie: a 1 s clip here.
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(activity, movie),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0));
+        org.robolectric.Shadows.shadowOf(video).getOnPreparedListener().onPrepared(android.media.MediaPlayer.create(activity, movie));
+        click(R.id.puzzle_close_button);
+        assertTrue(video.isPlaying());
 
         android.content.pm.ResolveInfo receiver = new android.content.pm.ResolveInfo();
         receiver.activityInfo = new android.content.pm.ActivityInfo();
@@ -188,5 +227,97 @@ public class PuzzleActivityTest {
         await(() -> User.sharedInstance().getPoint() == points + 10);
         ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.SECONDS);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("clear_bonus_dialog"));
+    }
+
+    @Test
+    public void theLackHintDialogPlaysARewardVideoWhoseRewardGrantsHints() {
+        User.sharedInstance().addHint(-User.sharedInstance().getHint());
+        click(R.id.toolbar_focus_button);
+        clickInDialog("puzzle_focus_dialog", R.id.save_card_ok_button);
+
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        com.applovin.mediation.ads.MaxRewardedAd ad = com.applovin.mediation.ads.MaxRewardedAd.getInstance(
+                activity.getString(com.fenrevik.R.string.applovin_rewarded_hint_id), activity);
+        // The ad shows from the button's posted message; it is watched to the end while on screen.
+        for (int i = 0; i < 20 && User.sharedInstance().getHint() == 0; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            ad.rewardUser(1);
+        }
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(1, User.sharedInstance().getHint());
+        assertEquals("1", ((android.widget.TextView) activity.findViewById(R.id.toolbar_hint_text)).getText().toString());
+    }
+
+    @Test
+    public void thePlayTimerCountsWhilePlayingAndStopsWithItsTimeSavedWhenTheScreenPauses() throws InterruptedException {
+        android.widget.TextView time = activity.findViewById(R.id.puzzle_time_text);
+        await(() -> PuzzleRepository.getInstance().findById(PUZZLE_ID).getPlaytime() >= 2);
+        controller.pause();
+        String shown = time.getText().toString();
+        Thread.sleep(1500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(shown, time.getText().toString());
+        assertEquals(shown, app.prefs.AppUtils.formatDuration(PuzzleRepository.getInstance().findById(PUZZLE_ID).getPlaytime(), activity));
+        controller.resume();
+    }
+
+    @Test
+    public void resetAfterARestartTakesThePuzzleBackToCompletedAndReopensIt() {
+        reopen(row -> {
+            row.complete();
+            row.restart();
+        });
+        click(R.id.puzzle_undo_button);
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
+        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+
+        Intent reopened;
+        do {
+            reopened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!reopened.hasExtra("puzzle_id"));
+        assertEquals(PUZZLE_ID, reopened.getIntExtra("puzzle_id", -1));
+        Puzzle stored = PuzzleRepository.getInstance().findById(PUZZLE_ID);
+        assertEquals(PlayStatus.COMPLETED.getCode(), stored.getStatus());
+        assertEquals(1, stored.getCompleteCount());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRandomOtherPuzzleOpensFromTheCompletedPuzzle() {
+        PuzzleRepository.getInstance().mergeWithProgress(
+                java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
+        reopen(Puzzle::complete);
+        click(R.id.completed_random_button);
+        Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!next.hasExtra("puzzle_id"));
+        assertEquals(PUZZLE_ID + 1, next.getIntExtra("puzzle_id", -1));
+    }
+
+    @Test
+    public void theCompletedScreensVideoAdThatTimesOutGivesWayToThePrizeWhoseButtonFinishesWithResultTwo() throws InterruptedException {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Collections.singletonMap(
+                activity.getString(R.string.remote_result_pending), true));
+        reopen(Puzzle::complete);
+        controller.windowFocusChanged(true);
+        View toolbar = activity.findViewById(R.id.puzzle_completed_with_ad_toolbar);
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+
+        android.webkit.WebView videoAd = activity.findViewById(R.id.completed_video_ad);
+        await(() -> org.robolectric.Shadows.shadowOf(videoAd).getLastLoadData() != null);
+        org.robolectric.Shadows.shadowOf(videoAd).getWebViewClient().onPageStarted(videoAd, null, null);
+        ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(View.GONE, videoAd.getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.completed_prize_layout).getVisibility());
+
+        click(R.id.completed_apply_button);
+        assertEquals(2, org.robolectric.Shadows.shadowOf(activity).getResultCode());
+        assertTrue(activity.isFinishing());
     }
 }
