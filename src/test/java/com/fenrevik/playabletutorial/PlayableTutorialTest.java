@@ -3,11 +3,8 @@ package com.fenrevik.playabletutorial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,19 +14,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.fenrevik.base.AppTestState;
+import com.fenrevik.base.ScreenTest;
 import com.fenrevik.coloring.FenreVikApplication;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,31 +32,15 @@ import app.prefs.PreferenceStore;
 import io.reactivex.disposables.Disposable;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayableTutorialTest {
+public class PlayableTutorialTest extends ScreenTest {
     private static final PlayableTutorialNotificationEvent MIGRATION = new PlayableTutorialNotificationEvent("OnSuccessDataMigration");
 
     private FenreVikApplication app;
     private PreferenceStore prefs;
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    // The process lifecycle outlives a test: every screen is closed and the process pause is let
-    // through, so the next test's screen resumes the process.
-    @After
-    public void tearDown() {
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private <T extends Activity> T setUpScreen(ActivityController<T> screen) {
-        screens.add(0, screen);
-        return screen.setup().get();
-    }
-
     @Before
     public void setUp() {
         app = (FenreVikApplication) RuntimeEnvironment.getApplication();
-        AppTestState.reset(app);
         prefs = PreferenceStore.getInstance(app);
     }
 
