@@ -201,15 +201,7 @@ public class ApiStandInServer {
     /** Keeps each posted progress row and acknowledges it by id; the points are the posted ones. */
     private JsonObject synchronize(JsonObject body) {
         Account account = account(body);
-        JsonArray acknowledged = new JsonArray();
-        for (JsonElement element : body.getAsJsonArray("puzzles")) {
-            JsonObject puzzle = element.getAsJsonObject();
-            int puzzleId = puzzle.get("puzzle_id").getAsInt();
-            account.puzzles.put(puzzleId, puzzle);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("puzzle_id", puzzleId);
-            acknowledged.add(entry);
-        }
+        JsonArray acknowledged = keep(body, "puzzle_id", account.puzzles);
         JsonObject reply = new JsonObject();
         reply.addProperty("point", account.point);
         reply.add("affiliate", new JsonArray());
@@ -219,14 +211,18 @@ public class ApiStandInServer {
     }
 
     private JsonArray campaignPuzzles(JsonObject body) {
-        Account account = account(body);
+        return keep(body, "campaign_puzzle_id", account(body).campaignPuzzles);
+    }
+
+    /** Keeps each posted row under its id and returns the ids, each as {idKey: id}. */
+    private static JsonArray keep(JsonObject body, String idKey, Map<Integer, JsonObject> rows) {
         JsonArray acknowledged = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("puzzles")) {
-            JsonObject puzzle = element.getAsJsonObject();
-            int campaignPuzzleId = puzzle.get("campaign_puzzle_id").getAsInt();
-            account.campaignPuzzles.put(campaignPuzzleId, puzzle);
+            JsonObject row = element.getAsJsonObject();
+            int id = row.get(idKey).getAsInt();
+            rows.put(id, row);
             JsonObject entry = new JsonObject();
-            entry.addProperty("campaign_puzzle_id", campaignPuzzleId);
+            entry.addProperty(idKey, id);
             acknowledged.add(entry);
         }
         return acknowledged;
