@@ -32,6 +32,7 @@ public class SoundSettingsTest {
     @Test
     public void changesAreStoredAsJsonAndReadBack() throws Exception {
         SoundSettings settings = SoundSettings.getInstance(app);
+        AppTestState.drainSerialExecutor(); // the first save, queued by the new settings
         settings.setSeEnabled(false);
         settings.addBgm(2);
         settings.addBgm(3); // past the last track: ignored

@@ -42,6 +42,7 @@ public class SoundActivityTest {
         SoundActivity screen = Robolectric.buildActivity(SoundActivity.class,
                 org.robolectric.Shadows.shadowOf(host).getNextStartedActivity()).create().get();
         SoundSettings settings = SoundSettings.getInstance(app);
+        AppTestState.drainSerialExecutor(); // the first save, queued by the new settings
         assertTrue(((CompoundButton) screen.findViewById(R.id.switch_se)).isChecked());
 
         ((CompoundButton) screen.findViewById(R.id.switch_se)).setChecked(false);

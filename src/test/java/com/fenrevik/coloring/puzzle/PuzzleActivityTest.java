@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.fenrevik.base.AppTestState;
 import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.database.Puzzle;
@@ -65,9 +66,10 @@ public class PuzzleActivityTest {
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
     }
 
-    /** Closes the screen, lets the test change the stored row, and opens the puzzle again. */
-    private void reopen(java.util.function.Consumer<Puzzle> change) {
+    /** Closes the screen, waits for the edits it queued, lets the test change the stored row, and opens the puzzle again. */
+    private void reopen(java.util.function.Consumer<Puzzle> change) throws InterruptedException {
         controller.pause().stop().destroy();
+        AppTestState.drainSerialExecutor();
         Puzzle row = PuzzleRepository.getInstance().findById(PUZZLE_ID);
         change.accept(row);
         PuzzleRepository.getInstance().update(row);
@@ -265,7 +267,7 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void resetAfterARestartTakesThePuzzleBackToCompletedAndReopensIt() {
+    public void resetAfterARestartTakesThePuzzleBackToCompletedAndReopensIt() throws InterruptedException {
         reopen(row -> {
             row.complete();
             row.restart();
@@ -274,6 +276,7 @@ public class PuzzleActivityTest {
         androidx.fragment.app.DialogFragment dialog =
                 (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
         ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestState.drainSerialExecutor();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
         Intent reopened;
@@ -288,7 +291,7 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void aRandomOtherPuzzleOpensFromTheCompletedPuzzle() {
+    public void aRandomOtherPuzzleOpensFromTheCompletedPuzzle() throws InterruptedException {
         PuzzleRepository.getInstance().mergeWithProgress(
                 java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
         reopen(Puzzle::complete);

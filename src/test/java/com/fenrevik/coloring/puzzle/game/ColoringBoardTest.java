@@ -15,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import app.main.PuzzleRepository;
 import puzzle.state.PlayStatus;
@@ -89,22 +91,26 @@ public class ColoringBoardTest {
     }
 
     @Test
-    public void completingTheBoardReportsOnceAndStoresAnEmptyEdit() {
+    public void completingTheBoardReportsOnceAndStoresAnEmptyEdit() throws InterruptedException {
         int[] completed = {0};
+        CountDownLatch saved = new CountDownLatch(1);
         board.setEventListener(new ColoringBoard.EventListener() {
             @Override public void onCompleted() { completed[0]++; }
-            @Override public void onSaved() { }
+            @Override public void onSaved() { saved.countDown(); }
             @Override public void onChanged() { }
         });
         board.floodFill(0, 0);
         board.floodFill(2, 2);
         board.checkProgress();
+        AppTestState.drainSerialExecutor();
         assertEquals(0, completed[0]);
         board.floodFill(2, 0);
         board.checkProgress();
+        AppTestState.drainSerialExecutor();
         assertEquals(1, completed[0]);
 
         board.finishBoard();
+        assertTrue(saved.await(10, TimeUnit.SECONDS));
         board.checkProgress();
         assertEquals(1, completed[0]);
         board.saveEdits();
