@@ -316,6 +316,8 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
             return;
         }
         BitmapSaver.clearDir(sortedDir, false);
+        // The frames of this clip leave the source folder, so the next clip starts after them.
+        BitmapSaver.clearDir(sourceDir, false);
 
         // movieCount is the remaining cell count, so clips are joined only when the board is
         // complete.

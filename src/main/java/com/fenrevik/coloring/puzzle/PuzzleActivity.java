@@ -194,7 +194,8 @@ public class PuzzleActivity extends HostActivity
         }
 
         if (progress == null) {
-            exitPuzzle();
+            // Nothing to save or show: the screen closes, and Android goes straight to onDestroy.
+            finish();
             return false;
         } else {
             progress.start();
@@ -708,6 +709,11 @@ public class PuzzleActivity extends HostActivity
     @Override
     protected void onDestroy() {
         Timber.d("called.");
+        if (this.game == null) {
+            // The puzzle never loaded (see startLoadingPuzzle), so no view was bound.
+            super.onDestroy();
+            return;
+        }
         if (!this.game.isFinished()) {
             Bundle bundle = toBundle(this.buildAnalyticsParams());
             bundle.putString("level_name", this.getLevelName());

@@ -1,5 +1,6 @@
 package com.fenrevik.coloring.puzzle;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,12 +9,17 @@ import android.graphics.Bitmap;
 import com.fenrevik.coloring.puzzle.game.ColoringBoard;
 import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
 
+import org.jcodec.api.FrameGrab;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.model.Picture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.fenrevik.coloring.database.Puzzle;
 
@@ -27,7 +33,7 @@ public class MovieTaskTest {
     }
 
     @Test
-    public void paintingRecordsFramesAndTheFinishedBoardJoinsThemIntoTheMovie() {
+    public void paintingRecordsFramesAndTheFinishedBoardJoinsThemIntoTheMovie() throws Exception {
         Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
         puzzle.start();
         ColoringBoard game = new ColoringBoard(puzzle);
@@ -46,7 +52,12 @@ public class MovieTaskTest {
         frame.doInBackground();
         assertFalse(movie.exists());
 
+        // Frames are named by the millisecond; the second frame closes a clip of two.
+        Thread.sleep(5);
         game.floodFill(2, 2);
+        new MovieTask(game, dirs).doInBackground();
+        assertFalse(movie.exists());
+        Thread.sleep(5);
         game.floodFill(2, 0);
         boolean[] done = {false};
         MovieTask last = new MovieTask(game, dirs);
@@ -55,6 +66,15 @@ public class MovieTaskTest {
         last.doInBackground();
         last.onPostExecute(null);
         assertTrue(done[0]);
-        assertTrue(movie.length() > 0);
+        // The start frame, each of the three strokes once and in order (each darker than the last), the end frame.
+        FrameGrab grab = FrameGrab.createFrameGrab(NIOUtils.readableChannel(movie));
+        List<Long> brightness = new ArrayList<>();
+        for (Picture picture; (picture = grab.getNativeFrame()) != null; ) {
+            long sum = 0;
+            for (byte luma : picture.getPlaneData(0)) sum += luma;
+            brightness.add(sum);
+        }
+        assertEquals(5, brightness.size());
+        assertTrue(brightness.get(1) > brightness.get(2) && brightness.get(2) > brightness.get(3));
     }
 }

@@ -158,6 +158,18 @@ public class PuzzleActivityTest {
     }
 
     @Test
+    public void aPuzzleWithoutAProgressRowClosesItsScreen() {
+        PuzzleActivity.startByPuzzleId(activity, 99);
+        Intent missing;
+        do {
+            missing = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!missing.hasExtra("puzzle_id"));
+        ActivityController<PuzzleActivity> screen = Robolectric.buildActivity(PuzzleActivity.class, missing).create();
+        assertTrue(screen.get().isFinishing());
+        screen.destroy();
+    }
+
+    @Test
     public void theNextPuzzleOpensInPlaceOfThisOne() throws InterruptedException {
         PuzzleRepository.getInstance().mergeWithProgress(
                 java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
