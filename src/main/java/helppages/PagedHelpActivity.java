@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
+import com.fenrevik.coloring.help.HelpActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,11 +18,13 @@ import java.util.Locale;
 
 import app.help.HelpPage;
 import app.help.HelpPageFragment;
+import app.help.HelpWebFragment;
 import databinding.PuzzleHelpActivityBinding;
 
 /**
  * Help in one pager over the subclass's background colour: every visible help page, in the order
- * the help pager counts them, opened at the subclass's start page. The close button calls close().
+ * the help pager counts them, opened at the subclass's start page; FAQ pages show as web pages, as
+ * in the help pager. The close button calls close().
  */
 public abstract class PagedHelpActivity extends BaseActivity {
 
@@ -70,7 +73,8 @@ public abstract class PagedHelpActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             int[] page = pages.get(position);
-            HelpPageFragment fragment = HelpPageFragment.newInstance();
+            HelpPageFragment fragment = page[0] == HelpActivity.HelpTopic.FAQ.ordinal()
+                    ? HelpWebFragment.newWebInstance() : HelpPageFragment.newInstance();
             fragment.setPage(new HelpPage(PagedHelpActivity.this, page[0], page[1], sectionTitles, sectionCounts));
             return fragment;
         }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
@@ -14,12 +15,11 @@ import com.fenrevik.ad.ApplovinMaxBanner;
 
 import app.help.HelpNavigator;
 
-import databinding.PlainLayoutBinding;
-
 /**
- * Binding of help_activity: the views its screen looks up.
+ * Binding of help_activity: the views its screen looks up; Previous is hidden while the navigator
+ * is on the first page and Next while it is on the last, again whenever either changes.
  */
-public class ActivityHelpPagerBinding extends PlainLayoutBinding {
+public class ActivityHelpPagerBinding extends ViewDataBinding {
 
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
@@ -41,13 +41,15 @@ public class ActivityHelpPagerBinding extends PlainLayoutBinding {
     public final Button helpListButton;
     public final Button closeButton;
     public final ApplovinMaxBanner lifecycleView;
+    private HelpNavigator navigator;
+    private boolean dirty;
 
     public ActivityHelpPagerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, viewsWithIds));
     }
 
     private ActivityHelpPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, 2);
         this.drawerLayout = (DrawerLayout) bindings[0];
         this.sectionTitleText = (TextView) bindings[1];
         this.viewPager = (ViewPager) bindings[2];
@@ -56,6 +58,7 @@ public class ActivityHelpPagerBinding extends PlainLayoutBinding {
         this.helpListButton = (Button) bindings[5];
         this.closeButton = (Button) bindings[6];
         this.lifecycleView = (ApplovinMaxBanner) bindings[7];
+        setRootTag(root);
     }
 
     /** The buttons call the navigator: previous, next, the topic list and close. */
@@ -64,5 +67,38 @@ public class ActivityHelpPagerBinding extends PlainLayoutBinding {
         nextButton.setOnClickListener(view -> navigator.next());
         helpListButton.setOnClickListener(view -> navigator.openHelpList());
         closeButton.setOnClickListener(view -> navigator.close());
+        this.navigator = navigator;
+        updateRegistration(0, navigator.first);
+        updateRegistration(1, navigator.last);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        dirty = true;
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return dirty;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        dirty = false;
+        previousButton.setAlpha(navigator.first.get() ? 0.0f : 1.0f);
+        nextButton.setAlpha(navigator.last.get() ? 0.0f : 1.0f);
     }
 }

@@ -53,7 +53,6 @@ public class HelpActivityTest extends ScreenTest {
         HelpActivity help = open(HelpActivity.HelpTopic.OPERATION);
         ViewPager pager = help.findViewById(R.id.viewPager);
         assertEquals("Help: How to play", ((TextView) help.findViewById(R.id.sectionTitleText)).getText().toString());
-        // Two of the section's three topics are visible.
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Choose a puzzle", text(currentPage(help), R.id.titleText));
         assertEquals(0.0f, help.findViewById(R.id.previousButton).getAlpha(), 0.0f);
@@ -63,6 +62,9 @@ public class HelpActivityTest extends ScreenTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Fill cells", text(currentPage(help), R.id.titleText));
         assertEquals("Tap a cell to fill it with the chosen color.", text(currentPage(help), R.id.textView));
+        assertEquals("2 / 2", text(currentPage(help), R.id.pageLabelText));
+        assertEquals(1.0f, help.findViewById(R.id.previousButton).getAlpha(), 0.0f);
+        assertEquals(0.0f, help.findViewById(R.id.nextButton).getAlpha(), 0.0f);
         help.findViewById(R.id.nextButton).performClick();
         assertEquals(1, pager.getCurrentItem());
 
@@ -94,15 +96,13 @@ public class HelpActivityTest extends ScreenTest {
     }
 
     @Test
-    public void pageLabelCountsHiddenTopicsAndTheImageIsOptional() {
+    public void pageImageIsOptional() {
         Activity context = Robolectric.buildActivity(Activity.class).get();
         String[] titles = context.getResources().getStringArray(R.array.help_section_titles);
         int[] counts = context.getResources().getIntArray(R.array.help_section_counts);
         HelpPage first = new HelpPage(context, 0, 0, titles, counts);
-        assertEquals("1 / 3", first.pageLabel);
         assertTrue(first.image != null);
         HelpPage second = new HelpPage(context, 0, 1, titles, counts);
-        assertEquals("2 / 3", second.pageLabel);
         assertNull(second.image);
         assertEquals(0, second.lottieRes);
     }

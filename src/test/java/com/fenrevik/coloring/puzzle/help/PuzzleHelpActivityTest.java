@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,12 @@ public class PuzzleHelpActivityTest extends ScreenTest {
         assertEquals(4, pager.getAdapter().getCount());
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         assertEquals("Choose a puzzle", ((TextView) page.requireView().findViewById(R.id.titleText)).getText().toString());
+        // An FAQ page is a web page of its HTML text, as in the help screen.
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        page = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
+        WebView web = page.requireView().findViewById(R.id.webView);
+        assertEquals("<p>Progress is saved on this device.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 
         help.findViewById(R.id.closeButton).performClick();
         assertTrue(help.isFinishing());
