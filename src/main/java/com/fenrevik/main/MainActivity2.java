@@ -49,6 +49,8 @@ public abstract class MainActivity2 extends BaseActivity {
         setContentView(R.layout.main_activity);
         pager = findViewById(R.id.main_pager);
         pager.setAdapter(createPagerAdapter());
+        // stopBgm requests the progress sync: what a failed upload left is sent at the start
+        stopBgm();
     }
 
     @Override
@@ -57,6 +59,8 @@ public abstract class MainActivity2 extends BaseActivity {
         // Back from an opened puzzle, the list takes taps again.
         busy = false;
         ready = true;
+        // isSoundOn sends progress still pending; it needs onCreate's sync request first
+        isSoundOn();
     }
 
     @Override

@@ -34,13 +34,17 @@ import apiserver.ApiStandInServer;
 import app.main.PuzzleRepository;
 import app.prefs.PreferenceStore;
 import app.settings.AudioFilter;
+import app.sync.SyncManager;
+import puzzle.state.SyncStatus;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,6 +179,30 @@ public class MainActivityTest {
 
         assertEquals(Collections.emptyList(), MainScreen.cardTitles(activity, 2));
         assertEquals(3, MainScreen.cardTitles(activity, 0).size());
+    }
+
+    @Test
+    public void aClearWhileTheServerIsDownReachesItWhenTheListResumes() throws Exception {
+        MainScreen.reset();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        PuzzleRepository puzzles = PuzzleRepository.getInstance();
+        MainScreen.runUntil(() -> puzzles.findById(2) != null, 20000);
+        server.stop();
+        // the puzzle screen's clear: the row completed, then a sync requested
+        Puzzle cleared = puzzles.findById(2);
+        cleared.start();
+        cleared.complete();
+        puzzles.update(cleared);
+        SyncManager.requestSync();
+        MainScreen.runUntil(() -> PreferenceStore.getInstance(screen.get()).getBoolean("sync_state", false), 10000);
+        assertTrue(PreferenceStore.getInstance(screen.get()).getBoolean("sync_state", false));
+
+        server = new ApiStandInServer(8088, new File("stubs/apiserver/puzzles.json"));
+        server.start();
+        screen.pause().resume();
+        MainScreen.runUntil(() -> SyncStatus.COMPLETED.getCode().equals(puzzles.findById(2).getSyncStatus()), 10000);
+
+        assertEquals(SyncStatus.COMPLETED.getCode(), puzzles.findById(2).getSyncStatus());
     }
 
     @Test
