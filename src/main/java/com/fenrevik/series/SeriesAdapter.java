@@ -16,7 +16,8 @@ import databinding.SeriesContentItemPrizeBinding;
 import model.ListItem;
 
 /**
- * The rows of a series' prize list, one SeriesItem each, named special or regular by its type.
+ * The rows of a series' prize list, one SeriesItem each: the prize's name, marked special or regular
+ * by its type.
  */
 public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.PrizeViewHolder> {
     private List<ListItem> items = new ArrayList<>();
@@ -57,6 +58,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.PrizeViewH
     @Override
     public void onBindViewHolder(@NonNull PrizeViewHolder holder, int position) {
         SeriesItem item = (SeriesItem) items.get(position);
-        holder.binding.prizeText.setText(item.type == 2 ? R.string.series_special_prize : R.string.series_prize);
+        holder.binding.prizeText.setText(holder.itemView.getContext().getString(
+                item.type == 2 ? R.string.series_special_prize : R.string.series_prize, item.prize.name));
     }
 }

@@ -110,10 +110,10 @@ public class SeriesActivityTest {
 
         RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(first, 0);
-        assertEquals(app.getString(R.string.series_special_prize), ((TextView) first.itemView.findViewById(R.id.prizeText)).getText());
+        assertEquals("Special prize: Poster", ((TextView) first.itemView.findViewById(R.id.prizeText)).getText());
         RecyclerView.ViewHolder second = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(second, 1);
-        assertEquals(app.getString(R.string.series_prize), ((TextView) second.itemView.findViewById(R.id.prizeText)).getText());
+        assertEquals("Prize: Sticker", ((TextView) second.itemView.findViewById(R.id.prizeText)).getText());
         // the series colour and icon
         assertEquals(ContextCompat.getColor(app, R.color.series_coloring),
                 ((ColorDrawable) activity.findViewById(R.id.header).getBackground()).getColor());
