@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import com.fenrevik.R;
 import com.fenrevik.coloring.FenreVikApplication;
+import com.fenrevik.coloring.MainActivity;
 import com.fenrevik.service.SoundService;
 
 import org.junit.Before;
@@ -68,6 +69,9 @@ public class BaseActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         SoundService service = Robolectric.buildService(SoundService.class, puzzleMusic).create().startCommand(0, 1).get();
         assertEquals(List.of("bgm_music1"), service.getActiveSoundNames());
+        // a tap on its notification opens the app's launcher screen
+        Intent opens = shadowOf(shadowOf(service).getLastForegroundNotification().contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), app.getPackageManager().resolveActivity(opens, 0).activityInfo.name);
 
         // the system now runs the service; leaving the last screen stops it
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
