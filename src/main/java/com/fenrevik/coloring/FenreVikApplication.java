@@ -36,7 +36,7 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
 
     protected static FenreVikApplication instance;
 
-    // help: the playable tutorial runs from startTutorial until reset and refresh end it
+    // the playable tutorial runs from startTutorial until reset and refresh end it
     private boolean tutorialActive = false;
 
     @Override
