@@ -14,6 +14,7 @@ import com.fenrevik.ad.AppOpenManager;
 import com.fenrevik.base.BaseApplication;
 import com.fenrevik.coloring.database.User;
 import com.fenrevik.main.settings.detail.account.AccountSettingsPage;
+import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.playabletutorial.TutorialHost;
 import com.fenrevik.service.SoundService;
 import dialog.DialogOptions;
@@ -42,6 +43,11 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
     @Override
     public void startTutorial() {
         tutorialActive = true;
+        // Unless Remote Config switched it on, the tutorial ends as soon as it starts.
+        if (!PlayableTutorialHelper.isEnabled(this)) {
+            reset();
+            refresh();
+        }
     }
 
     @Override

@@ -16,7 +16,12 @@ import app.settings2.SettingsFragment;
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
 import com.fenrevik.coloring.tutorial.TutorialActivity;
+import com.fenrevik.playabletutorial.PlayableTutorialEventBus;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
+import com.fenrevik.playabletutorial.PlayableTutorialNotificationEvent;
+import com.fenrevik.playabletutorial.TutorialHost;
+
+import io.reactivex.disposables.Disposable;
 
 import m5.BaseTabPagerAdapter;
 
@@ -34,6 +39,7 @@ public abstract class MainActivity2 extends BaseActivity {
     private int currentTab;
     private boolean ready;
     private boolean busy;
+    private Disposable tutorialEvents;
 
     public abstract boolean isNotCompleted(int campaignPuzzleId);
 
@@ -57,11 +63,17 @@ public abstract class MainActivity2 extends BaseActivity {
         // Back from an opened puzzle, the list takes taps again.
         busy = false;
         ready = true;
+        // The main list posts "OnMainList" when it starts the playable tutorial, and again on each
+        // resume while the tutorial runs.
+        tutorialEvents = PlayableTutorialEventBus.INSTANCE.eventsOfType(PlayableTutorialNotificationEvent.class)
+                .filter(event -> "OnMainList".equals(event.getName()))
+                .subscribe(event -> showTutorialPage());
     }
 
     @Override
     protected void onPause() {
         ready = false;
+        tutorialEvents.dispose();
         super.onPause();
     }
 
@@ -88,6 +100,19 @@ public abstract class MainActivity2 extends BaseActivity {
 
     public void onListItemClicked() {
         playTapSound();
+        // The tutorial's page lets only the first card take a tap, which opens it and ends the tutorial.
+        Fragment page = getSupportFragmentManager().findFragmentByTag("playable_tutorial");
+        if (page != null) {
+            getSupportFragmentManager().beginTransaction().remove(page).commit();
+            TutorialHost host = PlayableTutorialHelper.getHost(getApplication());
+            host.reset();
+            host.refresh();
+        }
+    }
+
+    private void showTutorialPage() {
+        if (PlayableTutorialHelper.isRunning(getApplication()) && getSupportFragmentManager().findFragmentByTag("playable_tutorial") == null)
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainListTutorialFragment(), "playable_tutorial").commit();
     }
 
     public void onSettingsItemClick() {

@@ -1,14 +1,20 @@
 package com.fenrevik.coloring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -22,7 +28,10 @@ import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.database.User;
 import com.fenrevik.coloring.help.HelpActivity;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;
+import com.fenrevik.playabletutorial.PlayableTutorialHelper;
+import com.fenrevik.playabletutorial.TutorialTranslationView;
 import com.fenrevik.series.SeriesActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -32,7 +41,6 @@ import java.util.Collections;
 
 import apiserver.ApiStandInServer;
 import app.main.PuzzleRepository;
-import app.prefs.PreferenceStore;
 import app.settings.AudioFilter;
 
 import org.junit.After;
@@ -40,7 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +73,7 @@ public class MainActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
     }
 
     @Test
@@ -178,18 +186,62 @@ public class MainActivityTest {
     }
 
     @Test
-    public void theChangeLogDialogShowsTheServersText() throws Exception {
+    public void theFirstStartEndsTheTutorialThatIsOffSoTheGridScrollsAndTheNextStartShowsTheChangeLog() {
         // An account that ran an earlier version of the app.
         MainScreen.reset();
         User.resetUser(new User("user-1", "", "", "SSSNSS", "0.9", 1, 0, 0));
-        // The playable tutorial, which would take the first start's place, was set up before.
-        PreferenceStore.getInstance(RuntimeEnvironment.getApplication()).putBoolean("playable_tutorial_enabled", true);
+
+        RecyclerView grid = MainScreen.tabList(MainScreen.launch(), 0);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 400, 100);
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 90, 0));
+        // The first move past the slop only takes the gesture from the card; the next one scrolls.
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 60, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 10, 0));
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 10, 0));
+        assertTrue(grid.computeVerticalScrollOffset() > 0);
 
         MainScreen.launch();
         String text = "Puzzles can now be filtered by level.";
         MainScreen.runUntil(() -> shownMessages().contains(text), 5000);
 
         assertTrue(shownMessages().contains(text));
+    }
+
+    @Test
+    public void theTutorialSwitchedOnShowsOverTheFirstCardWhoseTapOpensItAndEndsTheTutorial() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("playable_tutorial_enabled", true));
+        MainActivity activity = MainScreen.start();
+        MainScreen.runUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("playable_tutorial") != null, 5000);
+        ViewGroup page = (ViewGroup) activity.getSupportFragmentManager().findFragmentByTag("playable_tutorial").requireView();
+        RecyclerView grid = MainScreen.tabList(activity, 0);
+        View card = grid.getChildAt(0);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        card.getLocationInWindow(at);
+        page.getLocationInWindow(origin);
+        Rect hole = new Rect(at[0] - origin[0], at[1] - origin[1], at[0] - origin[0] + card.getWidth(), at[1] - origin[1] + card.getHeight());
+
+        assertEquals(Collections.singletonList(hole), ((TutorialTranslationView) page.getChildAt(0)).getVisibleTransparentRects());
+        View cursor = page.getChildAt(page.getChildCount() - 1);
+        assertEquals(View.VISIBLE, cursor.getVisibility());
+        assertTrue(hole.contains((int) cursor.getTranslationX(), (int) cursor.getTranslationY()));
+        assertEquals(activity.getString(R.string.playable_tutorial_main_list), ((TextView) page.getChildAt(1)).getText().toString());
+        assertFalse(grid.getLayoutManager().canScrollVertically());
+
+        long now = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PuzzleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(1, opened.getIntExtra("puzzle_id", -1));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("playable_tutorial"));
+        assertFalse(PlayableTutorialHelper.isTutorialShowing(activity.getApplication()));
+        assertTrue(grid.getLayoutManager().canScrollVertically());
     }
 
     /**

@@ -58,11 +58,13 @@ public class PlayableTutorialTest extends ScreenTest {
     @Test
     public void dataMigrationEndsAnEnabledTutorialWhileTheViewModelLives() {
         prefs.putBoolean("is_running_playable_tutorial", true);
+        prefs.putBoolean("playable_tutorial_config", true);
         ((TutorialHost) app).startTutorial();
         ViewModelStore store = new ViewModelStore();
         new ViewModelProvider(store, new ViewModelProvider.AndroidViewModelFactory(app)).get(PlayableTutorialViewModel.class);
 
-        // Not switched on by Remote Config: the event is dropped.
+        // Switched off by Remote Config: the event is dropped.
+        prefs.putBoolean("playable_tutorial_config", false);
         PlayableTutorialEventBus.post(MIGRATION);
         assertTrue(PlayableTutorialHelper.isRunning(app));
 
