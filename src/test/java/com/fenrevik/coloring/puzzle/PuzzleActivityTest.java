@@ -95,6 +95,15 @@ public class PuzzleActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The next screen this one started that matches, past the others it started before. */
+    private Intent nextStarted(java.util.function.Predicate<Intent> wanted) {
+        Intent next;
+        do {
+            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        } while (!wanted.test(next));
+        return next;
+    }
+
     private void click(int id) {
         activity.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
@@ -132,10 +141,7 @@ public class PuzzleActivityTest {
         ShadowLooper.idleMainLooper();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("play_setting_dialog"));
         popup.getContentView().findViewById(R.id.menu_help).performClick();
-        Intent help;
-        do {
-            help = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        } while (!HelpActivity.class.getName().equals(help.getComponent().getClassName()));
+        Intent help = nextStarted(i -> HelpActivity.class.getName().equals(i.getComponent().getClassName()));
 
         java.util.List<AppState> states = new java.util.concurrent.CopyOnWriteArrayList<>();
         FenreVikApplication.getInstance().addStateListener(states::add);
@@ -160,10 +166,7 @@ public class PuzzleActivityTest {
     @Test
     public void aPuzzleWithoutAProgressRowClosesItsScreen() {
         PuzzleActivity.startByPuzzleId(activity, 99);
-        Intent missing;
-        do {
-            missing = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        } while (!missing.hasExtra("puzzle_id"));
+        Intent missing = nextStarted(i -> i.hasExtra("puzzle_id"));
         ActivityController<PuzzleActivity> screen = Robolectric.buildActivity(PuzzleActivity.class, missing).create();
         assertTrue(screen.get().isFinishing());
         screen.destroy();
@@ -174,10 +177,7 @@ public class PuzzleActivityTest {
         PuzzleRepository.getInstance().mergeWithProgress(
                 java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
         click(R.id.completed_next_button);
-        Intent next;
-        do {
-            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        } while (!next.hasExtra("puzzle_id"));
+        Intent next = nextStarted(i -> i.hasExtra("puzzle_id"));
         assertEquals(PUZZLE_ID + 1, next.getIntExtra("puzzle_id", -1));
         ShadowLooper.idleMainLooper(200, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertTrue(activity.isFinishing());
@@ -209,10 +209,7 @@ public class PuzzleActivityTest {
         click(R.id.completed_share_button);
         clickInDialog("puzzle_fill_dialog", R.id.share_other_button);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        Intent chooser;
-        do {
-            chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        } while (!Intent.ACTION_CHOOSER.equals(chooser.getAction()));
+        Intent chooser = nextStarted(i -> Intent.ACTION_CHOOSER.equals(i.getAction()));
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         android.net.Uri uri = shared.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", uri.getScheme());
@@ -291,10 +288,7 @@ public class PuzzleActivityTest {
         AppTestState.drainSerialExecutor();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
-        Intent reopened;
-        do {
-            reopened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        } while (!reopened.hasExtra("puzzle_id"));
+        Intent reopened = nextStarted(i -> i.hasExtra("puzzle_id"));
         assertEquals(PUZZLE_ID, reopened.getIntExtra("puzzle_id", -1));
         Puzzle stored = PuzzleRepository.getInstance().findById(PUZZLE_ID);
         assertEquals(PlayStatus.COMPLETED.getCode(), stored.getStatus());
@@ -308,10 +302,7 @@ public class PuzzleActivityTest {
                 java.util.Collections.singletonList(ColoringBoardTest.puzzle(PUZZLE_ID + 1, "[[1,1,1],[1,1,1],[1,1,1]]")), null);
         reopen(Puzzle::complete);
         click(R.id.completed_random_button);
-        Intent next;
-        do {
-            next = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
-        } while (!next.hasExtra("puzzle_id"));
+        Intent next = nextStarted(i -> i.hasExtra("puzzle_id"));
         assertEquals(PUZZLE_ID + 1, next.getIntExtra("puzzle_id", -1));
     }
 
