@@ -200,6 +200,28 @@ public class HostActivityAdsTest {
     }
 
     @Test
+    public void limitCheckAnsweredWithAnErrorIsAskedAgainOnTheNextTry() throws Exception {
+        server.setMaintenance(true);
+        startHost();
+        RewardedAdController bonus = bonusController();
+        Field inProgress = RewardedAdController.class.getDeclaredField("serverRequestInProgress");
+        inProgress.setAccessible(true);
+        await(() -> {
+            try {
+                return !(boolean) inProgress.get(bonus);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        server.setMaintenance(false);
+
+        host.showAddHintReward(listener);
+        assertEquals(List.of("failed"), events);
+
+        await(() -> bonus.checkPlayability() == AdPlayableState.PLAYABLE);
+    }
+
+    @Test
     public void refusedReceiptStaysQueuedAndIsSentAgainTenSecondsLater() throws Exception {
         startHost();
         RewardedAdController bonus = bonusController();

@@ -70,6 +70,7 @@ class RewardedAdController(
     private var countdownTimer: CountDownTimer? = null
     private var retryCount = 0.0
     private var loadStartTime = 0L
+    private val handler = Handler(Looper.getMainLooper())
 
     private var currentAd: MaxAd? = null
 
@@ -238,6 +239,8 @@ class RewardedAdController(
             val call: Call<RewardCheckResponse> = ApiClient.getService().checkRewardStatus(placement, userId)
             call.enqueue(object : Callback<RewardCheckResponse?> {
                 override fun onResponse(call: Call<RewardCheckResponse?>, response: Response<RewardCheckResponse?>) {
+                    // Cleared on every answer, so an error answer does not block later checks.
+                    serverRequestInProgress = false
                     if (response.isSuccessful && response.body() != null) {
                         val result = response.body()!!
                         Timber.d("onResponse() adType:${placement} response:${response.body()}")
@@ -249,7 +252,6 @@ class RewardedAdController(
                         // serverResponded is set before onLimitChecked so isLimitExceeded sees the
                         // new remaining count.
                         serverResponded = true
-                        serverRequestInProgress = false
                         listener.onLimitChecked(isLimitExceeded())
                         // No ad is loaded when no rewards remain.
                         if (!isLimitExceeded()) {
@@ -323,7 +325,7 @@ class RewardedAdController(
             2.0.pow(min(6.0, retryCount)).toLong()
         )
         // Posted to the main looper so the reload runs on the UI thread.
-        Handler(Looper.getMainLooper()).postDelayed({ reloadAd() }, delayMillis)
+        handler.postDelayed({ reloadAd() }, delayMillis)
     }
 
     /**
@@ -332,6 +334,11 @@ class RewardedAdController(
     override fun onAdDisplayFailed(ad: MaxAd?, error: MaxError?) {
         Timber.d("onAdDisplayFailed -> ${placement} - ${ad}")
         AdEventLogger.onRewardedDisplayFailed(activity, placement, ad, error)
+        // The reload must not show the ad by itself again; the loading view closes.
+        if (showAfterLoading) {
+            showAfterLoading = false
+            AppReviewHelper().hideLoading(activity)
+        }
         currentAd = null
         rewardedAd.loadAd()
         AdEventLogger.onRewardedStartedLoading(activity, placement)
@@ -386,11 +393,13 @@ class RewardedAdController(
     }
 
     fun destroy() {
-        // Also cancels any countdown so its finish cannot start a limit request after teardown.
+        // Also cancels any countdown so its finish cannot start a limit request after teardown,
+        // and any pending load retry.
         rewardedAd.destroy()
         rewardedAd.setListener(null)
         currentAd = null
         cancelCountdown()
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun isLimitExceeded() : Boolean {
