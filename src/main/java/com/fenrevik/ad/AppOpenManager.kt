@@ -54,7 +54,8 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
     // Activity callbacks keep currentActivity, which hosts the ad when it is shown.
     application.registerActivityLifecycleCallbacks(this)
     val l = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
-      if (event == Lifecycle.Event.ON_START) {
+      // The click listener is added once, on the process's single ON_CREATE.
+      if (event == Lifecycle.Event.ON_CREATE) {
           FirebaseInAppMessaging.getInstance().addClickListener { _, action ->
             val appName = (application as BaseApplication).analyticsTag
             val uriScheme =
@@ -76,6 +77,8 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
               willComeBackSoon = true
             }
           }
+      }
+      if (event == Lifecycle.Event.ON_START) {
         showAdIfAvailable()
       }
     }
@@ -199,6 +202,9 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
           }
 
           override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            // The failed ad is dropped, so a fresh one is fetched in its place.
+            appOpenAd = null
+            fetchAd()
             val bundle = Bundle().apply {
               putString("domain", adError.domain)
               when (adError.code) {

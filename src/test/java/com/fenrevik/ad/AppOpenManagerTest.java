@@ -11,6 +11,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.base.BaseApplication;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenManagerTest {
     private BaseApplication app;
+    private AppOpenManager manager;
     private ActivityController<Activity> screen;
 
     @Before
@@ -45,7 +48,7 @@ public class AppOpenManagerTest {
         }
         AppOpenManager.Companion.setWillComeBackSoon(false);
         // as the application's onCreate does, on the process lifecycle that the reset left clean
-        new AppOpenManager(app);
+        manager = new AppOpenManager(app);
     }
 
     @After
@@ -92,5 +95,28 @@ public class AppOpenManagerTest {
         PreferenceStore.getInstance(app).putBoolean("is_running_playable_tutorial", true);
         screen.restart().resume();
         assertFalse(appOpenAdShown());
+    }
+
+    @Test
+    public void adThatFailsToShowIsReplacedByAFreshOne() throws Exception {
+        ActivityController<Activity> screen = openAndLeave();
+        // the loaded ad fails to show, as the ad service may answer
+        Field held = AppOpenManager.class.getDeclaredField("appOpenAd");
+        held.setAccessible(true);
+        held.set(manager, new AppOpenAd() {
+            @Override
+            public void show(Activity activity) {
+                getFullScreenContentCallback().onAdFailedToShowFullScreenContent(new AdError(0, "test"));
+            }
+        });
+        screen.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(appOpenAdShown());
+
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.restart().resume();
+
+        assertTrue(appOpenAdShown());
     }
 }
