@@ -88,9 +88,9 @@ internal abstract class ApiClient(context: Context) {
         return try {
             Promises.resolved(request.toJson())
         } catch (e: JSONException) {
-            // JSON building failures become a rejected promise carrying the exception's cause, not
-            // a throw.
-            Promises.rejected(e.cause)
+            // JSON building failures become a rejected promise carrying the exception's cause (or
+            // the exception itself when it has none), not a throw.
+            Promises.rejected(e.cause ?: e)
         }
     }
 
@@ -106,8 +106,8 @@ internal abstract class ApiClient(context: Context) {
                     return parseJson(JSONObject(body))
                 } catch (e: JSONException) {
                     // Malformed JSON surfaces as IllegalArgumentException wrapping the
-                    // JSONException's cause.
-                    throw IllegalArgumentException(e.cause)
+                    // JSONException.
+                    throw IllegalArgumentException(e)
                 }
             } else {
                 throw AdException(statusCode, body)

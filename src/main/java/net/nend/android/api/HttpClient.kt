@@ -40,7 +40,9 @@ object HttpClient {
             }
             httpUrlConnection.connect()
             statusCode = NendNetworkBridge.httpUrlConnectionGetResponseCode(httpUrlConnection)
-            NendNetworkBridge.urlConnectionGetInputStream(httpUrlConnection)?.use { inputStream ->
+            // An error status has its body on the error stream, as the input stream throws.
+            (if (statusCode >= HttpURLConnection.HTTP_BAD_REQUEST) httpUrlConnection.errorStream
+                else NendNetworkBridge.urlConnectionGetInputStream(httpUrlConnection))?.use { inputStream ->
                 body = StreamReader.readAll(if (rawStream) inputStream else getResponseStream(httpUrlConnection))
             }
             NendNetworkBridge.httpUrlConnectionDisconnect(httpUrlConnection)

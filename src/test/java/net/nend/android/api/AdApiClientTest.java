@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer;
 import net.nend.android.error.AdException;
 import net.nend.android.model.AdResponse;
 import net.nend.android.promise.Promises;
+import net.nend.android.util.ExecutorProvider;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,5 +79,24 @@ public class AdApiClientTest {
                 .parseResponse(new HttpResponse(503, "busy".getBytes(StandardCharsets.UTF_8))));
         assertEquals(503, error.code);
         assertEquals("busy", error.getMessage());
+    }
+
+    @Test
+    public void theBodyOfAnErrorAnswerReachesTheAdException() throws Exception {
+        Uri endpoint = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.nend_api_url));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", endpoint.getPort()), 0);
+        server.createContext(endpoint.getPath(), exchange -> {
+            byte[] answer = "no such spot".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, answer.length);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(answer);
+            }
+        });
+        server.start();
+
+        AdException error = assertThrows(AdException.class, () -> ExecutorProvider.RequestFactory
+                .create(new AdApiClient.AdResponseParser(), new JSONObject()).call());
+        assertEquals(404, error.code);
+        assertEquals("no such spot", error.getMessage());
     }
 }
