@@ -9,10 +9,14 @@ import android.os.Looper;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import apiserver.ApiStandInServer;
 import app.api.ApiClient;
 import app.prefs.PreferenceStore;
+
+import com.fenrevik.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,10 +31,22 @@ public class ApplovinMaxRewardedDataManagerTest {
     @After
     public void tearDown() {
         server.stop();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.emptyMap());
     }
 
     @Test
     public void queuedReceiptsAreAllSentOneAfterAnother() throws Exception {
+        sendQueuedClearBonusReceipts();
+    }
+
+    @Test
+    public void queuedReceiptsAreAllSentOneAfterAnotherToTheUnlimitedEndpoint() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap(
+                RuntimeEnvironment.getApplication().getString(R.string.remote_config_clear_reward_unlimited), true));
+        sendQueuedClearBonusReceipts();
+    }
+
+    private void sendQueuedClearBonusReceipts() throws Exception {
         server = new ApiStandInServer(0, new File("stubs/apiserver/puzzles.json"));
         server.start();
         Field instance = ApiClient.class.getDeclaredField("instance");
