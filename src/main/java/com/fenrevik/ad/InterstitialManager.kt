@@ -24,6 +24,7 @@ class InterstitialManager(
     private var retryAttempts = 0.0
     private var adDisplayed = false
     private var reloadPending = false
+    private val handler = Handler(Looper.getMainLooper())
 
     /**
      * Runs before the property initializers declared below, so the `= null` on currentAd is
@@ -57,6 +58,7 @@ class InterstitialManager(
         interstitialAd.destroy()
         interstitialAd.setListener(null)
         currentAd = null
+        handler.removeCallbacksAndMessages(null)
     }
 
     fun markReloadPending() {
@@ -135,7 +137,7 @@ class InterstitialManager(
             TimeUnit.SECONDS.toMillis(2.0.pow(min(6.0, retryAttempts)).toLong())
 
         // Retries are posted to the main thread.
-        Handler(Looper.getMainLooper()).postDelayed({ retryLoad(this) }, delayMillis)
+        handler.postDelayed({ retryLoad(this) }, delayMillis)
     }
 
     private fun retryLoad(manager: InterstitialManager) {

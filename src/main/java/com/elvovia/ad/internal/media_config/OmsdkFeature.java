@@ -15,7 +15,7 @@ public final class OmsdkFeature {
     public final String toString() {
         StringBuilder sb = new StringBuilder("OMSDKFeature{enableOMSDK=");
         sb.append(this.omsdkEnabled);
-        sb.append("omidJSLibURL=");
+        sb.append(", omidJSLibURL=");
         sb.append(this.omidJsLibUrl);
         sb.append('}');
         return sb.toString();

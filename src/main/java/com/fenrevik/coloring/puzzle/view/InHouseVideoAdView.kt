@@ -113,7 +113,7 @@ class InHouseVideoAdView @JvmOverloads constructor(
     private suspend fun fetchAdvertisingId(): String? = withContext(Dispatchers.IO) {
         try {
             val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            if (adInfo.isLimitAdTrackingEnabled) "" else adInfo.id
+            if (adInfo.isLimitAdTrackingEnabled) "" else adInfo.id.orEmpty()
         }
         catch (e: Exception) {
             ""
