@@ -270,10 +270,12 @@ public class ColoringBoard implements Serializable {
                 break;
             }
 
-            // At a dead end, step back along the stack. Indexes are decoded as column = index %
-            // columns and row = index / columns; with 20 columns, 43 gives (3, 2).
+            // At a dead end, leave the cell and step back to its parent on the stack. Indexes are
+            // decoded as column = index % columns and row = index / columns; with 20 columns, 43
+            // gives (3, 2).
             if (!next) {
-                Integer index = stack.pop();
+                stack.pop();
+                Integer index = stack.isEmpty() ? toIndex(column, row) : stack.peek();
                 column = index % getColumns();
                 row = index / getColumns();
             }
@@ -325,11 +327,11 @@ public class ColoringBoard implements Serializable {
 
     public void resetBoard() {
         puzzle.reset();
-        saveEdits();
 
         for (Cell cell : cells) {
             cell.fillAnswer();
         }
+        saveEdits();
     }
 
     /**
@@ -349,10 +351,19 @@ public class ColoringBoard implements Serializable {
         AsyncTask.THREAD_POOL_EXECUTOR.execute(this::saveBoard);
     }
 
+    /**
+     * Every non-blank cell is remaining again, and the board is no longer finished; it stays
+     * paused until resume.
+     */
     public void restartBoard() {
         puzzle.restart();
+        state = PlayState.PAUSE;
+        remainingCells = totalCells;
 
         for (Cell cell : cells) {
+            if (cell.getAnswerColor() != 0 && cell.isCorrect()) {
+                remainCounts.put(cell.getAnswerColor(), remainCounts.get(cell.getAnswerColor()) + 1);
+            }
             cell.clear();
         }
         saveEdits();

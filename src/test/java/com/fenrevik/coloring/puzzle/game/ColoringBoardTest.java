@@ -68,6 +68,32 @@ public class ColoringBoardTest {
     }
 
     @Test
+    public void floodFillReachesEveryBranchOfARegion() {
+        // Red is a plus: the start cell in the middle branches left, right, up and down.
+        Puzzle plus = storePuzzle(2, "[[2,1,2],[1,1,1],[2,1,2]]");
+        plus.start();
+        board = new ColoringBoard(plus);
+        assertTrue(board.floodFill(1, 1));
+        assertEquals(0, board.getRemainCount(1));
+        assertEquals(1, board.getCell(1, 2).getCurrentColor());
+    }
+
+    @Test
+    public void restartingACompletedBoardCountsEveryCellAsRemainingAgain() {
+        Puzzle done = PuzzleRepository.getInstance().findById(1);
+        done.complete();
+        done.start();
+        board = new ColoringBoard(done);
+        assertTrue(board.isFinished());
+
+        board.restartBoard();
+        assertFalse(board.isFinished());
+        assertEquals(5, board.getRemainCount(1));
+        assertEquals(3, board.getRemainCount(2));
+        assertEquals(8, board.getRemainingCells());
+    }
+
+    @Test
     public void paintingKeepsCorrectCellsAndSavedEditsReload() {
         board.selectColor(2);
         assertTrue(board.inputCell(0, 0));
