@@ -92,7 +92,8 @@ public class PuzzleActivity extends HostActivity
     private static final int REQUEST_RESTART_PUZZLE = 400;
     private static final int REQUEST_RESET_PUZZLE = 500;
     /**
-     * Sizes cacheDirs, which holds exactly the five media locations filled in startLoadingPuzzle.
+     * Sizes cacheDirs, which holds exactly the five media locations filled in startLoadingPuzzle
+     * (or in initGameFragment for a retained board).
      */
     private static final int MAX_CACHE_FILE_COUNT = 5;
     private static final int REQUEST_RESTART_PUZZLE_FOR_HINT = 101;
@@ -373,7 +374,8 @@ public class PuzzleActivity extends HostActivity
 
     /**
      * The fragment is added without a view under a fixed tag and holds the board across activity
-     * recreation. When it already exists, its board is reused.
+     * recreation. When it already exists, its board is reused and the media locations are filled
+     * again in the order startLoadingPuzzle uses.
      */
     private void initGameFragment() {
         FragmentManager fm = this.getSupportFragmentManager();
@@ -383,6 +385,13 @@ public class PuzzleActivity extends HostActivity
             fm.beginTransaction().add(this.gameFragment, "game_fragment").commit();
         } else {
             this.game = this.gameFragment.getBoard();
+            if (this.game != null) {
+                this.cacheDirs[0] = getMediaRootDirectory();
+                this.cacheDirs[1] = getMovieFile();
+                this.cacheDirs[2] = getSourceDirectory();
+                this.cacheDirs[3] = getTempDirectory();
+                this.cacheDirs[4] = getCurrentMovieFile();
+            }
         }
     }
 
@@ -1567,9 +1576,11 @@ public class PuzzleActivity extends HostActivity
                 Timber.d("Already move to empty cell.");
                 AppUtils.showMessageResWithDuration(this, R.string.hint_already, 101);
                 this.refreshHintAfterMove();
+                this.game.resume();
             } else {
                 Timber.d("Not exist empty cell.");
                 AppUtils.showMessageResWithDuration(this, R.string.no_reward, 101);
+                this.game.resume();
             }
         }
     }

@@ -52,6 +52,10 @@ public class PuzzleActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PuzzleActivity.class)
                 .putExtra("puzzle_id", PUZZLE_ID);
         controller = Robolectric.buildActivity(PuzzleActivity.class, intent).setup();
+        layOut();
+    }
+
+    private void layOut() {
         activity = controller.get();
         activity.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
@@ -78,12 +82,17 @@ public class PuzzleActivityTest {
 
     /** Taps the centre of a cell of the 3x3 board, which sits centred in the view at scale 1. */
     private void tap(int column, int row) {
+        tap(column, row, MotionEvent.ACTION_UP);
+    }
+
+    /** A press on a cell that ends with endAction. */
+    private void tap(int column, int row, int endAction) {
         float cell = activity.getResources().getDimension(R.dimen.cell_size);
         float x = board.getWidth() / 2f - 1.5f * cell + (column + 0.5f) * cell;
         float y = board.getHeight() / 2f - 1.5f * cell + (row + 0.5f) * cell;
         long now = SystemClock.uptimeMillis();
         board.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        board.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, endAction, x, y, 0));
     }
 
     /** Waits up to 20 s of real time (the movie is made on a background thread), idling the main looper. */
@@ -151,6 +160,56 @@ public class PuzzleActivityTest {
         assertTrue(media.preview.PreviewFiles.previewFile(activity, PUZZLE_ID).exists());
         await(() -> !states.isEmpty());
         assertEquals(PUZZLE_ID, states.get(0).puzzleId);
+    }
+
+    @Test
+    public void aCancelledTouchLeavesTheNextTapToPaintItsOwnCell() throws InterruptedException {
+        tap(0, 0, MotionEvent.ACTION_CANCEL);
+        tap(1, 0);
+        AppTestState.drainSerialExecutor();
+        assertTrue(PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[0,1,0]"));
+    }
+
+    @Test
+    public void aFocusOnTheCellAlreadyInViewCostsNothingAndLeavesThePuzzlePlaying() throws InterruptedException {
+        User.sharedInstance().addHint(1 - User.sharedInstance().getHint());
+        // Blue's first empty cell is the centre one, already in the middle of the view.
+        activity.setColorCode(2, 0);
+        click(R.id.toolbar_focus_button);
+        clickInDialog("puzzle_focus_dialog", R.id.save_card_ok_button);
+        assertEquals(1, User.sharedInstance().getHint());
+
+        tap(1, 1);
+        AppTestState.drainSerialExecutor();
+        assertTrue(PuzzleRepository.getInstance().findById(PUZZLE_ID).getEdit().startsWith("[[0,0,0],[0,2,0]"));
+    }
+
+    @Test
+    public void aChosenPopupItemLeavesTheResultPending() {
+        boolean[] pending = {false};
+        com.fenrevik.coloring.puzzle.view.ActionPopupView popup = new com.fenrevik.coloring.puzzle.view.ActionPopupView(activity);
+        popup.setCallback(new com.fenrevik.coloring.puzzle.view.ActionPopupView.Callback() {
+            @Override public void onItemSelected(int id) { }
+            @Override public void setResultPending(boolean p) { pending[0] = p; }
+        });
+        popup.showAt(0, 0, true);
+        popup.findViewById(R.id.menu).performClick();
+        assertTrue(pending[0]);
+    }
+
+    @Test
+    public void aSharePuzzleViewWithoutABoardDrawsNothing() {
+        new com.fenrevik.coloring.puzzle.share.SharePuzzleView(activity, null)
+                .draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888)));
+    }
+
+    @Test
+    public void theTimeLapseIsStillMadeAfterTheScreenIsRecreated() throws InterruptedException {
+        controller.recreate();
+        layOut();
+        tap(0, 0);
+        paintTheRest();
+        await(() -> activity.getCurrentMovieFile().length() > 0);
     }
 
     private void paintTheRest() {

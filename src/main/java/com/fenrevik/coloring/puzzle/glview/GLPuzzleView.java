@@ -401,8 +401,8 @@ public class GLPuzzleView extends GLSurfaceView {
                 Timber.d("ACTION_DOWN pointerId:%d", pointerId);
                 // Ending the scroller stops a running fling runnable on its next frame.
                 scroller.forceFinished(true);
-                // A gesture that never got ACTION_UP keeps its state, and this down is not treated
-                // as a new press.
+                // A gesture that got neither ACTION_UP nor ACTION_CANCEL keeps its state, and this
+                // down is not treated as a new press.
                 if (actionType != ActionType.NONE) break;
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
@@ -613,6 +613,13 @@ public class GLPuzzleView extends GLSurfaceView {
                 secondaryPointerId = -1;
                 actionType = ActionType.NONE;
                 performClick();
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // The system took the gesture away; the next ACTION_DOWN starts a new press.
+                primaryPointerId = -1;
+                secondaryPointerId = -1;
+                actionType = ActionType.NONE;
                 break;
             }
         }

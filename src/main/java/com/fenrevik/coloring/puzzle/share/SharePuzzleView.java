@@ -30,8 +30,8 @@ public class SharePuzzleView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Skips board drawing in the layout editor preview.
-        if (isInEditMode()) return;
+        // Skips board drawing in the layout editor preview, and while no board is set.
+        if (isInEditMode() || game == null) return;
         // When highlighted, the whole board is drawn. Otherwise only the dark cells are drawn.
         // Both use the same stage and bounds.
         if (highlighted) {

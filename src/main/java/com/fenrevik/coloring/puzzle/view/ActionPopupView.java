@@ -81,13 +81,13 @@ public class ActionPopupView extends FrameLayout {
     }
 
     private void onItemClick(View v) {
-        // The order is selection, then pending set to true. The dismiss call below runs
-        // onPopupDismissed, which sets pending back to false.
+        // The dismiss call runs onPopupDismissed, which sets pending to false, so a chosen item
+        // sets it to true after that.
+        popup.dismiss();
         if (callback != null) {
             callback.onItemSelected(v.getId());
             callback.setResultPending(true);
         }
-        popup.dismiss();
     }
 
     private void onPopupDismissed(Context context) {
