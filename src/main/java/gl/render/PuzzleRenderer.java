@@ -3,6 +3,7 @@ package gl.render;
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
+import android.opengl.GLU;
 import android.opengl.Matrix;
 import android.os.AsyncTask;
 import android.os.Handler;
@@ -40,6 +41,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
     private float[] viewMatrix = new float[16];
     private float[] projectionMatrix = new float[16];
     private float[] mvpMatrix = new float[16];
+    private float[] viewModelMatrix = new float[16];
 
     public final int rows;
     public final int cols;
@@ -174,7 +176,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
     public void checkGlError(String glOperation) {
         int error = GLES20.glGetError();
         if (error != GLES20.GL_NO_ERROR) {
-            String message = GLES20.glGetString(error);
+            String message = GLU.gluErrorString(error);
             Timber.d(String.format(Locale.JAPAN, "%s GL Error PuzzleId:%d code:%d %s", glOperation, game.getPuzzleId(), error, message));
         }
     }
@@ -231,9 +233,9 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         Matrix.translateM(modelMatrix, 0, offsetX, offsetY, 0f);
         Matrix.scaleM(modelMatrix, 0, scale, scale, 0);
         // モデル座標系からビュー座標系への変換
-        Matrix.multiplyMM(mvpMatrix, 0, viewMatrix, 0, modelMatrix, 0);
+        Matrix.multiplyMM(viewModelMatrix, 0, viewMatrix, 0, modelMatrix, 0);
         // クリッピング座標系への変換
-        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, mvpMatrix, 0);
+        Matrix.multiplyMM(mvpMatrix, 0, projectionMatrix, 0, viewModelMatrix, 0);
         // Both programs get the same projection × view × model matrix.
         mainProgram.setMvpMatrix(mvpMatrix);
         overlayProgram.setMvpMatrix(mvpMatrix);

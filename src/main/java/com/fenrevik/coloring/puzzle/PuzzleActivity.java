@@ -846,7 +846,7 @@ public class PuzzleActivity extends HostActivity
                 int dimensionPixel = (int) this.getResources()
                         .getDimension(R.dimen.puzzle_completed_margin_ad_banner);
                 // The overlay colour below is grey at 76/255 alpha, about 30 % opacity.
-                int margin = (int) (dimensionPixel * this.getResources().getDisplayMetrics().density);
+                int margin = dimensionPixel;
                 ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) this.binding.subtitleText.getLayoutParams();
                 p.topMargin = margin;
                 this.binding.subtitleText.setLayoutParams(p);
@@ -1155,7 +1155,7 @@ public class PuzzleActivity extends HostActivity
             }
 
             private void fadeInThenShow() {
-                if (isFinishing() && isDestroyed()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
                 fadeInBanner(this::showAdAndUpdate);
@@ -1166,7 +1166,7 @@ public class PuzzleActivity extends HostActivity
             // nothing.
             private void showAdAndUpdate() {
                 Timber.d("show interstitial ad.");
-                if (isFinishing() && isDestroyed()) {
+                if (isFinishing() || isDestroyed()) {
                     return;
                 }
                 animating = false;

@@ -259,12 +259,12 @@ public class GLPuzzleView extends GLSurfaceView {
     }
 
     private int toColumn(final float x, final float offsetX) {
-        // The int cast truncates toward zero rather than flooring.
-        return (int)((x + offsetX) / (renderer.cellSize * renderer.getScale()));
+        // Floored, so a point left of the board gives a negative column and no cell.
+        return (int)Math.floor((x + offsetX) / (renderer.cellSize * renderer.getScale()));
     }
 
     private int toRow(final float y, final float offsetY) {
-        return (int)((y + offsetY) / (renderer.cellSize * renderer.getScale()));
+        return (int)Math.floor((y + offsetY) / (renderer.cellSize * renderer.getScale()));
     }
 
     private boolean inputToCell2(final int col, final int row, final float x, final float y, final float offsetX, final float offsetY) {
@@ -359,7 +359,7 @@ public class GLPuzzleView extends GLSurfaceView {
                 offsetX = bounds.left - minX + x;
             }
         }
-        if (bounds.bottom - bounds.top > maxY - minY) {
+        if (bounds.top - bounds.bottom > maxY - minY) {
             offsetY = 0;
         } else {
             if (maxY < bounds.top) {

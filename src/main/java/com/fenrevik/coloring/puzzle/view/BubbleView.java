@@ -40,6 +40,7 @@ public class BubbleView extends BubbleLayout {
      */
     public void disableFade() {
         fadeInEnabled = false;
+        ViewCompat.animate(this).cancel();
         setAlpha(0);
     }
 
