@@ -259,12 +259,12 @@ public class GLPuzzleView extends GLSurfaceView {
     }
 
     private int toColumn(final float x, final float offsetX) {
-        // The int cast truncates toward zero rather than flooring.
-        return (int)((x + offsetX) / (renderer.cellSize * renderer.getScale()));
+        // Floored, so a point left of the board gives a negative column and no cell.
+        return (int)Math.floor((x + offsetX) / (renderer.cellSize * renderer.getScale()));
     }
 
     private int toRow(final float y, final float offsetY) {
-        return (int)((y + offsetY) / (renderer.cellSize * renderer.getScale()));
+        return (int)Math.floor((y + offsetY) / (renderer.cellSize * renderer.getScale()));
     }
 
     private boolean inputToCell2(final int col, final int row, final float x, final float y, final float offsetX, final float offsetY) {
@@ -359,7 +359,7 @@ public class GLPuzzleView extends GLSurfaceView {
                 offsetX = bounds.left - minX + x;
             }
         }
-        if (bounds.bottom - bounds.top > maxY - minY) {
+        if (bounds.top - bounds.bottom > maxY - minY) {
             offsetY = 0;
         } else {
             if (maxY < bounds.top) {
@@ -401,8 +401,8 @@ public class GLPuzzleView extends GLSurfaceView {
                 Timber.d("ACTION_DOWN pointerId:%d", pointerId);
                 // Ending the scroller stops a running fling runnable on its next frame.
                 scroller.forceFinished(true);
-                // A gesture that never got ACTION_UP keeps its state, and this down is not treated
-                // as a new press.
+                // A gesture that got neither ACTION_UP nor ACTION_CANCEL keeps its state, and this
+                // down is not treated as a new press.
                 if (actionType != ActionType.NONE) break;
                 if (velocityTracker == null) {
                     velocityTracker = VelocityTracker.obtain();
@@ -613,6 +613,13 @@ public class GLPuzzleView extends GLSurfaceView {
                 secondaryPointerId = -1;
                 actionType = ActionType.NONE;
                 performClick();
+                break;
+            }
+            case MotionEvent.ACTION_CANCEL: {
+                // The system took the gesture away; the next ACTION_DOWN starts a new press.
+                primaryPointerId = -1;
+                secondaryPointerId = -1;
+                actionType = ActionType.NONE;
                 break;
             }
         }
