@@ -127,12 +127,12 @@ public class ShareUtils {
             return false;
         }
 
-        // Read and write access is granted in advance to every app that accepts image/png, because
-        // the app the user will pick in the chooser is not known yet.
+        // Read access is granted in advance to every app that accepts image/png, because the app
+        // the user will pick in the chooser is not known yet.
         for (ResolveInfo resolveInfo : list) {
             String packageName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, uri,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Timber.d("package:%s", packageName);
         }
 
@@ -172,7 +172,7 @@ public class ShareUtils {
         for (ResolveInfo resolveInfo : list) {
             String packageName = resolveInfo.activityInfo.packageName;
             context.grantUriPermission(packageName, uri,
-                    Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Timber.d("package:%s", packageName);
         }
 
