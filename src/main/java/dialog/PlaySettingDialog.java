@@ -92,7 +92,7 @@ public class PlaySettingDialog extends DialogFragment {
     // Feature requests must precede setContentView.
     window.requestFeature(Window.FEATURE_NO_TITLE);
     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setContentView(binding.getRoot());
     dialog.setCanceledOnTouchOutside(true);

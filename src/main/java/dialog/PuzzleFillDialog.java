@@ -146,7 +146,7 @@ public class PuzzleFillDialog extends DialogFragment {
     // Window features must be requested before setContentView, or the call throws.
     window.requestFeature(Window.FEATURE_NO_TITLE);
     window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                    WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setContentView(binding.getRoot());
     dialog.setCanceledOnTouchOutside(true);

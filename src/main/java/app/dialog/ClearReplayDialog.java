@@ -177,8 +177,25 @@ public class ClearReplayDialog extends BaseDialogFragment
         final int fadeDuration = requireContext().getResources().getInteger(R.integer.fade_duration);
         final Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.fade_in);
         animation.setDuration(fadeDuration);
+        animation.setAnimationListener(new Animation.AnimationListener()
+        {
+            @Override
+            public void onAnimationStart(Animation animation)
+            {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation)
+            {
+                ClearReplayDialog.this.onAnimationEnd();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation)
+            {
+            }
+        });
         startAnimations(animation, binding.contentLayout);
-        onAnimationEnd();
     }
 
     /**
@@ -241,7 +258,7 @@ public class ClearReplayDialog extends BaseDialogFragment
         // requestFeature must come before setContentView, or the framework throws.
         window.requestFeature(Window.FEATURE_NO_TITLE);
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
-                        WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A transparent window background leaves only the layout's own backgrounds visible.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(view);

@@ -326,4 +326,44 @@ public class PuzzleActivityTest {
         assertEquals(2, org.robolectric.Shadows.shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
     }
+
+    private android.app.Dialog shownDialog(String tag) {
+        androidx.fragment.app.DialogFragment dialog =
+                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+        assertNotNull(tag, dialog);
+        return dialog.getDialog();
+    }
+
+    @Test
+    public void theFocusAndShareDialogsFillTheScreen() {
+        click(R.id.toolbar_focus_button);
+        click(R.id.completed_share_button);
+        for (String tag : new String[]{"puzzle_focus_dialog", "puzzle_fill_dialog"}) {
+            int flags = shownDialog(tag).getWindow().getAttributes().flags;
+            assertEquals(tag, android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN, flags & android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
+    @Test
+    public void theClearDialogsFirstTouchOutsideOnlyStopsItsFadeAndTheNextClosesIt() {
+        activity.showClearDialog(10, 60, 50);
+        // One task at a time, so that the touch lands while the fade runs.
+        View content = null;
+        for (int i = 0; i < 100 && (content == null || content.getAnimation() == null || !content.getAnimation().hasStarted()); i++) {
+            ShadowLooper.runMainLooperOneTask();
+            androidx.fragment.app.DialogFragment fragment = (androidx.fragment.app.DialogFragment)
+                    activity.getSupportFragmentManager().findFragmentByTag("clear_replay_dialog");
+            content = fragment == null || fragment.getDialog() == null ? null : fragment.getDialog().findViewById(R.id.contentLayout);
+        }
+        android.app.Dialog dialog = shownDialog("clear_replay_dialog");
+        float below = dialog.findViewById(R.id.dialogLayout).getBottom() + 1;
+        long now = SystemClock.uptimeMillis();
+
+        dialog.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, below, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isShowing());
+        dialog.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_DOWN, 1, below, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(!dialog.isShowing());
+    }
 }
