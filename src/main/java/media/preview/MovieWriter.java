@@ -73,10 +73,10 @@ public class MovieWriter {
 
             Container out = (new DefaultMp4Builder()).build(result);
 
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            WritableByteChannel outputFC = fos.getChannel();
-            out.writeContainer(outputFC);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(outputFile)) {
+                WritableByteChannel outputFC = fos.getChannel();
+                out.writeContainer(outputFC);
+            }
 
             Timber.d("concatMovie() complete output. file:%s", outputFile.getPath());
             return true;

@@ -230,6 +230,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
             file_start_1.delete();
             file_start_0.delete();
             file_end.delete();
+            return;
         } else if (result0 >= 5) {
             // 数量の制限、终了
             // 删除工作目录
@@ -284,8 +285,8 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         if (logFiles == null) {
             return;
         }
-        // Any leftover file in the sorting dir stops this pass. The directory is only cleared
-        // after a clip is written.
+        // Any leftover file in the sorting dir stops this pass. The directory is cleared once a
+        // clip is written or fails.
         if (logFiles.length > 0) {
             return;
         }
@@ -307,6 +308,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         if (result == -1) {
             // 生成失败时删除临时文件
             tmpMovieFile.delete();
+            BitmapSaver.clearDir(sortedDir, false);
             return;
         }
         if (result >= 5) {
@@ -416,8 +418,8 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         } else {
             // Without a listable source directory no frame is captured.
             if (sourceDir == null
-                    || sourceDir.list() == null
-                    || !sourceDir.exists() && !sourceDir.mkdir()) {
+                    || !sourceDir.exists() && !sourceDir.mkdir()
+                    || sourceDir.list() == null) {
                 return null;
             }
             // 按时间命名源文件

@@ -77,4 +77,44 @@ public class MovieTaskTest {
         assertEquals(5, brightness.size());
         assertTrue(brightness.get(1) > brightness.get(2) && brightness.get(2) > brightness.get(3));
     }
+
+    @Test
+    public void theFirstCaptureMakesTheMissingSourceFolder() {
+        Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
+        puzzle.start();
+        ColoringBoard game = new ColoringBoard(puzzle);
+        File root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
+        File source = new File(root, "src");
+
+        game.floodFill(0, 0);
+        new MovieTask(game, new File[] {root, dir(root, "movie"), source, dir(root, "tmp"), new File(root, "movie_3.mp4")})
+                .doInBackground();
+
+        assertEquals(1, source.listFiles().length);
+    }
+
+    @Test
+    public void aClipThatFailsToWriteLeavesItsFramesToTheNextClip() throws Exception {
+        Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
+        puzzle.start();
+        ColoringBoard game = new ColoringBoard(puzzle);
+        File root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
+        File movie = new File(root, "movie_3.mp4");
+        File[] dirs = {root, dir(root, "movie"), dir(root, "src"), dir(root, "tmp"), movie};
+        new MovieTask(game, dirs, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)).doInBackground();
+        game.floodFill(0, 0);
+        new MovieTask(game, dirs).doInBackground();
+
+        // A folder where the next clip goes makes its write fail once; the failed clip removes it.
+        assertTrue(new File(dirs[1], "tmp_movie_002.mp4").mkdir());
+        Thread.sleep(5);
+        game.floodFill(2, 2);
+        new MovieTask(game, dirs).doInBackground();
+        assertEquals(2, dirs[1].list().length);
+        Thread.sleep(5);
+        game.floodFill(2, 0);
+        new MovieTask(game, dirs).doInBackground();
+
+        assertTrue(movie.exists());
+    }
 }
