@@ -60,6 +60,10 @@ public class HelpPageFragment extends Fragment {
     public void setPage(HelpPage page) {
         this.page = page;
         bindPage();
+        // A page that arrives after onCreateView adds its animation here.
+        if (binding != null && page.lottieRes != 0) {
+            showLottie(getLayoutInflater());
+        }
     }
 
     @Override

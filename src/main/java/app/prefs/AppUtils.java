@@ -348,8 +348,8 @@ public class AppUtils {
         installDay.set(installed.get(Calendar.YEAR), installed.get(Calendar.MONTH), installed.get(Calendar.DAY_OF_MONTH));
         today.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
         long diff = today.getTimeInMillis() - installDay.getTimeInMillis();
-        // convert truncates toward zero, so any remainder below a full day is dropped.
-        long days = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
+        // Rounded to whole days, so a daylight saving change between the two dates counts no day.
+        long days = Math.round(diff / (double) TimeUnit.DAYS.toMillis(1));
         Timber.d("getDayFromInstall() Days:%d Time:%d", days, diff);
         return days;
     }

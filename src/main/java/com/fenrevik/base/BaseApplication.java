@@ -14,6 +14,7 @@ import state.AppState;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.pm.ApplicationInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
@@ -212,9 +213,12 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
       final boolean uninstalledButReinstalled = AppUtils.hasPostTimestamp(store);
       store.putBoolean("should_hide_review_request_after_puzzle", uninstalledButReinstalled);
     }
-    Stetho.initialize(Stetho.newInitializerBuilder(this)
-        .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
-        .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this)).build());
+    // The inspector opens the app's data to the debug bridge, so only a debuggable build starts it.
+    if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+      Stetho.initialize(Stetho.newInitializerBuilder(this)
+          .enableDumpapp(Stetho.defaultDumperPluginsProvider(this))
+          .enableWebKitInspector(Stetho.defaultInspectorModulesProvider(this)).build());
+    }
   }
 
   protected void loadSounds() {

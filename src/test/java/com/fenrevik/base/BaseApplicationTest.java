@@ -7,8 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 
+import com.facebook.stetho.inspector.elements.android.ActivityTracker;
 import com.fenrevik.coloring.FenreVikApplication;
 
 import org.junit.Before;
@@ -66,6 +68,13 @@ public class BaseApplicationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertNull(app.soundPlayer);
         screen.destroy();
+    }
+
+    @Test
+    public void aBuildThatIsNotDebuggableStartsNoInspector() {
+        assertEquals(0, app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
+        // the inspector's start tracks the app's screens
+        assertFalse(ActivityTracker.get().endTracking());
     }
 
     @Test

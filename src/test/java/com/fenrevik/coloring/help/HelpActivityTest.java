@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.fenrevik.R;
 import com.fenrevik.base.ScreenTest;
 
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.help.HelpPage;
+import app.help.HelpPageFragment;
 import app.help.HelpWebFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +108,19 @@ public class HelpActivityTest extends ScreenTest {
         HelpPage second = new HelpPage(context, 0, 1, titles, counts);
         assertNull(second.image);
         assertEquals(0, second.lottieRes);
+    }
+
+    @Test
+    public void aPageSetAfterItsViewWasMadeStillShowsItsAnimation() {
+        HelpActivity help = open(HelpActivity.HelpTopic.OPERATION);
+        HelpPageFragment fragment = (HelpPageFragment) currentPage(help);
+        HelpPage page = new HelpPage(help, 0, 1, help.getResources().getStringArray(R.array.help_section_titles),
+                help.getResources().getIntArray(R.array.help_section_counts));
+        page.lottieRes = R.raw.clear_animation;
+
+        fragment.setPage(page);
+
+        ViewGroup content = fragment.requireView().findViewById(R.id.contentLayout);
+        assertTrue(content.getChildAt(content.getChildCount() - 1) instanceof LottieAnimationView);
     }
 }
