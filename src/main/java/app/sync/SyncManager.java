@@ -53,8 +53,8 @@ public class SyncManager {
     private SyncManager() {}
 
     /**
-     * Work is pending when unsynced rows exist or sync_state is true, which markSyncPending or a
-     * failed puzzle post sets.
+     * Work is pending when unsynced rows exist or sync_state is true, which markSyncPending, a
+     * failed puzzle post or a round whose rows could not be gathered sets.
      */
     private boolean hasPendingSync() {
         return PuzzleRepository.getInstance().countUnsynced() > 0 || PreferenceStore.getInstance(FenreVikApplication.getInstance()).getBoolean("sync_state", false);
@@ -81,7 +81,7 @@ public class SyncManager {
             return;
         }
         // syncing is set before streaming begins so repeated calls return here. Only the postData
-        // callbacks clear it.
+        // callbacks and a stream error clear it.
         if (syncing) {
             return;
         }
@@ -120,6 +120,10 @@ public class SyncManager {
             @Override
             public void onError(@NotNull Throwable e) {
                 Timber.d("sync subscribe error:%s", e.getMessage());
+                // Ends the round as a failed post does, so a later check retries.
+                repository.startSyncingAll();
+                PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
+                syncing = false;
             }
 
             @Override
@@ -175,10 +179,11 @@ public class SyncManager {
                     Timber.d("postData() error:%s", response.errorBody());
                 }
                 // startSyncingAll runs after both success and an error response. Then syncing is
-                // cleared and another round starts if work arrived in the meantime.
+                // cleared and, after a success, another round starts if work arrived in the
+                // meantime; after an error response the rows wait for a later check.
                 PuzzleRepository.getInstance().startSyncingAll();
                 syncing = false;
-                if (hasPendingSync()) {
+                if (response.isSuccessful() && hasPendingSync()) {
                     startSync();
                 }
             }

@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiStandInServer;
@@ -34,6 +35,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import timber.log.Timber;
 
 @RunWith(RobolectricTestRunner.class)
 public class SyncManagerTest {
@@ -114,6 +117,41 @@ public class SyncManagerTest {
         PreferenceStore store = PreferenceStore.getInstance(FenreVikApplication.getInstance());
         await(() -> store.getBoolean("sync_state", false) && SyncStatus.UNSYNC.getCode().equals(syncStatus(2)));
         assertEquals(1, puzzles.countUnsynced());
+    }
+
+    @Test
+    public void anErrorAnswerEndsTheRoundWithoutANewPost() throws Exception {
+        AtomicInteger errorAnswers = new AtomicInteger();
+        Timber.Tree answers = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (message.startsWith("postData() error")) errorAnswers.incrementAndGet();
+            }
+        };
+        Timber.plant(answers);
+        try {
+            server.setMaintenance(true);
+            SyncManager.requestSync();
+            await(() -> errorAnswers.get() > 0);
+            Thread.sleep(500);
+        } finally {
+            Timber.uproot(answers);
+        }
+
+        assertEquals(1, errorAnswers.get());
+    }
+
+    @Test
+    public void aRoundWhoseRowsCannotBeGatheredLeavesTheNextRoundFree() throws Exception {
+        PreferenceStore store = PreferenceStore.getInstance(FenreVikApplication.getInstance());
+        // stored promotions that do not read as a list fail the round's stream
+        store.putString("promotion_puzzles", "{}");
+        SyncManager.requestSync();
+        assertTrue(store.getBoolean("sync_state", false));
+
+        store.putString("promotion_puzzles", "[]");
+        SyncManager.requestSync();
+        await(() -> SyncStatus.COMPLETED.getCode().equals(syncStatus(2)));
     }
 
     @Test
