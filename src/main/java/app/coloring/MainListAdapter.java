@@ -237,7 +237,7 @@ class MainListAdapter extends BasePuzzleAdapter {
                 PuzzleViewHolder holderPuzzle = (PuzzleViewHolder) viewHolder;
                 PuzzleItem itemViewModel = new PuzzleItem(
                         activity,
-                        campaignCallback,
+                        puzzleCallback,
                         (PuzzleSummary) appState);
                 holderPuzzle.binding.setViewModel(itemViewModel);
                 holderPuzzle.binding.executePendingBindings();
@@ -246,7 +246,7 @@ class MainListAdapter extends BasePuzzleAdapter {
                 CampaignViewHolder holderCampaign = (CampaignViewHolder) viewHolder;
                 CampaignItem campaignModel = new CampaignItem(
                         activity,
-                        puzzleCallback,
+                        campaignCallback,
                         (CampaignPuzzleSummary) appState
                 );
                 holderCampaign.binding.setViewModel(campaignModel);

@@ -423,8 +423,8 @@ public abstract class BaseMainFragment extends Fragment implements
             presenter.hidden.set(!isVisible);
 
             // Pending dialogs, the change log and the login reward are checked each time the list
-            // is hidden while the activity is ready.
-            if (!isVisible && activity.isReady())
+            // is hidden while it has a view and the activity is ready.
+            if (!isVisible && activity != null && activity.isReady())
                 updateFilterIcon2();
         }
     }

@@ -120,8 +120,8 @@ public abstract class PuzzleController {
 
     private void showProgressIfNeeded() {
         // Skips when a progress or error dialog already exists, so the delayed call from onResume2
-        // doesn't stack a second dialog.
-        if (progressDialog == null && alertDialog == null)
+        // doesn't stack a second dialog, and once handleResponse has ended the first-launch wait.
+        if (waitingForResume && progressDialog == null && alertDialog == null)
             showProgress();
     }
 
@@ -143,7 +143,7 @@ public abstract class PuzzleController {
      * early.
      */
     public void onDestroy() {
-        dismissProgress();
+        if (progressDialog != null) progressDialog.dismiss();
         if (alertDialog != null) alertDialog.dismiss();
         callback = null;
         alertDialog = null;
@@ -419,6 +419,7 @@ public abstract class PuzzleController {
             final PuzzleController self = this;
             AsyncTask.SERIAL_EXECUTOR.execute(() -> self.insertPuzzles(response, maxProgress, percentage));
         } else {
+            dismissProgress();
             if (callback != null) callback.onDataDone();
         }
         // From here stopLoading can clear loading again.

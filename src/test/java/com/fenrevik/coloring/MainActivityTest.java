@@ -41,6 +41,7 @@ import java.util.Collections;
 
 import apiserver.ApiStandInServer;
 import app.main.PuzzleRepository;
+import app.main.list.BaseMainFragment;
 import app.prefs.PreferenceStore;
 import app.settings.AudioFilter;
 import app.sync.SyncManager;
@@ -131,6 +132,17 @@ public class MainActivityTest {
         assertEquals(11, ((RecyclerView) page.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
         assertEquals(activity.getString(R.string.point_format, User.sharedInstance().getPoint()),
                 ((TextView) page.findViewById(R.id.points)).getText().toString());
+    }
+
+    @Test
+    public void theListHiddenAfterItsViewIsGoneTakesTheChange() {
+        MainActivity activity = MainScreen.start();
+        BaseMainFragment list = (BaseMainFragment) MainScreen.tabsFragment(activity);
+        // the view goes while the fragment stays with the activity, as on the back stack
+        activity.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        assertNull(list.getView());
+
+        list.setVisible(false);
     }
 
     @Test
