@@ -60,11 +60,8 @@ public class AccountViewModel extends BaseObservable {
             public void onResponse(@NonNull Call<AccountResponse> call, @NonNull Response<AccountResponse> response) {
                 loading.set(false);
 
-                // The listener is part of the success condition. If no listener is registered,
-                // even a successful response takes the failure branch, which sets networkError and
-                // shows a message.
-                if (response.isSuccessful() && response.body() != null &&
-                        listener != null) {
+                // A successful response stores the IDs whether or not a listener is registered.
+                if (response.isSuccessful() && response.body() != null) {
                     // 通信成功
                     AccountResponse result = response.body();
                     Timber.d("getAccountData result:%s", result);

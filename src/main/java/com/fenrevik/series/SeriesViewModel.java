@@ -72,27 +72,38 @@ public class SeriesViewModel extends BaseObservable {
         AsyncTask.SERIAL_EXECUTOR.execute(() -> buildItems(data));
     }
 
-    private void onItemsLoaded() {
+    private void onItemsLoaded(ArrayList<ListItem> builtItems) {
+        // A list released meanwhile takes no rows.
+        if (items == null) {
+            return;
+        }
+        items.addAll(builtItems);
         loading.set(false);
         notifyPropertyChanged(DataBindingIds.items);
         notifyPropertyChanged(DataBindingIds.empty);
     }
 
     /**
-     * Runs off the main thread. Special prizes always come before regular prizes, and each group
-     * keeps the order of the response.
+     * Runs off the main thread into a list of its own, which the main thread then adds to the shown
+     * list. Special prizes always come before regular prizes, and each group keeps the order of the
+     * response.
      */
     private void buildItems(final PrizeData data) {
+        ArrayList<ListItem> builtItems = new ArrayList<>();
         for (SpecialPrize prize : data.specialPrizes) {
-            items.add(new SeriesItem(prize));
+            builtItems.add(new SeriesItem(prize));
         }
 
         for (PrizeItem prize : data.prizes) {
-            items.add(new SeriesItem(prize));
+            builtItems.add(new SeriesItem(prize));
         }
 
-        // Runs the code of a Runnable on the main thread.
-        this.activity.runOnUiThread(() -> onItemsLoaded());
+        // Runs the code of a Runnable on the main thread, unless release() has cleared the
+        // activity meanwhile.
+        Activity activity = this.activity;
+        if (activity != null) {
+            activity.runOnUiThread(() -> onItemsLoaded(builtItems));
+        }
     }
 
     @Bindable

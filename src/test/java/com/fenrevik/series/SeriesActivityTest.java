@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.net.BindException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import apiserver.ApiStandInServer;
@@ -34,6 +36,7 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import timber.log.Timber;
 
 import org.junit.After;
 import org.junit.Before;
@@ -119,6 +122,57 @@ public class SeriesActivityTest {
                 ((ColorDrawable) activity.findViewById(R.id.header).getBackground()).getColor());
         assertEquals(R.drawable.ic_series_coloring,
                 shadowOf(((ImageView) activity.findViewById(R.id.seriesIcon)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anAccountAnswerWithNoListenerStillStoresTheIdsWithoutAnError() throws Exception {
+        PreferenceStore store = PreferenceStore.getInstance(app);
+        SeriesActivity activity = open(SeriesActivity.SeriesType.COLORING);
+        RecyclerView list = activity.findViewById(R.id.prizeList);
+        // the screen's own account answer has been taken once its prize list is shown
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        store.putString("uuid_jigsaw", "");
+
+        // a model whose listener is not set (or already cleared) when the answer comes
+        AccountViewModel account = new AccountViewModel(activity);
+        account.refresh();
+        await(() -> account.networkError.get() || !store.getString("uuid_jigsaw").isEmpty());
+
+        assertFalse(account.networkError.get());
+    }
+
+    @Test
+    public void thePrizeRowsReachTheShownListOnlyOnTheMainThread() throws Exception {
+        // holds the list's build back until the answer has been taken
+        CountDownLatch gate = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        CountDownLatch answered = new CountDownLatch(1);
+        Timber.Tree answers = new Timber.Tree() {
+            @Override
+            protected void log(int priority, String tag, String message, Throwable t) {
+                if (message.startsWith("addItem:")) answered.countDown();
+            }
+        };
+        Timber.plant(answers);
+        RecyclerView list;
+        try {
+            list = open(SeriesActivity.SeriesType.COLORING).findViewById(R.id.prizeList);
+            await(() -> list.getAdapter() != null && answered.getCount() == 0);
+        } finally {
+            gate.countDown();
+            Timber.uproot(answers);
+        }
+        // the build has run; the main thread has not yet taken its rows
+        AppTestState.drainSerialExecutor();
+
+        assertEquals(0, list.getAdapter().getItemCount());
+        await(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
