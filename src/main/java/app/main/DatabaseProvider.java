@@ -10,9 +10,9 @@ public class DatabaseProvider {
 
     /**
      * Built on the first call and shared by every repository; later calls return the same
-     * instance.
+     * instance, also when threads ask at the same time.
      */
-    public static PuzzleStore getDatabase() {
+    public static synchronized PuzzleStore getDatabase() {
         if (database == null) {
             database = PuzzleStore.builder(FenreVikApplication.getInstance()).e("fenrevik-pixel.db")
                 .g(AccessThreadConstraint.NONE)

@@ -25,6 +25,7 @@ import function.Predicate;
 
 import state.AppState;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import model.ListItem;
@@ -61,7 +62,9 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     }
 
     private void resetViewModelInBackground() {
-        viewModel.reset();
+        if (viewModel != null) {
+            viewModel.reset();
+        }
     }
 
     /**
@@ -221,8 +224,10 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         });
 
         // reset is synchronized in the view model, so running it on a fresh background thread does
-        // not race with refreshPuzzles.
-        Executors.newSingleThreadExecutor().execute(() -> resetViewModelInBackground());
+        // not race with refreshPuzzles. The thread ends once the reset has run.
+        ExecutorService resetExecutor = Executors.newSingleThreadExecutor();
+        resetExecutor.execute(() -> resetViewModelInBackground());
+        resetExecutor.shutdown();
         puzzleListener = this::onPuzzleChanged;
         activity.getBaseApp().addStateListener(puzzleListener);
         PreferenceStore preferenceStore = PreferenceStore.getInstance(requireActivity().getApplicationContext());
@@ -352,10 +357,12 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     public void resetPuzzleListInBackground() {
         // refreshPuzzles is synchronized, so each call runs on its own thread without interleaving
-        // with reset.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        // with reset. The thread ends once the refresh has run.
+        ExecutorService refreshExecutor = Executors.newSingleThreadExecutor();
+        refreshExecutor.execute(() -> {
             updateViewModelPuzzles();
         });
+        refreshExecutor.shutdown();
     }
 
     /**
