@@ -129,7 +129,8 @@ public class SyncManager {
             @Override
             public void onComplete() {
                 // One request carries every gathered record. An empty stream still sends a post.
-                postData(json);
+                // It is queued behind the startSyncing calls, so its answer finds the rows marked.
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> postData(json));
             }
 
             private static void startSyncingPuzzle(PuzzleRepository repository, PuzzleRecord puzzle) {
@@ -241,7 +242,8 @@ public class SyncManager {
 
             @Override
             public void onComplete() {
-                postCampaigns(json);
+                // Queued behind the startSyncing calls, so the answer finds the rows marked.
+                AsyncTask.SERIAL_EXECUTOR.execute(() -> postCampaigns(json));
             }
 
             private static void startSyncingCampaign(CampaignPuzzleRepository repository, PuzzleRecord puzzle) {

@@ -120,6 +120,28 @@ public class SyncManagerTest {
     }
 
     @Test
+    public void aFailureWhileTheSerialExecutorIsBusyStillLeavesTheRowUnsynced() throws Exception {
+        // another task (a time-lapse clip, say) holds the serial executor while the round starts
+        CountDownLatch busy = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        server.stop();
+        SyncManager.requestSync();
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        busy.countDown();
+
+        PreferenceStore store = PreferenceStore.getInstance(FenreVikApplication.getInstance());
+        await(() -> store.getBoolean("sync_state", false) && SyncStatus.UNSYNC.getCode().equals(syncStatus(2)));
+    }
+
+    @Test
     public void anErrorAnswerEndsTheRoundWithoutANewPost() throws Exception {
         AtomicInteger errorAnswers = new AtomicInteger();
         Timber.Tree answers = new Timber.Tree() {
