@@ -12,6 +12,7 @@ import com.fenrevik.coloring.puzzle.game.ColoringBoardTest;
 import org.jcodec.api.FrameGrab;
 import org.jcodec.common.io.NIOUtils;
 import org.jcodec.common.model.Picture;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +33,19 @@ public class MovieTaskTest {
         return dir;
     }
 
-    @Test
-    public void paintingRecordsFramesAndTheFinishedBoardJoinsThemIntoTheMovie() throws Exception {
+    private ColoringBoard game;
+    private File root;
+
+    @Before
+    public void setUp() {
         Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
         puzzle.start();
-        ColoringBoard game = new ColoringBoard(puzzle);
-        File root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
+        game = new ColoringBoard(puzzle);
+        root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
+    }
+
+    @Test
+    public void paintingRecordsFramesAndTheFinishedBoardJoinsThemIntoTheMovie() throws Exception {
         File movie = new File(root, "movie_3.mp4");
         File[] dirs = {root, dir(root, "movie"), dir(root, "src"), dir(root, "tmp"), movie};
 
@@ -80,10 +88,6 @@ public class MovieTaskTest {
 
     @Test
     public void theFirstCaptureMakesTheMissingSourceFolder() {
-        Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
-        puzzle.start();
-        ColoringBoard game = new ColoringBoard(puzzle);
-        File root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
         File source = new File(root, "src");
 
         game.floodFill(0, 0);
@@ -95,10 +99,6 @@ public class MovieTaskTest {
 
     @Test
     public void aClipThatFailsToWriteLeavesItsFramesToTheNextClip() throws Exception {
-        Puzzle puzzle = ColoringBoardTest.storePuzzle(3, "[[1,1,2],[1,2,2],[0,1,1]]");
-        puzzle.start();
-        ColoringBoard game = new ColoringBoard(puzzle);
-        File root = dir(RuntimeEnvironment.getApplication().getFilesDir(), "video/puzzle3");
         File movie = new File(root, "movie_3.mp4");
         File[] dirs = {root, dir(root, "movie"), dir(root, "src"), dir(root, "tmp"), movie};
         new MovieTask(game, dirs, Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)).doInBackground();
