@@ -1,6 +1,7 @@
 package com.fenrevik.coloring.puzzle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -118,11 +119,15 @@ public class PuzzleActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void clickInDialog(String tag, int id) {
+    private android.app.Dialog shownDialog(String tag) {
         androidx.fragment.app.DialogFragment dialog =
                 (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         assertNotNull(tag, dialog);
-        dialog.getDialog().findViewById(id).performClick();
+        return dialog.getDialog();
+    }
+
+    private void clickInDialog(String tag, int id) {
+        shownDialog(tag).findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -275,9 +280,7 @@ public class PuzzleActivityTest {
         assertTrue(new java.io.File(activity.getCacheDir(), "share/" + activity.getString(R.string.share_movie_file_name)).exists());
 
         click(R.id.completed_restart_button);
-        androidx.fragment.app.DialogFragment dialog =
-                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) shownDialog("message_dialog")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         Intent reopened = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PUZZLE_ID, reopened.getIntExtra("puzzle_id", -1));
@@ -305,9 +308,7 @@ public class PuzzleActivityTest {
         click(R.id.toolbar_focus_button);
         clickInDialog("puzzle_focus_dialog", R.id.save_card_ok_button);
 
-        androidx.fragment.app.DialogFragment dialog =
-                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) shownDialog("message_dialog")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         com.applovin.mediation.ads.MaxRewardedAd ad = com.applovin.mediation.ads.MaxRewardedAd.getInstance(
                 activity.getString(com.fenrevik.R.string.applovin_rewarded_hint_id), activity);
         // The ad shows from the button's posted message; it is watched to the end while on screen.
@@ -341,9 +342,7 @@ public class PuzzleActivityTest {
             row.restart();
         });
         click(R.id.puzzle_undo_button);
-        androidx.fragment.app.DialogFragment dialog =
-                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("message_dialog");
-        ((androidx.appcompat.app.AlertDialog) dialog.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ((androidx.appcompat.app.AlertDialog) shownDialog("message_dialog")).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestState.drainSerialExecutor();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
 
@@ -386,13 +385,6 @@ public class PuzzleActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private android.app.Dialog shownDialog(String tag) {
-        androidx.fragment.app.DialogFragment dialog =
-                (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
-        assertNotNull(tag, dialog);
-        return dialog.getDialog();
-    }
-
     @Test
     public void theFocusAndShareDialogsFillTheScreen() {
         click(R.id.toolbar_focus_button);
@@ -423,6 +415,6 @@ public class PuzzleActivityTest {
         assertTrue(dialog.isShowing());
         dialog.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_DOWN, 1, below, 0));
         ShadowLooper.idleMainLooper();
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
     }
 }
