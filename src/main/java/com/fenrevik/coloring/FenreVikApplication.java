@@ -94,7 +94,7 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
 
     @Override
     public void releaseActivityBgm(BgmCatalog.BgmType type) {
-        SoundService.stopServiceIfBackground2(instance, type);
+        SoundService.stopServiceIfBackground(instance, type);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
 
     @Override
     public void requestActivityBgm(BgmCatalog.BgmType type) {
-        SoundService.startService2(instance, type);
+        SoundService.startService(instance, type);
     }
 
     @Override

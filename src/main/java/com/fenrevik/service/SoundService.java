@@ -41,7 +41,7 @@ import timber.log.Timber;
 public class SoundService extends Service {
     private static SoundService instance;
     /**
-     * instance is set only through this binding. It is cleared on disconnect and in stopService2,
+     * instance is set only through this binding. It is cleared on disconnect and in stopService,
      * so it is null whenever the service is not bound.
      */
     private static ServiceConnection connection = new ServiceConnection() {
@@ -66,7 +66,7 @@ public class SoundService extends Service {
      * enabled for the type, and restarts the service if they differ. Example: playing [a, b] with
      * [a, c] enabled gives one match, so the service restarts.
      */
-    private static void restartService2(Context context, BgmType type) {
+    private static void restartService(Context context, BgmType type) {
         SoundSettings soundSettings = SoundSettings.getInstance(context);
 
         if (!AppUtils.isServiceRunning(context, SoundService.class)) {
@@ -89,14 +89,14 @@ public class SoundService extends Service {
             List<String> active = instance.getActiveSoundNames();
 
             for (String name : active) {
-                for (String name2 : current) {
-                    if (name.equals(name2)) {
+                for (String enabledName : current) {
+                    if (name.equals(enabledName)) {
                         list.add(name);
                     }
                 }
             }
             if (list.size() != active.size() || list.size() != current.size()) {
-                stopService2(context);
+                stopService(context);
                 Timber.d("restartService() stop service.");
                 startAndBind(context, type);
                 Timber.d("restartService() start service.");
@@ -143,18 +143,18 @@ public class SoundService extends Service {
      */
     public static void resumeService(Context context) {
         if (instance != null) {
-            startService2(context, instance.currentType);
+            startService(context, instance.currentType);
         } else {
-            startService2(context, BgmType.OTHER);
+            startService(context, BgmType.OTHER);
         }
     }
 
-    public static void startService2(Context context, BgmType type) {
+    public static void startService(Context context, BgmType type) {
         if (!AppUtils.isServiceRunning(context, SoundService.class)) {
             startAndBind(context, type); // 種別に対応したBGMを再生
             Timber.d("startService() start service.");
         } else {
-            restartService2(context, type);
+            restartService(context, type);
         }
     }
 
@@ -208,7 +208,7 @@ public class SoundService extends Service {
         }
     }
 
-    public static void stopService2(Context context) {
+    public static void stopService(Context context) {
         if (AppUtils.isServiceRunning(context, SoundService.class)) {
             // Does nothing when no instance is bound, even if the service is running.
             if (instance == null) {
@@ -227,7 +227,7 @@ public class SoundService extends Service {
      * If music is enabled for the type, the service stops only when the application is idle. If it
      * is disabled, the service stops only when it is currently playing this same type.
      */
-    public static void stopServiceIfBackground2(Context context, BgmType type) {
+    public static void stopServiceIfBackground(Context context, BgmType type) {
         if (instance == null) {
             return;
         }
@@ -235,12 +235,12 @@ public class SoundService extends Service {
         if ((type == BgmType.PUZZLE && SoundSettings.getInstance(context).hasBgmPuzzle()) ||
                 (type != BgmType.PUZZLE && SoundSettings.getInstance(context).hasBgm())) {
             if (BaseApplication.isIdle()) {
-                stopService2(context);
+                stopService(context);
                 Timber.d("stopServiceIfBackground() stop service application background.");
             }
         } else {
             if (instance.currentType == type) {
-                stopService2(context);
+                stopService(context);
                 Timber.d("stopServiceIfBackground() stop service.");
             }
         }
