@@ -72,8 +72,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     return (BaseApplication) getApplication();
   }
 
-  public boolean isSoundOn() {
-    return getBaseApp().isBgmEnabled();
+  public boolean syncIfNeeded() {
+    return getBaseApp().syncIfNeeded();
   }
 
   protected void playClearSound() {
@@ -95,12 +95,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
   }
 
-  public void pauseBgm() {
-    getBaseApp().pauseBgm();
+  public void markSyncPending() {
+    getBaseApp().markSyncPending();
   }
 
-  public void stopBgm() {
-    getBaseApp().stopBgm();
+  public void requestSync() {
+    getBaseApp().requestSync();
   }
 
   @Override

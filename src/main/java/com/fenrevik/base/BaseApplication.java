@@ -151,7 +151,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
     }
   }
 
-  public abstract boolean isBgmEnabled();
+  public abstract boolean syncIfNeeded();
 
   protected void playSound(int soundId, @NotNull BgmCatalog.BgmType bgmType) {
     playSoundAtVolume(soundId, bgmType, 1.0f);
@@ -176,7 +176,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
 
   public abstract void releaseActivityBgm(BgmCatalog.BgmType bgmType);
 
-  public abstract void stopBgm();
+  public abstract void requestSync();
 
   public abstract void requestActivityBgm(BgmCatalog.BgmType bgmType);
 
@@ -227,12 +227,12 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
 
   public abstract AccountData getSettings();
 
-  public abstract void setSoundEnabled(boolean enable);
+  public abstract void syncPuzzles(boolean all);
 
   @NotNull
   public abstract String getAnalyticsTag();
 
-  public abstract void pauseBgm();
+  public abstract void markSyncPending();
 
   public void addStateListener(Callback2<AppState> listener) {
     stateListeners.add(listener);
@@ -258,9 +258,9 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
     stateListeners.remove(listener);
   }
 
-  public abstract void showDialog(String tag, @NotNull DialogOptions.DialogOption dialog);
+  public abstract void importAccountData(String json, @NotNull DialogOptions.DialogOption progress);
 
-  public abstract void openAccountField(AccountSettingsPage.AccountField accountField);
+  public abstract void deleteAllData(AccountSettingsPage.DataDeletedListener listener);
 
   /**
    * initSound loads every constant here in declaration order, so a new effect only needs a new

@@ -98,12 +98,12 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
     }
 
     @Override
-    public void pauseBgm() {
+    public void markSyncPending() {
         SyncManager.markSyncPending();
     }
 
     @Override
-    public boolean isBgmEnabled() {
+    public boolean syncIfNeeded() {
         return SyncManager.syncIfNeeded();
     }
 
@@ -113,12 +113,12 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
     }
 
     @Override
-    public void stopBgm() {
+    public void requestSync() {
         SyncManager.requestSync();
     }
 
     @Override
-    public void showDialog(String data, final DialogOptions.DialogOption callback) {
+    public void importAccountData(String data, final DialogOptions.DialogOption callback) {
         AccountImport result = new Gson().fromJson(data, AccountImport.class);
         final User user = User.sharedInstance();
         final User newUser = new User(user, result.getUserInfo().getUserId(), result.getUserInfo().getPoint(), result.getUserInfo().getHint(), result.getUserInfo().getLastLogin(), result.getUserInfo().getNotification(), result.getUserInfo().getInviteCode());
@@ -153,12 +153,12 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
     }
 
     @Override
-    public void setSoundEnabled(boolean isSound) {
-        SyncManager.syncPuzzles(isSound);
+    public void syncPuzzles(boolean all) {
+        SyncManager.syncPuzzles(all);
     }
 
     @Override
-    public void openAccountField(AccountSettingsPage.AccountField accountField) {
+    public void deleteAllData(AccountSettingsPage.DataDeletedListener listener) {
         // Clears the database, user, preferences, cache folder and preview files before notifying,
         // so the callback runs against a fully wiped state.
         DatabaseProvider.getDatabase().clearAllData();
@@ -166,7 +166,7 @@ public class FenreVikApplication extends BaseApplication implements TutorialHost
         PreferenceStore.getInstance(this).clear();    // remove settings
         BitmapSaver.resetDirectory(getCacheDir());
         deleteTempFiles();
-        accountField.onFinished();
+        listener.onFinished();
     }
 
     @Override @NotNull public String getAnalyticsTag() {return "coloring"; }

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.main.list.BaseMainFragment;
 import app.prefs.Analytics;
-import app.settings2.SettingsFragment;
+import app.settings.SettingsFragment;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseActivity;
@@ -55,8 +55,8 @@ public abstract class MainActivity2 extends BaseActivity {
         setContentView(R.layout.main_activity);
         pager = findViewById(R.id.main_pager);
         pager.setAdapter(createPagerAdapter());
-        // stopBgm requests the progress sync: what a failed upload left is sent at the start
-        stopBgm();
+        // requestSync requests the progress sync: what a failed upload left is sent at the start
+        requestSync();
     }
 
     @Override
@@ -65,8 +65,8 @@ public abstract class MainActivity2 extends BaseActivity {
         // Back from an opened puzzle, the list takes taps again.
         busy = false;
         ready = true;
-        // isSoundOn sends progress still pending; it needs onCreate's sync request first
-        isSoundOn();
+        // syncIfNeeded sends progress still pending; it needs onCreate's sync request first
+        syncIfNeeded();
         // The main list posts "OnMainList" when it starts the playable tutorial, and again on each
         // resume while the tutorial runs.
         tutorialEvents = PlayableTutorialEventBus.INSTANCE.eventsOfType(PlayableTutorialNotificationEvent.class)
@@ -191,7 +191,7 @@ public abstract class MainActivity2 extends BaseActivity {
      * Wipes the database, the user, the settings and the saved pictures.
      */
     public void clearUserData() {
-        getBaseApp().openAccountField(() -> Timber.d("user data cleared"));
+        getBaseApp().deleteAllData(() -> Timber.d("user data cleared"));
     }
 
     /**

@@ -53,7 +53,7 @@ public class AccountImportTest {
         data.addProperty("result_value", 9);
 
         List<String> progress = new ArrayList<>();
-        app.showDialog(data.toString(), new DialogOptions.DialogOption() {
+        app.importAccountData(data.toString(), new DialogOptions.DialogOption() {
             public void onStart(int count) { progress.add("start " + count); }
             public void increment() { progress.add("+"); }
             public void onFinish(boolean success, User newUser, long resultValue) {

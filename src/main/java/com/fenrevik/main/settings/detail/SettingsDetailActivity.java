@@ -93,7 +93,7 @@ public class SettingsDetailActivity extends BaseActivity {
                 LayoutInflater.from(this), binding.content, true);
         String email = getBaseApp().getSettings().getEmail();
         page.email.setText(email.isEmpty() ? getString(R.string.account_not_registered) : email);
-        page.deleteData.setOnClickListener(v -> getBaseApp().openAccountField(() -> {
+        page.deleteData.setOnClickListener(v -> getBaseApp().deleteAllData(() -> {
             PreferenceStore.getInstance(this).putBoolean("deleted_user", true);
             finish();
         }));

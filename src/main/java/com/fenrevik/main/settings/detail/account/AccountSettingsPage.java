@@ -7,7 +7,7 @@ public class AccountSettingsPage {
     /**
      * Told when all the app's data has been wiped.
      */
-    public interface AccountField {
+    public interface DataDeletedListener {
         void onFinished();
     }
 }
