@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenrevik.R;
 
 import app.binding.DataBindingIds;
-import app.settings2.SettingsBindings;
-import app.settings2.SettingsViewModel;
+import app.settings.SettingsBindings;
+import app.settings.SettingsViewModel;
 
 /**
  * Binding of settings_fragment: the list takes the view model's items (again whenever it notifies

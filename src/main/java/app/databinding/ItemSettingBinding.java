@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.fenrevik.R;
 
 import app.binding.DataBindingIds;
-import app.settings2.SettingsItemViewModel;
+import app.settings.SettingsItemViewModel;
 
 /**
  * Binding of settings_item_entry: the row shows its view model's title and subtitle (hidden when

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.fenrevik.R;
 
-import app.settings2.SettingsHeaderViewModel;
+import app.settings.SettingsHeaderViewModel;
 import databinding.PlainLayoutBinding;
 
 /**
