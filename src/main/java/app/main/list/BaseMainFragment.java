@@ -1,8 +1,5 @@
 package app.main.list;
 
-import a7.FragmentHost;
-import a7.ResettableListener;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;

@@ -2,8 +2,8 @@ package com.fenrevik.main;
 
 import android.content.Context;
 
-import a7.FragmentHost;
-import a7.ResettableListener;
+import app.main.list.FragmentHost;
+import app.main.list.ResettableListener;
 
 import app.main.list.VisibilityListener;
 

@@ -1,4 +1,4 @@
-package a7;
+package app.main.list;
 
 /**
  * Drops what the owner holds for one round, such as a pending dialog callback.

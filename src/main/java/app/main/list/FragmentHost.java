@@ -1,4 +1,4 @@
-package a7;
+package app.main.list;
 
 import android.content.Context;
 
