@@ -19,7 +19,7 @@ import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 
 import databinding.ListContentFragmentBinding;
 
-import callback.Callback2;
+import callback.Callback;
 
 import function.Predicate;
 
@@ -49,7 +49,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     private PromotionListViewModel viewModel;
     private ListContentFragmentBinding binding;
     private int scrollPosition;
-    private Callback2<AppState> puzzleListener;
+    private Callback<AppState> puzzleListener;
     private PromotionComposeView promotionView;
 
     /**

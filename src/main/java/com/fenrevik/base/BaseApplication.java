@@ -2,7 +2,7 @@ package com.fenrevik.base;
 
 import app.account.AccountData;
 import bgm.BgmCatalog;
-import callback.Callback2;
+import callback.Callback;
 import dialog.DialogOptions;
 import prize.PrizeEvent;
 import log.CrashReportingTree;
@@ -49,12 +49,12 @@ import timber.log.Timber;
  * open, and events and app states are passed to registered listeners on the caller's thread.
  */
 public abstract class BaseApplication extends MultiDexApplication implements LifecycleObserver {
-  private static final List<Callback2<PrizeEvent>> eventListeners;
+  private static final List<Callback<PrizeEvent>> eventListeners;
   /**
    * Plain list of ids. addActivityId keeps the entries unique, so one remove clears an id.
    */
   private static final List<String> activityIds;
-  private static final List<Callback2<AppState>> stateListeners;
+  private static final List<Callback<AppState>> stateListeners;
 
   static {
     AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
@@ -111,16 +111,16 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
    * reached until the next dispatch.
    */
   public static void dispatchEvent(PrizeEvent event) {
-    for (final Callback2<PrizeEvent> listener : eventListeners) {
+    for (final Callback<PrizeEvent> listener : eventListeners) {
       listener.call(event);
     }
   }
 
-  public static void addEventListener(Callback2<PrizeEvent> listener) {
+  public static void addEventListener(Callback<PrizeEvent> listener) {
     eventListeners.add(listener);
   }
 
-  public static void removeEventListener(Callback2<PrizeEvent> listener) {
+  public static void removeEventListener(Callback<PrizeEvent> listener) {
     eventListeners.remove(listener);
   }
 
@@ -234,12 +234,12 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
 
   public abstract void markSyncPending();
 
-  public void addStateListener(Callback2<AppState> listener) {
+  public void addStateListener(Callback<AppState> listener) {
     stateListeners.add(listener);
   }
 
   public void dispatchState(AppState appState) {
-    for (final Callback2<AppState> listener : stateListeners) {
+    for (final Callback<AppState> listener : stateListeners) {
       listener.call(appState);
     }
   }
@@ -254,7 +254,7 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
     }
   }
 
-  public void removeStateListener(Callback2<AppState> listener) {
+  public void removeStateListener(Callback<AppState> listener) {
     stateListeners.remove(listener);
   }
 

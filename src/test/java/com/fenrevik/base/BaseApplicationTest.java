@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.api.ApiClient;
 import app.prefs.PreferenceStore;
-import callback.Callback2;
+import callback.Callback;
 import log.CrashReportingTree;
 import prize.PrizeEvent;
 import state.AppState;
@@ -80,10 +80,10 @@ public class BaseApplicationTest {
     @Test
     public void listenersGetEventsAndStatesUntilRemoved() {
         List<Object> received = new ArrayList<>();
-        Callback2<PrizeEvent> onEvent = received::add;
-        Callback2<AppState> onState = received::add;
+        Callback<PrizeEvent> onEvent = received::add;
+        Callback<AppState> onState = received::add;
         // a listener may remove itself while the dispatch runs
-        Callback2<AppState> once = new Callback2<AppState>() {
+        Callback<AppState> once = new Callback<AppState>() {
             @Override
             public void call(AppState state) {
                 received.add("once");
