@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import app.dialog.ClearBonusDialog;
 import app.dialog.ClearReplayDialog;
 
-import review.AppReviewHelper;
+import alert.LoadingDialogHelper;
 import timber.log.Timber;
 
 /**
@@ -68,7 +68,7 @@ public abstract class HostActivity extends BaseActivity implements RewardedAdLis
 
     public void onCloseDialog(int requestCode, Bundle bundle) {
         // The loading view of a rewarded video was cancelled: the video will not show by itself.
-        if (requestCode == AppReviewHelper.REQUEST_LOADING && shownRewardController != null) {
+        if (requestCode == LoadingDialogHelper.REQUEST_LOADING && shownRewardController != null) {
             shownRewardController.reportAdClosed();
             onAdNotPlayable();
         }

@@ -17,7 +17,7 @@ import com.applovin.mediation.ads.MaxRewardedAd
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.fenrevik.R
 import com.fenrevik.base.BaseActivity
-import review.AppReviewHelper
+import alert.LoadingDialogHelper
 import dialog.MessageDialog.DialogBuilder
 import ui.dialog.DialogListener
 import retrofit2.Call
@@ -89,7 +89,7 @@ class RewardedAdController(
     private fun loadAndShowAd() {
         createRewardedAd()
         showAfterLoading = true
-        AppReviewHelper.showLoading(activity)
+        LoadingDialogHelper.showLoading(activity)
         // The start time feeds the loading-view durations logged on load and on cancel.
         loadStartTime = System.currentTimeMillis()
         AdEventLogger.onRewardedLoadingViewStarted(activity, placement)
@@ -296,7 +296,7 @@ class RewardedAdController(
         // Hides the loading view that loadAndShowAd opened.
         if (showAfterLoading) {
             showAfterLoading = false
-            AppReviewHelper().hideLoading(activity)
+            LoadingDialogHelper().hideLoading(activity)
         }
     }
 
@@ -337,7 +337,7 @@ class RewardedAdController(
         // The reload must not show the ad by itself again; the loading view closes.
         if (showAfterLoading) {
             showAfterLoading = false
-            AppReviewHelper().hideLoading(activity)
+            LoadingDialogHelper().hideLoading(activity)
         }
         currentAd = null
         rewardedAd.loadAd()

@@ -1,4 +1,4 @@
-package review;
+package alert;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -17,7 +17,7 @@ import host.HostActivity;
  * Shows and hides the loading view that covers the screen while an ad loads. Cancelling it is
  * reported to the host screen as a closed dialog with REQUEST_LOADING.
  */
-public class AppReviewHelper {
+public class LoadingDialogHelper {
     public static final int REQUEST_LOADING = 100002;
     private static final String TAG = "loading_dialog";
 
