@@ -12,7 +12,7 @@ import java.util.Set;
 
 import app.prefs.PreferenceStore;
 
-import app.settings.AudioFilter;
+import app.settings.FilterSettings;
 
 import puzzle.state.PlayStatus;
 import puzzle.state.PuzzleLevel;
@@ -21,7 +21,7 @@ import puzzle.state.PuzzleLevel;
  * Singleton filter of puzzle levels and play statuses, stored under "filter_config". Gson
  * serializes the fields as level, status and type.
  */
-public class FilterConfig extends AudioFilter {
+public class FilterConfig extends FilterSettings {
 
     @Expose
     @SerializedName("level")
@@ -59,7 +59,7 @@ public class FilterConfig extends AudioFilter {
     }
 
     public static FilterConfig getInstance() {
-        // settings and instance are static fields inherited from AudioFilter.
+        // settings and instance are static fields inherited from FilterSettings.
         if (settings == null) {
             settings = PreferenceStore.getInstance(FenreVikApplication.getInstance());
         }
@@ -98,14 +98,14 @@ public class FilterConfig extends AudioFilter {
     public void addLevel(PuzzleLevel level) {
         if (!levels.contains(level.getValue())) {
             levels.add(level.getValue());
-            AudioFilter.logFilterConfig(this);
+            FilterSettings.logFilterConfig(this);
         }
     }
 
     public void addStatus(PlayStatus status) {
         if (!statuses.contains(status.getCode())) {
             statuses.add(status.getCode());
-            AudioFilter.logFilterConfig(this);
+            FilterSettings.logFilterConfig(this);
         }
     }
 

@@ -43,7 +43,7 @@ import apiserver.ApiStandInServer;
 import app.main.PuzzleRepository;
 import app.main.list.BaseMainFragment;
 import app.prefs.PreferenceStore;
-import app.settings.AudioFilter;
+import app.settings.FilterSettings;
 import app.sync.SyncManager;
 import puzzle.state.SyncStatus;
 
@@ -69,7 +69,7 @@ public class MainActivityTest {
     public void startServer() throws Exception {
         // The filter is one object for the whole app; each test starts with everything selected.
         for (String name : new String[] {"instance", "settings"}) {
-            Field field = AudioFilter.class.getDeclaredField(name);
+            Field field = FilterSettings.class.getDeclaredField(name);
             field.setAccessible(true);
             field.set(null, null);
         }
