@@ -57,18 +57,18 @@ public class HelpPage extends BaseObservable {
         title = res.getString(res.getIdentifier("help_title" + indexStr, "string", packageName));
         text = res.getString(res.getIdentifier("help_text" + indexStr, "string", packageName));
         // The label is one-based: page 0 of 4 is shown with 1 and 4.
-        pageLabel = res.getString(R.string.help_page_label, Integer.valueOf(page + 1), Integer.valueOf(total));
+        pageLabel = res.getString(R.string.help_page_label, page + 1, total);
         // The image is optional. The help_image_ref string holds the name of a drawable.
-        int resId = res.getIdentifier("help_image_ref" + indexStr, "string", context.getPackageName());
-        if (resId != 0) {
-            image = ContextCompat.getDrawable(context, res.getIdentifier(res.getString(resId), "drawable", packageName));
+        int imageRefId = res.getIdentifier("help_image_ref" + indexStr, "string", context.getPackageName());
+        if (imageRefId != 0) {
+            image = ContextCompat.getDrawable(context, res.getIdentifier(res.getString(imageRefId), "drawable", packageName));
         }
         note = res.getString(R.string.help_note);
         // The animation is optional and named by a raw resource. Otherwise lottieRes stays 0,
         // which the fragment treats as having no animation.
-        int str = res.getIdentifier("help_lottie_ref" + indexStr, "string", context.getPackageName());
-        if (str != 0) {
-            lottieRes = res.getIdentifier(res.getString(str), "raw", packageName);
+        int lottieRefId = res.getIdentifier("help_lottie_ref" + indexStr, "string", context.getPackageName());
+        if (lottieRefId != 0) {
+            lottieRes = res.getIdentifier(res.getString(lottieRefId), "raw", packageName);
         }
     }
 }

@@ -27,8 +27,7 @@ public class HelpPageFragment extends Fragment {
     private FragmentHelpPageBinding binding;
 
     public static HelpPageFragment newInstance() {
-        HelpPageFragment fragment = new HelpPageFragment();
-        return fragment;
+        return new HelpPageFragment();
     }
 
     private void showLottie(@NonNull LayoutInflater inflater) {

@@ -207,15 +207,15 @@ public abstract class HelpPagerActivity extends BaseActivity implements HelpNavi
             }
 
             @Override
-            public void onPageScrolled(int i, float offset, int offsetPx) {
+            public void onPageScrolled(int position, float offset, int offsetPx) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Swipes keep the overall index and arrow state in step with the pager.
-                currentIndex = sectionStart + i;
-                navigator.first.set(i == 0);
-                navigator.last.set(i == sectionItemCount - 1);
+                currentIndex = sectionStart + position;
+                navigator.first.set(position == 0);
+                navigator.last.set(position == sectionItemCount - 1);
             }
         });
         goToPage(currentIndex);

@@ -1,5 +1,6 @@
 package app.help;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,18 +18,17 @@ import app.databinding.FragmentHelpWebBinding;
  */
 public class HelpWebFragment extends HelpPageFragment {
 
-    private FragmentHelpWebBinding binding2;
+    private FragmentHelpWebBinding webBinding;
 
     private void bindPage() {
-        if(page != null && binding2 != null) {
-            binding2.setPage(page);
+        if(page != null && webBinding != null) {
+            webBinding.setPage(page);
             page.show();
         }
     }
 
     public static HelpWebFragment newWebInstance() {
-        HelpWebFragment fragment = new HelpWebFragment();
-        return fragment;
+        return new HelpWebFragment();
     }
 
     @Override
@@ -39,10 +39,10 @@ public class HelpWebFragment extends HelpPageFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding2 = FragmentHelpWebBinding.inflate(inflater, container, false);
+        webBinding = FragmentHelpWebBinding.inflate(inflater, container, false);
         // A fully transparent background.
-        binding2.webView.setBackgroundColor(0x00000000);
-        binding2.webView.setWebViewClient(new WebViewClient() {
+        webBinding.webView.setBackgroundColor(Color.TRANSPARENT);
+        webBinding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
                 // page must be set before loading finishes, or this throws NullPointerException.
@@ -50,6 +50,6 @@ public class HelpWebFragment extends HelpPageFragment {
             }
         });
         bindPage();
-        return binding2.getRoot();
+        return webBinding.getRoot();
     }
 }

@@ -28,10 +28,10 @@ class HelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     HelpListAdapter(Context context,
                     List<BaseModel> items,
-                    OnHelpTopicListener l) {
+                    OnHelpTopicListener listener) {
         this.context = context;
         this.items = items;
-        listener = l;
+        this.listener = listener;
     }
 
     private static class HelpHeaderViewHolder extends RecyclerView.ViewHolder {
@@ -77,9 +77,9 @@ class HelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // changes to the list.
         HelpTopicItem item = (HelpTopicItem) items.get(holder.getAdapterPosition());
         // All topics are cleared first, so exactly one stays selected.
-        for (BaseModel i : items) {
-            if (i instanceof HelpTopicItem) {
-                ((HelpTopicItem) i).selected = false;
+        for (BaseModel model : items) {
+            if (model instanceof HelpTopicItem) {
+                ((HelpTopicItem) model).selected = false;
             }
         }
         item.selected = true;
@@ -109,10 +109,10 @@ class HelpListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         else {
             // Every row that is not a topic must be a LabeledModel.
-            LabeledModel item2 = (LabeledModel)item;
+            LabeledModel header = (LabeledModel)item;
             HelpHeaderViewHolder headerViewHolder = (HelpHeaderViewHolder) holder;
             
-            headerViewHolder.binding.headerText.setText(item2.label);
+            headerViewHolder.binding.headerText.setText(header.label);
             headerViewHolder.binding.executePendingBindings();
         }
     }

@@ -37,14 +37,14 @@ public class HelpListFragment extends Fragment implements HelpListAdapter.OnHelp
     }
 
     @Override
-    public void onHelpTopicSelected(int position) {
+    public void onHelpTopicSelected(int index) {
         // Fails with a NullPointerException when the fragment is detached; the host must be a
         // HelpPagerActivity.
         HelpPagerActivity activity = (HelpPagerActivity) getActivity();
         Objects.requireNonNull(activity);
 
         activity.playTapSound();
-        activity.goToPage(position);
+        activity.goToPage(index);
     }
 
     @Override
