@@ -71,17 +71,17 @@ public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SettingItem item = items.get(position);
         if (item.viewType == 2) {
-            ItemViewHolder h = (ItemViewHolder) holder;
+            ItemViewHolder itemHolder = (ItemViewHolder) holder;
             // Builds a new view model on every bind. executePendingBindings applies it at once, so
             // a recycled row never shows its old values.
             SettingsItemViewModel vm = new SettingsItemViewModel(activity, (SettingEntry) item);
-            h.binding.setViewModel(vm);
-            h.binding.executePendingBindings();
+            itemHolder.binding.setViewModel(vm);
+            itemHolder.binding.executePendingBindings();
         } else {
-            HeaderViewHolder h = (HeaderViewHolder) holder;
+            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
             SettingsHeaderViewModel vm = new SettingsHeaderViewModel((SettingHeader) item);
-            h.binding.setViewModel(vm);
-            h.binding.executePendingBindings();
+            headerHolder.binding.setViewModel(vm);
+            headerHolder.binding.executePendingBindings();
         }
     }
 

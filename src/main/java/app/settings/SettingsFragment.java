@@ -47,8 +47,7 @@ public class SettingsFragment extends Fragment {
     };
 
     public static SettingsFragment newInstance() {
-        SettingsFragment fragment = new SettingsFragment();
-        return fragment;
+        return new SettingsFragment();
     }
 
     public void refreshPoints() {
@@ -68,10 +67,10 @@ public class SettingsFragment extends Fragment {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
-        String[] genArr = getResources().getStringArray(R.array.settings_general);
-        String[] extArr = getResources().getStringArray(R.array.settings_extra);
-        String[] supArr = getResources().getStringArray(R.array.settings_support);
-        boolean showExt = getResources().getBoolean(R.bool.show_extra_settings);
+        String[] generalTitles = getResources().getStringArray(R.array.settings_general);
+        String[] extraTitles = getResources().getStringArray(R.array.settings_extra);
+        String[] supportTitles = getResources().getStringArray(R.array.settings_support);
+        boolean showExtra = getResources().getBoolean(R.bool.show_extra_settings);
         ArrayList<SettingItem> items = new ArrayList<>();
 
         items.add(new SettingHeader(getResources().getString(R.string.settings_general_header)));
@@ -79,19 +78,19 @@ public class SettingsFragment extends Fragment {
         // is hidden, it still advances by that section's length. With 3 general, 2 extra and 2
         // support entries, support always gets 5 and 6.
         int i = 0;
-        for (String title : genArr) {
+        for (String title : generalTitles) {
             items.add(new SettingEntry(title, i++));
         }
-        if (showExt) {
+        if (showExtra) {
             items.add(new SettingHeader(getResources().getString(R.string.settings_extra_header)));
-            for (String title : extArr) {
+            for (String title : extraTitles) {
                 items.add(new SettingEntry(title, i++));
             }
         } else {
-            i += extArr.length;
+            i += extraTitles.length;
         }
         items.add(new SettingHeader(getResources().getString(R.string.settings_support_header)));
-        for (String title : supArr) {
+        for (String title : supportTitles) {
             items.add(new SettingEntry(title, i++));
         }
 

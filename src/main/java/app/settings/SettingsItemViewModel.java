@@ -103,8 +103,8 @@ public class SettingsItemViewModel extends BaseObservable {
 
     // Coroutine body that clears the ad cache. It hands back the suspend call's result, so the
     // coroutine completes once, when the clear is done.
-    private Object clearAds(CoroutineScope dummy, Continuation dummy2) {
-        return AdUtilsKt.clearAdsCache(activity.getApplicationContext(), dummy2);
+    private Object clearAds(CoroutineScope scope, Continuation continuation) {
+        return AdUtilsKt.clearAdsCache(activity.getApplicationContext(), continuation);
     }
 
 

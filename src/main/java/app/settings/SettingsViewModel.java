@@ -89,10 +89,10 @@ public class SettingsViewModel extends BaseObservable {
     void setAccountEmail(Context context, String email) {
         for (SettingItem item : items) {
             if (item instanceof SettingEntry) {
-                SettingEntry i = (SettingEntry) item;
-                if (i.type == SettingEntry.Type.ACCOUNT) {
-                    i.title = context.getString(R.string.account_registered);
-                    i.subtitle = email;
+                SettingEntry entry = (SettingEntry) item;
+                if (entry.type == SettingEntry.Type.ACCOUNT) {
+                    entry.title = context.getString(R.string.account_registered);
+                    entry.subtitle = email;
                     // Rows copy title and subtitle when they are bound, so this change only
                     // appears once the notification makes the binding rebind items.
                     notifyPropertyChanged(DataBindingIds.items);
@@ -104,10 +104,10 @@ public class SettingsViewModel extends BaseObservable {
     void clearAccountEmail(Context context) {
         for (SettingItem item : items) {
             if (item instanceof SettingEntry) {
-                SettingEntry i = (SettingEntry) item;
-                if (i.type == SettingEntry.Type.ACCOUNT) {
-                    i.title = context.getString(R.string.account_not_registered);
-                    i.subtitle = "";
+                SettingEntry entry = (SettingEntry) item;
+                if (entry.type == SettingEntry.Type.ACCOUNT) {
+                    entry.title = context.getString(R.string.account_not_registered);
+                    entry.subtitle = "";
                     notifyPropertyChanged(DataBindingIds.items);
                 }
             }

@@ -52,9 +52,8 @@ public class SoundSettings {
         bgmEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.a);
         bgmPuzzleIds.add(0);
         bgmIds.add(0);
-        SoundSettings self = this;
         // The first save runs on the shared serial executor, queued after earlier tasks there.
-        AsyncTask.SERIAL_EXECUTOR.execute(() -> self.saveSettings());
+        AsyncTask.SERIAL_EXECUTOR.execute(this::saveSettings);
     }
 
     private void loadSoundNames(Context context) {
