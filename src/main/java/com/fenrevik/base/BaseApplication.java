@@ -197,8 +197,8 @@ public abstract class BaseApplication extends MultiDexApplication implements Lif
     AsyncTask.SERIAL_EXECUTOR.execute(this::initializeSettings);
     final String status = NotificationManagerCompat.from(this).areNotificationsEnabled() ? "authorized" : "denied";
     FirebaseAnalytics.getInstance(this).setUserProperty("notification_status", status);
-    final String status2 = getSettings().getNotificationSpecialPrize() ? "authorized" : "denied";
-    FirebaseAnalytics.getInstance(this).setUserProperty("notify_sp_prize_status", status2);
+    final String specialPrizeStatus = getSettings().getNotificationSpecialPrize() ? "authorized" : "denied";
+    FirebaseAnalytics.getInstance(this).setUserProperty("notify_sp_prize_status", specialPrizeStatus);
   }
 
   @Override
