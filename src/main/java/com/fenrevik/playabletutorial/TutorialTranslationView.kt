@@ -59,14 +59,14 @@ open class TutorialTranslationView @JvmOverloads constructor(
 
             // The clip is the view bounds, which are 0x0 before layout, so the region stays empty
             // until onSizeChanged assigns the rects again.
-            val r = Region()
+            val clip = Region()
             // This constructor creates an empty Region. Call set() to initialize the region.
-            r.set(
+            clip.set(
                 0, 0, width, height
             )
 
             // Make sure to use a clipping rectangle before calling method setPath().
-            passthroughRegion.setPath(path, r)
+            passthroughRegion.setPath(path, clip)
         }
 
     private val passthroughRegion = Region()
