@@ -105,7 +105,7 @@ public abstract class HostActivity extends BaseActivity implements RewardedAdLis
      */
     public void showInterstitial() {
         preloadInterstitial();
-        interstitialManager.show2();
+        interstitialManager.show();
     }
 
     protected void onInterstitialDone() {

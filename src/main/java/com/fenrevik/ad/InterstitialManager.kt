@@ -79,7 +79,7 @@ class InterstitialManager(
         reloadPending = false
     }
 
-    fun show2() {
+    fun show() {
         if (interstitialAd.isReady) {
             Timber.d("show() try to show. placement:$placement")
             interstitialAd.showAd(placement)
