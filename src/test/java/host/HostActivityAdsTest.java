@@ -128,7 +128,7 @@ public class HostActivityAdsTest {
         try {
             Field waiting = ApplovinMaxRewardedDataManager.class.getDeclaredField("waitingNextRequest");
             waiting.setAccessible(true);
-            return (boolean) waiting.get(ApplovinMaxRewardedDataManager.Companion.getInstance2());
+            return (boolean) waiting.get(ApplovinMaxRewardedDataManager.Companion.getInstance());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

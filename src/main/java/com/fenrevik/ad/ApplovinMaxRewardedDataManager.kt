@@ -169,7 +169,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
     companion object {
         private var instance: ApplovinMaxRewardedDataManager? = null
 
-        fun getInstance2(): ApplovinMaxRewardedDataManager {
+        fun getInstance(): ApplovinMaxRewardedDataManager {
             // Throws until initialize() has been called.
             return instance ?: throw UninitializedPropertyAccessException("instance")
         }
@@ -177,7 +177,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
         fun initialize(userId: String, context: Context) {
             // A new instance is made only on the first call or a user change. Its init posts any
             // stored timestamps.
-            if (instance == null || getInstance2().userId != userId) {
+            if (instance == null || getInstance().userId != userId) {
                 instance = ApplovinMaxRewardedDataManager(userId, context)
             }
         }

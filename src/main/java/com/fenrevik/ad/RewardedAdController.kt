@@ -155,10 +155,10 @@ class RewardedAdController(
             return AdPlayableState.NOT_PLAYABLE
         }
         // For clear_bonus, a remote config flag lets the ad play past the limit.
-        val debugPlacement =
+        val limitLifted =
             if (placement == "clear_bonus") FirebaseRemoteConfig.getInstance().getBoolean(target.getString(
                 R.string.y3)) else false
-        if (isLimitExceeded() && !debugPlacement) {
+        if (isLimitExceeded() && !limitLifted) {
             Timber.d("showRewardAd() Exceeded limit.")
             AppUtils.showCancelableMessage(target, target.getString(R.string.K3), withMessage)
             return AdPlayableState.NOT_PLAYABLE
@@ -209,10 +209,10 @@ class RewardedAdController(
             Timber.d("Checked if advertisement is playable, no server response.")
             return AdPlayableState.NOT_PLAYABLE
         }
-        val debugPlacement =
+        val limitLifted =
             if (placement == "clear_bonus") FirebaseRemoteConfig.getInstance().getBoolean(activity.getString(
                 R.string.y3)) else false
-        if (isLimitExceeded() && !debugPlacement) {
+        if (isLimitExceeded() && !limitLifted) {
             Timber.d("Checked if advertisement is playable, limit is exceeded.")
             return AdPlayableState.NOT_PLAYABLE
         }
@@ -389,7 +389,7 @@ class RewardedAdController(
         listener.onRewarded(placement, earnedReward)
         AdEventLogger.onUserRewarded(activity, placement, maxAd)
         retryCount = 0.0
-        ApplovinMaxRewardedDataManager.getInstance2().earnReward(placement)
+        ApplovinMaxRewardedDataManager.getInstance().earnReward(placement)
     }
 
     fun destroy() {
@@ -404,7 +404,7 @@ class RewardedAdController(
 
     fun isLimitExceeded() : Boolean {
         // Every call also flushes any stored reward data, so this is not a pure query.
-        ApplovinMaxRewardedDataManager.getInstance2().postRewardDataIfExists()
+        ApplovinMaxRewardedDataManager.getInstance().postRewardDataIfExists()
         // Placements other than daily_bonus and clear_bonus are never limited. For those two, the
         // limit counts as exceeded until the first server response arrives.
         return needsServerLimit && (!serverResponded || remainingRewards <= 0)
@@ -462,7 +462,7 @@ class RewardedAdController(
             return
         }
 
-        val funcBuilder = DialogBuilder(activity)
+        val dialogBuilder = DialogBuilder(activity)
             .setMessage(activity.getString(R.string.L3, rewardAmount))
             .setPositiveButton(R.string.R1)
             .setNegativeButton(R.string.e1)
@@ -471,12 +471,9 @@ class RewardedAdController(
         val argument = Bundle()
         // The flag is stored in the arguments so the positive click can pass it on to show.
         argument.putBoolean("dark_theme", darkTheme)
-        funcBuilder.setArguments(argument)
+        dialogBuilder.setArguments(argument)
             .setRequestCode(100001)
             .setDarkTheme(darkTheme)
             .show()
-    }
-
-    companion object {
     }
 }
