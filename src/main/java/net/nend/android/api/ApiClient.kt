@@ -127,10 +127,10 @@ internal abstract class ApiClient(context: Context) {
             return ApiEndpoints.API_NEND2
         }
 
-        private fun decodeBody(byst: ByteArray?): String {
+        private fun decodeBody(bytes: ByteArray?): String {
             // A null or empty body becomes an empty string rather than null.
-            return if (byst == null || byst.isEmpty()) "" else {
-                String(byst, Charsets.UTF_8)
+            return if (bytes == null || bytes.isEmpty()) "" else {
+                String(bytes, Charsets.UTF_8)
             }
         }
     }

@@ -8,7 +8,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.charset.Charset
 import net.nend.android.util.ErrorCode
-import net.nend.android.util.Logger2
+import net.nend.android.util.Logger
 import org.json.JSONObject
 
 object HttpClient {
@@ -48,7 +48,7 @@ object HttpClient {
             NendNetworkBridge.httpUrlConnectionDisconnect(httpUrlConnection)
             return HttpResponse(statusCode, body)
         } catch (e: Throwable) {
-            Logger2.logError(ErrorCode.ERR_HTTP_REQUEST, e)
+            Logger.logError(ErrorCode.ERR_HTTP_REQUEST, e)
             return HttpResponse(statusCode, null)
         }
     }

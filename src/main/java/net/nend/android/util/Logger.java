@@ -2,10 +2,10 @@ package net.nend.android.util;
 
 import android.util.Log;
 
-public final class Logger2 {
+public final class Logger {
     private static final String TAG = "nend";
 
-    private Logger2() {
+    private Logger() {
     }
 
     public static void logError(ErrorCode errorCode, Throwable error) {
