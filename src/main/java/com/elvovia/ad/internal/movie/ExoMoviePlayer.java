@@ -38,11 +38,11 @@ public final class ExoMoviePlayer extends MoviePlayer {
     // minimum retry count for failed loads
     public static final DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy(1000000);
 
-    public ExoMoviePlayer(@NonNull Context context, @NonNull MovieDataSourceFactory movieDataSourceFactory, @NonNull TextureView textureView, @NonNull ViewContainer viewContainer, @NonNull MovieCallback movieCallback, @NonNull String str, @Nullable AdData adData, @NonNull AdSession adSession) {
+    public ExoMoviePlayer(@NonNull Context context, @NonNull MovieDataSourceFactory movieDataSourceFactory, @NonNull TextureView textureView, @NonNull ViewContainer viewContainer, @NonNull MovieCallback movieCallback, @NonNull String moviePath, @Nullable AdData adData, @NonNull AdSession adSession) {
         // Every media source built by this factory reads through movieDataSourceFactory and shares
         // one static load-error policy across all instances. With a retry count of 1000000, loads
         // the policy treats as retryable keep retrying instead of becoming a player error.
-        super(context, new DefaultMediaSourceFactory(movieDataSourceFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy), textureView, viewContainer, movieCallback, str, adData, adSession);
+        super(context, new DefaultMediaSourceFactory(movieDataSourceFactory).setLoadErrorHandlingPolicy(loadErrorHandlingPolicy), textureView, viewContainer, movieCallback, moviePath, adData, adSession);
     }
 
     /**
@@ -55,8 +55,8 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onAudioSessionIdChanged(int i) {
-        super.onAudioSessionIdChanged(i);
+    public final void onAudioSessionIdChanged(int audioSessionId) {
+        super.onAudioSessionIdChanged(audioSessionId);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -70,8 +70,8 @@ public final class ExoMoviePlayer extends MoviePlayer {
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
-    public final void onCues(List<Cue> list) {
-        super.onCues(list);
+    public final void onCues(List<Cue> cues) {
+        super.onCues(cues);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -80,8 +80,8 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onDeviceVolumeChanged(int i, boolean z) {
-        super.onDeviceVolumeChanged(i, z);
+    public final void onDeviceVolumeChanged(int volume, boolean muted) {
+        super.onDeviceVolumeChanged(volume, muted);
     }
 
     /**
@@ -93,29 +93,29 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onIsLoadingChanged(boolean z) {
-        super.onIsLoadingChanged(z);
+    public final void onIsLoadingChanged(boolean isLoading) {
+        super.onIsLoadingChanged(isLoading);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onIsPlayingChanged(boolean z) {
-        super.onIsPlayingChanged(z);
+    public final void onIsPlayingChanged(boolean isPlaying) {
+        super.onIsPlayingChanged(isPlaying);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
-    public final void onLoadingChanged(boolean z) {
-        super.onLoadingChanged(z);
+    public final void onLoadingChanged(boolean isLoading) {
+        super.onLoadingChanged(isLoading);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMaxSeekToPreviousPositionChanged(long j) {
-        super.onMaxSeekToPreviousPositionChanged(j);
+    public final void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
+        super.onMaxSeekToPreviousPositionChanged(maxSeekToPreviousPositionMs);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onMediaItemTransition(@Nullable MediaItem mediaItem, int i) {
-        super.onMediaItemTransition(mediaItem, i);
+    public final void onMediaItemTransition(@Nullable MediaItem mediaItem, int reason) {
+        super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -129,8 +129,8 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlayWhenReadyChanged(boolean z, int i) {
-        super.onPlayWhenReadyChanged(z, i);
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+        super.onPlayWhenReadyChanged(playWhenReady, reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -139,19 +139,19 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlaybackSuppressionReasonChanged(int i) {
-        super.onPlaybackSuppressionReasonChanged(i);
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
+        super.onPlaybackSuppressionReasonChanged(playbackSuppressionReason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPlayerErrorChanged(@Nullable PlaybackException playbackException) {
-        super.onPlayerErrorChanged(playbackException);
+    public final void onPlayerErrorChanged(@Nullable PlaybackException error) {
+        super.onPlayerErrorChanged(error);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
-    public final void onPlayerStateChanged(boolean z, int i) {
-        super.onPlayerStateChanged(z, i);
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -165,23 +165,23 @@ public final class ExoMoviePlayer extends MoviePlayer {
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     @Deprecated
-    public final void onPositionDiscontinuity(int i) {
-        super.onPositionDiscontinuity(i);
+    public final void onPositionDiscontinuity(int reason) {
+        super.onPositionDiscontinuity(reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onRepeatModeChanged(int i) {
-        super.onRepeatModeChanged(i);
+    public final void onRepeatModeChanged(int repeatMode) {
+        super.onRepeatModeChanged(repeatMode);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSeekBackIncrementChanged(long j) {
-        super.onSeekBackIncrementChanged(j);
+    public final void onSeekBackIncrementChanged(long seekBackIncrementMs) {
+        super.onSeekBackIncrementChanged(seekBackIncrementMs);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSeekForwardIncrementChanged(long j) {
-        super.onSeekForwardIncrementChanged(j);
+    public final void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
+        super.onSeekForwardIncrementChanged(seekForwardIncrementMs);
     }
 
     // No longer part of Player.Listener (ExoPlayer 2.19): the player never calls it.
@@ -190,23 +190,23 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onShuffleModeEnabledChanged(boolean z) {
-        super.onShuffleModeEnabledChanged(z);
+    public final void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSkipSilenceEnabledChanged(boolean z) {
-        super.onSkipSilenceEnabledChanged(z);
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
+        super.onSkipSilenceEnabledChanged(skipSilenceEnabled);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onSurfaceSizeChanged(int i, int i3) {
-        super.onSurfaceSizeChanged(i, i3);
+    public final void onSurfaceSizeChanged(int width, int height) {
+        super.onSurfaceSizeChanged(width, height);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onTimelineChanged(Timeline timeline, int i) {
-        super.onTimelineChanged(timeline, i);
+    public final void onTimelineChanged(Timeline timeline, int reason) {
+        super.onTimelineChanged(timeline, reason);
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
@@ -225,8 +225,8 @@ public final class ExoMoviePlayer extends MoviePlayer {
     }
 
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onVolumeChanged(float f) {
-        super.onVolumeChanged(f);
+    public final void onVolumeChanged(float volume) {
+        super.onVolumeChanged(volume);
     }
 
     /**
@@ -234,15 +234,15 @@ public final class ExoMoviePlayer extends MoviePlayer {
      * neither delivery path is lost.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onPositionDiscontinuity(Player.PositionInfo positionInfo, Player.PositionInfo positionInfo3, int i) {
-        super.onPositionDiscontinuity(positionInfo, positionInfo3, i);
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 
     /**
      * Second onCues overload, taking a CueGroup. It is kept alongside the deprecated list form.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
-    public final void onCues(CueGroup dVar) {
-        super.onCues(dVar);
+    public final void onCues(CueGroup cueGroup) {
+        super.onCues(cueGroup);
     }
 }
