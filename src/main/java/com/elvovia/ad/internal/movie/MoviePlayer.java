@@ -49,7 +49,7 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
     public Object timeoutToken = null;
     public long deadlineMillis;
 
-    public MoviePlayer(@NonNull Context context, @NonNull com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory, @NonNull TextureView textureView, @NonNull ViewContainer viewContainer, @NonNull MovieCallback listener, @NonNull String theMoviePath, @Nullable AdData adInfo, @NonNull AdSession logger) {
+    public MoviePlayer(@NonNull Context context, @NonNull com.google.android.exoplayer2.source.MediaSource.Factory mediaSourceFactory, @NonNull TextureView textureView, @NonNull ViewContainer viewContainer, @NonNull MovieCallback listener, @NonNull String moviePath, @Nullable AdData adInfo, @NonNull AdSession logger) {
         System.identityHashCode(this);
         this.textureView = textureView;
         this.viewContainer = viewContainer;
@@ -60,10 +60,10 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
 
         ExoPlayer.Builder builder = new ExoPlayer.Builder(context);
         builder.setMediaSourceFactory(mediaSourceFactory);
-        builder.setLoadControl(buildMediaItem(adInfo));
+        builder.setLoadControl(buildLoadControl(adInfo));
         builder.setLooper(Looper.getMainLooper());
         this.player = builder.build();
-        this.player.setMediaItem(MediaItem.fromUri(theMoviePath));
+        this.player.setMediaItem(MediaItem.fromUri(moviePath));
         // Playback waits for start(); preparing only loads.
         this.player.setPlayWhenReady(false);
         this.player.addListener(this);
@@ -79,7 +79,7 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
      * Returns a load control whose buffer durations come from the ad's bufferConfig, or from
      * AdConfig defaults when the ad or its config is null.
      */
-    public static DefaultLoadControl buildMediaItem(@Nullable AdData adInfo) {
+    public static DefaultLoadControl buildLoadControl(@Nullable AdData adInfo) {
         AdConfig adConfig = null;
         if (adInfo != null) {
             adConfig = adInfo.bufferConfig;
@@ -284,106 +284,106 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
         // Unlisted codes fall to EXOPLAYER_UNKNOWN_ERROR; the PlaybackException itself is kept in
         // the event.
         switch (error.errorCode) {
-            case 1000:
+            case PlaybackException.ERROR_CODE_UNSPECIFIED:
                 code = ErrorCode.EXOPLAYER_UNSPECIFIED;
                 break;
-            case 1001:
+            case PlaybackException.ERROR_CODE_REMOTE_ERROR:
                 code = ErrorCode.EXOPLAYER_REMOTE_ERROR;
                 break;
-            case 1002:
+            case PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW:
                 code = ErrorCode.EXOPLAYER_BEHIND_LIVE_WINDOW;
                 break;
-            case 1003:
+            case PlaybackException.ERROR_CODE_TIMEOUT:
                 code = ErrorCode.EXOPLAYER_TIMEOUT;
                 break;
-            case 1004:
+            case PlaybackException.ERROR_CODE_FAILED_RUNTIME_CHECK:
                 code = ErrorCode.EXOPLAYER_FAILED_RUNTIME_CHECK;
                 break;
-            case 2000:
+            case PlaybackException.ERROR_CODE_IO_UNSPECIFIED:
                 code = ErrorCode.EXOPLAYER_IO_UNSPECIFIED;
                 break;
-            case 2001:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED:
                 code = ErrorCode.EXOPLAYER_IO_NETWORK_CONNECTION_FAILED;
                 break;
-            case 2002:
+            case PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT:
                 code = ErrorCode.EXOPLAYER_IO_NETWORK_CONNECTION_TIMEOUT;
                 break;
-            case 2003:
+            case PlaybackException.ERROR_CODE_IO_INVALID_HTTP_CONTENT_TYPE:
                 code = ErrorCode.EXOPLAYER_IO_INVALID_HTTP_CONTENT_TYPE;
                 break;
-            case 2004:
+            case PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS:
                 code = ErrorCode.EXOPLAYER_IO_BAD_HTTP_STATUS;
                 break;
-            case 2005:
+            case PlaybackException.ERROR_CODE_IO_FILE_NOT_FOUND:
                 code = ErrorCode.EXOPLAYER_IO_FILE_NOT_FOUND;
                 break;
-            case 2006:
+            case PlaybackException.ERROR_CODE_IO_NO_PERMISSION:
                 code = ErrorCode.EXOPLAYER_IO_NO_PERMISSION;
                 break;
-            case 2007:
+            case PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED:
                 code = ErrorCode.EXOPLAYER_IO_CLEARTEXT_NOT_PERMITTED;
                 break;
-            case 2008:
+            case PlaybackException.ERROR_CODE_IO_READ_POSITION_OUT_OF_RANGE:
                 code = ErrorCode.EXOPLAYER_IO_READ_POSITION_OUT_OF_RANGE;
                 break;
-            case 3001:
+            case PlaybackException.ERROR_CODE_PARSING_CONTAINER_MALFORMED:
                 code = ErrorCode.EXOPLAYER_PARSING_CONTAINER_MALFORMED;
                 break;
-            case 3002:
+            case PlaybackException.ERROR_CODE_PARSING_MANIFEST_MALFORMED:
                 code = ErrorCode.EXOPLAYER_PARSING_MANIFEST_MALFORMED;
                 break;
-            case 3003:
+            case PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED:
                 code = ErrorCode.EXOPLAYER_PARSING_CONTAINER_UNSUPPORTED;
                 break;
-            case 3004:
+            case PlaybackException.ERROR_CODE_PARSING_MANIFEST_UNSUPPORTED:
                 code = ErrorCode.EXOPLAYER_PARSING_MANIFEST_UNSUPPORTED;
                 break;
-            case 4001:
+            case PlaybackException.ERROR_CODE_DECODER_INIT_FAILED:
                 code = ErrorCode.EXOPLAYER_DECODER_INIT_FAILED;
                 break;
-            case 4002:
+            case PlaybackException.ERROR_CODE_DECODER_QUERY_FAILED:
                 code = ErrorCode.EXOPLAYER_DECODER_QUERY_FAILED;
                 break;
-            case 4003:
+            case PlaybackException.ERROR_CODE_DECODING_FAILED:
                 code = ErrorCode.EXOPLAYER_DECODING_FAILED;
                 break;
-            case 4004:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_EXCEEDS_CAPABILITIES:
                 code = ErrorCode.EXOPLAYER_DECODING_FORMAT_EXCEEDS_CAPABILITIES;
                 break;
-            case 4005:
+            case PlaybackException.ERROR_CODE_DECODING_FORMAT_UNSUPPORTED:
                 code = ErrorCode.EXOPLAYER_DECODING_FORMAT_UNSUPPORTED;
                 break;
-            case 5001:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_INIT_FAILED:
                 code = ErrorCode.EXOPLAYER_AUDIO_TRACK_INIT_FAILED;
                 break;
-            case 5002:
+            case PlaybackException.ERROR_CODE_AUDIO_TRACK_WRITE_FAILED:
                 code = ErrorCode.EXOPLAYER_AUDIO_TRACK_WRITE_FAILED;
                 break;
-            case 6000:
+            case PlaybackException.ERROR_CODE_DRM_UNSPECIFIED:
                 code = ErrorCode.EXOPLAYER_DRM_UNSPECIFIED;
                 break;
-            case 6001:
+            case PlaybackException.ERROR_CODE_DRM_SCHEME_UNSUPPORTED:
                 code = ErrorCode.EXOPLAYER_DRM_SCHEME_UNSUPPORTED;
                 break;
-            case 6002:
+            case PlaybackException.ERROR_CODE_DRM_PROVISIONING_FAILED:
                 code = ErrorCode.EXOPLAYER_DRM_PROVISIONING_FAILED;
                 break;
-            case 6003:
+            case PlaybackException.ERROR_CODE_DRM_CONTENT_ERROR:
                 code = ErrorCode.EXOPLAYER_DRM_CONTENT_ERROR;
                 break;
-            case 6004:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED:
                 code = ErrorCode.EXOPLAYER_DRM_LICENSE_ACQUISITION_FAILED;
                 break;
-            case 6005:
+            case PlaybackException.ERROR_CODE_DRM_DISALLOWED_OPERATION:
                 code = ErrorCode.EXOPLAYER_DRM_DISALLOWED_OPERATION;
                 break;
-            case 6006:
+            case PlaybackException.ERROR_CODE_DRM_SYSTEM_ERROR:
                 code = ErrorCode.EXOPLAYER_DRM_SYSTEM_ERROR;
                 break;
-            case 6007:
+            case PlaybackException.ERROR_CODE_DRM_DEVICE_REVOKED:
                 code = ErrorCode.EXOPLAYER_DRM_DEVICE_REVOKED;
                 break;
-            case 6008:
+            case PlaybackException.ERROR_CODE_DRM_LICENSE_EXPIRED:
                 code = ErrorCode.EXOPLAYER_DRM_LICENSE_EXPIRED;
                 break;
             default:
