@@ -8,7 +8,6 @@ import com.elvovia.ad.internal.handler.MessageCallback;
 import com.elvovia.ad.internal.movie.partialcache.PartialCacheEntry;
 import com.elvovia.ad.internal.movie.partialcache.audio.AudioDecoder;
 import com.elvovia.ad.internal.movie.partialcache.audio.AudioDecoderHandler;
-import com.elvovia.ad.internal.movie.partialcache.audio.AudioTrackSink;
 import com.elvovia.ad.internal.movie.partialcache.video.VideoDecoder;
 import com.elvovia.ad.internal.movie.partialcache.video.VideoSurfaceHandler;
 
@@ -35,23 +34,19 @@ public final class MetadataPreparedCallback implements MessageCallback {
         // above.
         this.moviePlayer.playerState = MoviePlayerCore.PlayerState.REQUESTING_SURFACE_FOR_FIRST_FRAME;
         VideoSurfaceHandler videoSurfaceHandler = this.moviePlayer.videoSurfaceHandler;
-        MediaFormat mediaFormat = this.videoFormat;
-        videoSurfaceHandler.getClass();
         // The video decoder posts its work on the looper of the surface handler's thread.
-        partialCacheEntry.videoDecoder = new VideoDecoder(mediaFormat, new Handler(videoSurfaceHandler.handler.getLooper()), videoSurfaceHandler);
+        partialCacheEntry.videoDecoder = new VideoDecoder(this.videoFormat, new Handler(videoSurfaceHandler.handler.getLooper()), videoSurfaceHandler);
         this.moviePlayer.eventLog.onVideoMetadataPrepared();
-        AudioTrackSink audioTrackSink = this.moviePlayer.audioTrackSink;
-        MediaFormat mediaFormat2 = this.audioFormat;
         // A null audio format means the movie has no audio. The sink is told before any audio
         // decoder exists.
-        audioTrackSink.hasAudio = mediaFormat2 != null;
-        if (mediaFormat2 != null) {
+        this.moviePlayer.audioTrackSink.hasAudio = this.audioFormat != null;
+        if (this.audioFormat != null) {
             AudioDecoderHandler audioDecoderHandler = this.moviePlayer.audioDecoderHandler;
             // An audio decoder is created only while the handler status is 1. Otherwise the entry
             // gets no audio decoder.
             if (audioDecoderHandler.status == 1) {
                 audioDecoderHandler.status = partialCacheEntry.audioEnabled ? 3 : 7;
-                partialCacheEntry.audioDecoder = new AudioDecoder(mediaFormat2, audioDecoderHandler.handler.getLooper(), audioDecoderHandler);
+                partialCacheEntry.audioDecoder = new AudioDecoder(this.audioFormat, audioDecoderHandler.handler.getLooper(), audioDecoderHandler);
             }
         }
         // Runs last, once the decoders exist. For example, an entry offset of 2000 plus a
@@ -60,9 +55,9 @@ public final class MetadataPreparedCallback implements MessageCallback {
     }
     public final MediaFormat audioFormat;
 
-    public MetadataPreparedCallback(MoviePlayerCore moviePlayerCore, MediaFormat mediaFormat, MediaFormat mediaFormat2) {
-        this.moviePlayer = moviePlayerCore;
-        this.videoFormat = mediaFormat;
-        this.audioFormat = mediaFormat2;
+    public MetadataPreparedCallback(MoviePlayerCore moviePlayer, MediaFormat videoFormat, MediaFormat audioFormat) {
+        this.moviePlayer = moviePlayer;
+        this.videoFormat = videoFormat;
+        this.audioFormat = audioFormat;
     }
 }
