@@ -27,7 +27,7 @@ public final class AttributeDigest {
         if (digest != null) {
             return digest;
         }
-        ArrayList entries = new ArrayList();
+        ArrayList<String> entries = new ArrayList<>();
         for (UserAttribute userAttribute : this.attributes) {
             StringBuilder sb = new StringBuilder();
             sb.append(UrlEncoder.encode(userAttribute.key));
@@ -39,17 +39,17 @@ public final class AttributeDigest {
         // join as "/a-1/b-2". Duplicate pairs each count.
         Collections.sort(entries);
         StringBuilder joined = new StringBuilder();
-        Iterator it = entries.iterator();
+        Iterator<String> it = entries.iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String entry = it.next();
             joined.append("/");
-            joined.append(str);
+            joined.append(entry);
         }
         String joinedString = joined.toString();
         try {
-            MessageDigest instance = MessageDigest.getInstance("SHA-256");
-            instance.update(joinedString.getBytes());
-            digest = instance.digest();
+            MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
+            sha256.update(joinedString.getBytes());
+            digest = sha256.digest();
             this.digestCache = digest;
         } catch (NoSuchAlgorithmException | IllegalArgumentException e) {
             // Nothing is cached on failure, so each later call tries again.
@@ -58,7 +58,7 @@ public final class AttributeDigest {
         return digest;
     }
 
-    public AttributeDigest(@NonNull ArrayList attributes) {
+    public AttributeDigest(@NonNull ArrayList<UserAttribute> attributes) {
         this.attributes = attributes;
     }
 }
