@@ -63,14 +63,14 @@ object AdEventLogger {
         Adjust.trackAdRevenue(adRevenue)
     }
 
-    private fun logAdImpression(context: Context, revenue: Double, ad_source: String, ad_format: String, ad_unit_name: String) {
+    private fun logAdImpression(context: Context, revenue: Double, adSource: String, adFormat: String, adUnitName: String) {
         val impressionParams = Bundle().apply {
             // These keys and the "USD" currency follow the parameters Firebase Analytics expects
             // for its ad_impression event.
             putString("ad_platform", "appLovin")
-            putString("ad_source", ad_source)
-            putString("ad_format", ad_format)
-            putString("ad_unit_name", ad_unit_name)
+            putString("ad_source", adSource)
+            putString("ad_format", adFormat)
+            putString("ad_unit_name", adUnitName)
             putDouble("value", revenue)
             putString("currency", "USD")
         }

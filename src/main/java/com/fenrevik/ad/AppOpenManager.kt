@@ -53,7 +53,7 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
     adUnitId = application.getString(R.string.ad_mob_app_open_id)
     // Activity callbacks keep currentActivity, which hosts the ad when it is shown.
     application.registerActivityLifecycleCallbacks(this)
-    val l = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
+    val observer = LifecycleEventObserver { _: LifecycleOwner, event: Lifecycle.Event ->
       // The click listener is added once, on the process's single ON_CREATE.
       if (event == Lifecycle.Event.ON_CREATE) {
           FirebaseInAppMessaging.getInstance().addClickListener { _, action ->
@@ -84,7 +84,7 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
     }
     // The process lifecycle reaches ON_START once when the app as a whole comes to the foreground,
     // not for each activity.
-    ProcessLifecycleOwner.get().lifecycle.addObserver(l)
+    ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
   }
 
   /** Request an ad.  */
