@@ -1,8 +1,8 @@
 package com.elvovia.ad.internal.handler;
 
 /**
- * Told by the partial cache when an entry's metadata has been read; obj is the entry.
+ * Told by the partial cache when an entry's metadata has been read; cacheEntry is the entry.
  */
 public interface MessageCallback {
-    void onMetadataPrepared(Object obj);
+    void onMetadataPrepared(Object cacheEntry);
 }

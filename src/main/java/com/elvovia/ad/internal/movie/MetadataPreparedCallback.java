@@ -20,8 +20,8 @@ public final class MetadataPreparedCallback implements MessageCallback {
     public final MediaFormat videoFormat;
 
     @Override // com.elvovia.ad.internal.handler.MessageCallback
-    public final void onMetadataPrepared(Object obj) {
-        PartialCacheEntry partialCacheEntry = (PartialCacheEntry) obj;
+    public final void onMetadataPrepared(Object cacheEntry) {
+        PartialCacheEntry partialCacheEntry = (PartialCacheEntry) cacheEntry;
         // Only WAITING_METADATA is handled. A late or repeated delivery in any other state returns
         // without touching the entry.
         if (this.moviePlayer.playerState != MoviePlayerCore.PlayerState.WAITING_METADATA) {
