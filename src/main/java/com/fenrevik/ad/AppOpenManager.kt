@@ -147,9 +147,8 @@ class AppOpenManager(private val application: Application) : LifecycleObserver, 
             FirebaseAnalytics.getInstance(application).logEvent("app_open_failed_to_load", bundle)
           }
         }
-    val request = adRequest
     AppOpenAd.load(
-        application, adUnitId, request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback as AppOpenAd.AppOpenAdLoadCallback
+        application, adUnitId, adRequest, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback as AppOpenAd.AppOpenAdLoadCallback
     )
   }
 
