@@ -193,7 +193,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
             manager.serverRequestInProgress = false
 
-            Handler(Looper.getMainLooper()).postDelayed({ retryOnFailure(manager, placement, timestamp) }, manager.delayTime)
+            Handler(Looper.getMainLooper()).postDelayed({ retry(manager, placement, timestamp) }, manager.delayTime)
             // Set right after scheduling, so nothing else posts during the 10 s wait.
             manager.waitingNextRequest = true
         }
@@ -210,25 +210,17 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
                 manager.removeTimestamp(placement, timestamp)
                 manager.postRewardDataIfExists()
             } else {
-                Handler(Looper.getMainLooper()).postDelayed({ retryOnBadResponse(manager, placement, timestamp) }, manager.delayTime)
+                Handler(Looper.getMainLooper()).postDelayed({ retry(manager, placement, timestamp) }, manager.delayTime)
                 manager.waitingNextRequest = true
             }
         }
 
         companion object {
-            private fun retryOnFailure(manager: ApplovinMaxRewardedDataManager, placement: String, timestamp: Long) {
+            private fun retry(manager: ApplovinMaxRewardedDataManager, placement: String, timestamp: Long) {
                 // リトライ回数制限はとりあえず無し
                 {
                     // Clear the flag before posting, or postEarnedReward would return at its own
                     // guard.
-                    manager.waitingNextRequest = false
-                    manager.postEarnedReward(placement, timestamp)
-                }()
-            }
-
-            private fun retryOnBadResponse(manager: ApplovinMaxRewardedDataManager, placement: String, timestamp: Long) {
-                // リトライ回数制限はとりあえず無し
-                {
                     manager.waitingNextRequest = false
                     manager.postEarnedReward(placement, timestamp)
                 }()
@@ -246,7 +238,7 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
 
             manager.serverRequestInProgress = false
 
-            Handler(Looper.getMainLooper()).postDelayed({ retryV2OnFailure(manager, placement, timestamp) }, manager.delayTime)
+            Handler(Looper.getMainLooper()).postDelayed({ retryV2(manager, placement, timestamp) }, manager.delayTime)
             manager.waitingNextRequest = true
         }
 
@@ -259,21 +251,13 @@ class ApplovinMaxRewardedDataManager private constructor(val userId: String, con
                 manager.removeTimestamp(placement, timestamp)
                 manager.postRewardDataIfExists()
             } else {
-                Handler(Looper.getMainLooper()).postDelayed({ retryV2OnBadResponse(manager, placement, timestamp) }, manager.delayTime)
+                Handler(Looper.getMainLooper()).postDelayed({ retryV2(manager, placement, timestamp) }, manager.delayTime)
                 manager.waitingNextRequest = true
             }
         }
 
         companion object {
-            private fun retryV2OnFailure(manager: ApplovinMaxRewardedDataManager, placement: String, timestamp: Long) {
-                // リトライ回数制限はとりあえず無し
-                {
-                    manager.waitingNextRequest = false
-                    manager.postEarnedRewardV2(placement, timestamp)
-                }()
-            }
-
-            private fun retryV2OnBadResponse(manager: ApplovinMaxRewardedDataManager, placement: String, timestamp: Long) {
+            private fun retryV2(manager: ApplovinMaxRewardedDataManager, placement: String, timestamp: Long) {
                 // リトライ回数制限はとりあえず無し
                 {
                     manager.waitingNextRequest = false
