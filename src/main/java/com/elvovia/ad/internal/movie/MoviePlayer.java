@@ -43,7 +43,6 @@ public class MoviePlayer implements MoviePlayerApi, Player.Listener {
     public final Handler handler;
     @NonNull
     public final TextureView textureView;
-    @NonNull
     public int state;
     @Nullable
     public Object timeoutToken = null;
