@@ -69,7 +69,7 @@ public class MainDataSyncerTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MainScreen.runUntil(() -> shownMessage() != null, 10000);
 
-        assertEquals(activity.getString(R.string.c2), shownMessage());
+        assertEquals(activity.getString(R.string.maintenance_message), shownMessage());
     }
 
     @Test

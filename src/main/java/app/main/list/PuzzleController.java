@@ -189,8 +189,8 @@ public abstract class PuzzleController {
         // The field is assigned even when the activity is finishing and the dialog never shows.
         // Later null checks then treat a dialog as present.
         progressDialog = new ProgressDialog(activity);
-        progressDialog.setTitle(activity.getResources().getString(R.string.h1));
-        progressDialog.setMessage(activity.getResources().getString(R.string.g1));
+        progressDialog.setTitle(activity.getResources().getString(R.string.loading_title));
+        progressDialog.setMessage(activity.getResources().getString(R.string.loading_message));
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
         if (!activity.isFinishing()) {
@@ -200,8 +200,8 @@ public abstract class PuzzleController {
 
     private void showProgressWithMax(final int maxProgress) {
         progressDialog = new ProgressDialog(activity);
-        progressDialog.setTitle(activity.getResources().getString(R.string.h1));
-        progressDialog.setMessage(activity.getResources().getString(R.string.g1));
+        progressDialog.setTitle(activity.getResources().getString(R.string.loading_title));
+        progressDialog.setMessage(activity.getResources().getString(R.string.loading_message));
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -338,10 +338,10 @@ public abstract class PuzzleController {
         if (pointsHidden) {
             pointText.set("");
         } else {
-            pointText.set(activity.getString(R.string.r2, user.getPoint()));
+            pointText.set(activity.getString(R.string.point_text, user.getPoint()));
         }
         // The subtitle is set even when points are hidden.
-        subtitleText.set(activity.getString(R.string.K1, user.getPoint()));
+        subtitleText.set(activity.getString(R.string.point_subtitle, user.getPoint()));
     }
 
     protected void showErrorDialog(boolean isInServer) {
@@ -352,19 +352,19 @@ public abstract class PuzzleController {
             if (progressDialog == null) showProgress();
             int resId;
             if (isInServer) {
-                resId = R.string.c2;
+                resId = R.string.maintenance_message;
             } else {
-                resId = (AppUtils.isNetworkConnected(activity)) ? R.string.v1 : R.string.w1;
+                resId = (AppUtils.isNetworkConnected(activity)) ? R.string.server_error_message : R.string.network_error_message;
             }
             // The dialog is built once and reused. Its message is reset on each show. It can't be
             // cancelled, so only the retry button closes it.
             if (alertDialog == null) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 builder.setCancelable(false);
-                builder.setTitle(R.string.b2);
+                builder.setTitle(R.string.error_title);
                 builder.setMessage(resId);
                 final PuzzleController self = this;
-                builder.setPositiveButton(R.string.a2, (dialogInterface, i) -> self.onRetryClicked(dialogInterface, i));
+                builder.setPositiveButton(R.string.retry, (dialogInterface, i) -> self.onRetryClicked(dialogInterface, i));
                 alertDialog = builder.create();
             }
             if (!alertDialog.isShowing()) {
@@ -390,7 +390,7 @@ public abstract class PuzzleController {
         // The deleted-user message shows at most once, tracked by appStartUp (saved across
         // recreation). It is suppressed during the first-launch wait.
         if (!waitingForResume && !appStartUp && response.isDeletedUser()) {
-            AppUtils.showMessageRes(activity, R.string.z1);
+            AppUtils.showMessageRes(activity, R.string.deleted_user_message);
             appStartUp = true;
         }
         prefs.putBoolean("deleted_user", response.isDeletedUser());
@@ -398,7 +398,7 @@ public abstract class PuzzleController {
             Timber.d("show share point dialog.");
             user.addPoint(response.getSharePoint());
             updatePointText();
-            AppUtils.showMessage(activity, activity.getString(R.string.m4, response.getSharePoint()));
+            AppUtils.showMessage(activity, activity.getString(R.string.share_point_message, response.getSharePoint()));
         }
         if (activity.getResources().getBoolean(R.bool.h)) {
             List puzzles = response.getPromotionPuzzles();
@@ -432,10 +432,10 @@ public abstract class PuzzleController {
         if (!clearable.get()) return;
         activity.closeMenu();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setMessage(R.string.v0);
+        builder.setMessage(R.string.clear_recent_message);
         final PuzzleController self = this;
-        builder.setNegativeButton(R.string.e1, (dialogInterface, i) -> self.onNegativeClicked(dialogInterface, i));
-        builder.setPositiveButton(R.string.f1, (dialogInterface, i) -> self.onPositiveClicked(dialogInterface, i));
+        builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> self.onNegativeClicked(dialogInterface, i));
+        builder.setPositiveButton(R.string.clear, (dialogInterface, i) -> self.onPositiveClicked(dialogInterface, i));
         builder.show();
     }
 

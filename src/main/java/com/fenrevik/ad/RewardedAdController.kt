@@ -140,14 +140,14 @@ class RewardedAdController(
         val prefs = PreferenceStore.getInstance(target)
         if (prefs.getBoolean("deleted_user", false)) {
             Timber.d("showRewardAd() User is deleted.")
-            AppUtils.showCancelableMessageRes(target, R.string.z1, withMessage)
+            AppUtils.showCancelableMessageRes(target, R.string.deleted_user_message, withMessage)
             return AdPlayableState.NOT_PLAYABLE
         }
         // When online, this re-requests the limit and reloads the ad so a later attempt can
         // succeed.
         if (needsServerLimit && !serverResponded) {
             Timber.d("showRewardAd() Not receive server response.")
-            AppUtils.showCancelableMessageRes(target, R.string.w1, withMessage)
+            AppUtils.showCancelableMessageRes(target, R.string.network_error_message, withMessage)
             if (AppUtils.isNetworkConnected(target)) {
                 checkExceededLimit()
                 createRewardedAd()
@@ -157,10 +157,10 @@ class RewardedAdController(
         // For clear_bonus, a remote config flag lets the ad play past the limit.
         val debugPlacement =
             if (placement == "clear_bonus") FirebaseRemoteConfig.getInstance().getBoolean(target.getString(
-                R.string.y3)) else false
+                R.string.remote_config_clear_bonus_unlimited)) else false
         if (isLimitExceeded() && !debugPlacement) {
             Timber.d("showRewardAd() Exceeded limit.")
-            AppUtils.showCancelableMessage(target, target.getString(R.string.K3), withMessage)
+            AppUtils.showCancelableMessage(target, target.getString(R.string.reward_limit_message), withMessage)
             return AdPlayableState.NOT_PLAYABLE
         }
         return if (AppUtils.isNetworkConnected(target)) {
@@ -171,7 +171,7 @@ class RewardedAdController(
             }
         } else {
             Timber.d("showRewardAd() Offline network.")
-            AppUtils.showCancelableMessageRes(target, R.string.w1, withMessage)
+            AppUtils.showCancelableMessageRes(target, R.string.network_error_message, withMessage)
             AdPlayableState.NOT_PLAYABLE
         }
     }
@@ -211,7 +211,7 @@ class RewardedAdController(
         }
         val debugPlacement =
             if (placement == "clear_bonus") FirebaseRemoteConfig.getInstance().getBoolean(activity.getString(
-                R.string.y3)) else false
+                R.string.remote_config_clear_bonus_unlimited)) else false
         if (isLimitExceeded() && !debugPlacement) {
             Timber.d("Checked if advertisement is playable, limit is exceeded.")
             return AdPlayableState.NOT_PLAYABLE
@@ -463,9 +463,9 @@ class RewardedAdController(
         }
 
         val funcBuilder = DialogBuilder(activity)
-            .setMessage(activity.getString(R.string.L3, rewardAmount))
-            .setPositiveButton(R.string.R1)
-            .setNegativeButton(R.string.e1)
+            .setMessage(activity.getString(R.string.reward_confirm_message, rewardAmount))
+            .setPositiveButton(R.string.reward_watch)
+            .setNegativeButton(R.string.cancel)
             .setListener(dialogListener)
 
         val argument = Bundle()
