@@ -47,9 +47,9 @@ public class SoundSettings {
     private SoundSettings(Context context) {
         Resources resources = context.getResources();
         boolean hasPostTimestamp = AppUtils.hasPostTimestamp(store);
-        seEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.c);
-        bgmPuzzleEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.b);
-        bgmEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.a);
+        seEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.sound_se_default);
+        bgmPuzzleEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.sound_bgm_puzzle_default);
+        bgmEnabled = hasPostTimestamp ? false : resources.getBoolean(R.bool.sound_bgm_default);
         bgmPuzzleIds.add(0);
         bgmIds.add(0);
         SoundSettings self = this;
@@ -58,7 +58,7 @@ public class SoundSettings {
     }
 
     private void loadSoundNames(Context context) {
-        soundNames = context.getResources().getStringArray(R.array.k);
+        soundNames = context.getResources().getStringArray(R.array.bgm_tracks);
     }
 
     private void saveSettings() {

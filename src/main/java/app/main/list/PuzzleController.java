@@ -78,8 +78,8 @@ public abstract class PuzzleController {
         promotionRepository = new PromotionPuzzleRepository(this.activity);
         viewModel = new ViewModelProvider(activity).get(PuzzleViewModel.class);
         // Resource flags are read once here, so they stay fixed for this controller's lifetime.
-        promotionEnabled = this.activity.getResources().getBoolean(R.bool.g);
-        pointsHidden = this.activity.getResources().getBoolean(R.bool.l);
+        promotionEnabled = this.activity.getResources().getBoolean(R.bool.promotion_enabled);
+        pointsHidden = this.activity.getResources().getBoolean(R.bool.hide_points);
     }
 
     private void observeProgress(final int maxProgress, final int percentage) {
@@ -400,7 +400,7 @@ public abstract class PuzzleController {
             updatePointText();
             AppUtils.showMessage(activity, activity.getString(R.string.share_point_message, response.getSharePoint()));
         }
-        if (activity.getResources().getBoolean(R.bool.h)) {
+        if (activity.getResources().getBoolean(R.bool.store_promotion_puzzles)) {
             List puzzles = response.getPromotionPuzzles();
             Timber.d("promotionPuzzles -> size:%d", puzzles == null ? null : puzzles.size());
             if (puzzles != null) {

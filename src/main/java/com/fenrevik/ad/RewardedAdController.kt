@@ -78,7 +78,7 @@ class RewardedAdController(
         // hint_medal takes its amount from a resource. The server-limited placements get theirs
         // from the limit response.
         if (placement == "hint_medal") {
-            rewardAmount = activity.resources.getInteger(R.integer.l)
+            rewardAmount = activity.resources.getInteger(R.integer.hint_medal_amount)
         }
         checkExceededLimit()
         // Loading starts right away so the ad can be ready before the first show.

@@ -37,10 +37,10 @@ open class TutorialPageFragment : Fragment {
     // blends the overlay color, scaled by its alpha and progress, over the primary color
     internal fun calcStatusBarColor(progress: Float): Int {
         val primaryColor =
-            ContextCompat.getColor(requireContext(), R.color.e)
+            ContextCompat.getColor(requireContext(), R.color.tutorial_status_bar)
         if (progress <= 0) return primaryColor
         val translucentDarkColor =
-            ContextCompat.getColor(requireContext(), R.color.G)
+            ContextCompat.getColor(requireContext(), R.color.tutorial_overlay)
         val ma: Int = translucentDarkColor.ushr(24)
         val mr: Int = translucentDarkColor.ushr(16) and 0xFF
         val mg: Int = translucentDarkColor.ushr(8) and 0xFF
@@ -56,7 +56,7 @@ open class TutorialPageFragment : Fragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return
         ValueAnimator.ofFloat(0.0f, 1.0f).apply {
-            duration = requireContext().resources.getInteger(R.integer.h).toLong()
+            duration = requireContext().resources.getInteger(R.integer.tutorial_fade_duration).toLong()
             interpolator = DecelerateInterpolator()
             addUpdateListener { setStatusBarColor(calcStatusBarColor(it.animatedValue as Float)) }
             addListener(object : Animator.AnimatorListener {
@@ -83,7 +83,7 @@ open class TutorialPageFragment : Fragment {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
             return
         ValueAnimator.ofFloat(1.0f, 0.0f).apply {
-            duration = requireContext().resources.getInteger(R.integer.h).toLong()
+            duration = requireContext().resources.getInteger(R.integer.tutorial_fade_duration).toLong()
             interpolator = AccelerateInterpolator()
             addUpdateListener { setStatusBarColor(calcStatusBarColor(it.animatedValue as Float)) }
             addListener(object : Animator.AnimatorListener {

@@ -94,7 +94,7 @@ open class TutorialTranslationView @JvmOverloads constructor(
             LAYER_TYPE_HARDWARE, null
         )
 
-        backgroundPaint.color = ContextCompat.getColor(context, R.color.G)
+        backgroundPaint.color = ContextCompat.getColor(context, R.color.tutorial_overlay)
         paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
     }
 

@@ -54,7 +54,7 @@ public class SoundActivity extends BaseActivity {
             playTapSound();
         });
 
-        String[] names = getResources().getStringArray(R.array.k);
+        String[] names = getResources().getStringArray(R.array.bgm_tracks);
         for (int i = 0; i < names.length; i++) {
             addTrack(binding.bgmList, names[i], i, settings.containsBgm(i), (index, checked) -> {
                 if (checked) settings.addBgm(index); else settings.removeBgm(index);
