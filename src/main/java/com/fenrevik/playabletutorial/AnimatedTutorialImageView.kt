@@ -42,7 +42,7 @@ class AnimatedTutorialImageView @JvmOverloads constructor(
     }
 
     fun startAnimation() {
-        setImageResource(R.drawable.V)
+        setImageResource(R.drawable.tutorial_cursor)
         // Throws ClassCastException if the resource does not inflate to an AnimationDrawable.
         animation = drawable as AnimationDrawable
         animation!!.start()

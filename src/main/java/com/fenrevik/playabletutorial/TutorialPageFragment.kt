@@ -137,11 +137,11 @@ open class TutorialPageFragment : Fragment {
 
                 override fun onAnimationStart(animation: Animation?) {
                     when (nextAnim) {
-                        R.anim.b -> if (isNeedStatusBarAnimation()) {
+                        R.anim.tutorial_page_enter -> if (isNeedStatusBarAnimation()) {
                             fadeInStatusBarColor()
                             statusBarOverrideColor = calcStatusBarColor(1.0f)
                         }
-                        R.anim.c -> if (isNeedStatusBarAnimation()) {
+                        R.anim.tutorial_page_exit -> if (isNeedStatusBarAnimation()) {
                             if (skipStatusBarColorFadeOutAnimation) {
                                 setStatusBarColor(calcStatusBarColor(0.0f))
                             } else
