@@ -3,8 +3,8 @@ package tasks;
 import androidx.annotation.NonNull;
 
 /**
- * Told when a {@link Task2} completes, whether it succeeded, failed or was canceled.
+ * Told when a {@link Task} completes, whether it succeeded, failed or was canceled.
  */
 public interface OnCompleteListener<ResultT> {
-    void onComplete(@NonNull Task2<? extends ResultT> task);
+    void onComplete(@NonNull Task<? extends ResultT> task);
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 public interface OnSuccessListener<ResultT> {
 
     /**
-     * Called when the {@link Task2} completes successfully.
+     * Called when the {@link Task} completes successfully.
      *
      * @param task The completed Task.
      */
-    void onSuccess(@NonNull Task2<ResultT> task);
+    void onSuccess(@NonNull Task<ResultT> task);
 }

@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayServicesTask2Test {
+public class PlayServicesTaskTest {
     private static final Executor DIRECT = Runnable::run;
 
     @Test
     public void resultReachesSuccessAndCompleteListeners() {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        Task2<String> task = new PlayServicesTask2<>(source.getTask());
+        Task<String> task = new PlayServicesTask<>(source.getTask());
         List<String> seen = new ArrayList<>();
         task.addOnSuccessListener(done -> seen.add("success " + done.getResult()))
                 .addOnCompleteListener(DIRECT, done -> seen.add("complete " + done.isComplete()));
@@ -38,7 +38,7 @@ public class PlayServicesTask2Test {
     @Test
     public void failureReachesFailureListenerOnly() {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
-        Task2<String> task = new PlayServicesTask2<>(source.getTask());
+        Task<String> task = new PlayServicesTask<>(source.getTask());
         List<Exception> failures = new ArrayList<>();
         List<String> successes = new ArrayList<>();
         task.addOnFailureListener(DIRECT, failures::add).addOnSuccessListener(done -> successes.add(done.getResult()));

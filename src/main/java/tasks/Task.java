@@ -8,16 +8,16 @@ import java.util.concurrent.Executor;
 /**
  * Every add-listener method returns the task itself, so listener registrations can be chained.
  */
-public abstract class Task2<ResultT> {
+public abstract class Task<ResultT> {
 
     abstract public boolean isComplete();
     @NonNull
-    abstract public Task2<ResultT> addOnSuccessListener(@NonNull OnSuccessListener<ResultT> listener);
+    abstract public Task<ResultT> addOnSuccessListener(@NonNull OnSuccessListener<ResultT> listener);
     @NonNull
-    abstract public Task2<ResultT> addOnFailureListener(@NonNull Executor executor,
+    abstract public Task<ResultT> addOnFailureListener(@NonNull Executor executor,
                                                @NonNull OnFailureListener listener);
     @NonNull
-    abstract public Task2<ResultT> addOnCompleteListener(@NonNull Executor executor,
+    abstract public Task<ResultT> addOnCompleteListener(@NonNull Executor executor,
                                                 @NonNull OnCompleteListener<? super ResultT> listener);
     @Nullable
     abstract public Exception getException();

@@ -3,18 +3,16 @@ package tasks;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.tasks.Task;
-
 import java.util.concurrent.Executor;
 
 /**
- * A Task2 that follows a Play services task: it completes when that task does, and its listeners
+ * A Task that follows a Play services task: it completes when that task does, and its listeners
  * are told through that task's listeners. addOnSuccessListener runs on the main thread.
  */
-public final class PlayServicesTask2<ResultT> extends Task2<ResultT> {
-    private final Task<ResultT> task;
+public final class PlayServicesTask<ResultT> extends Task<ResultT> {
+    private final com.google.android.gms.tasks.Task<ResultT> task;
 
-    public PlayServicesTask2(@NonNull Task<ResultT> task) {
+    public PlayServicesTask(@NonNull com.google.android.gms.tasks.Task<ResultT> task) {
         this.task = task;
     }
 
@@ -25,21 +23,21 @@ public final class PlayServicesTask2<ResultT> extends Task2<ResultT> {
 
     @NonNull
     @Override
-    public Task2<ResultT> addOnSuccessListener(@NonNull OnSuccessListener<ResultT> listener) {
+    public Task<ResultT> addOnSuccessListener(@NonNull OnSuccessListener<ResultT> listener) {
         this.task.addOnSuccessListener(result -> listener.onSuccess(this));
         return this;
     }
 
     @NonNull
     @Override
-    public Task2<ResultT> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener listener) {
+    public Task<ResultT> addOnFailureListener(@NonNull Executor executor, @NonNull OnFailureListener listener) {
         this.task.addOnFailureListener(executor, listener::onFailure);
         return this;
     }
 
     @NonNull
     @Override
-    public Task2<ResultT> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<? super ResultT> listener) {
+    public Task<ResultT> addOnCompleteListener(@NonNull Executor executor, @NonNull OnCompleteListener<? super ResultT> listener) {
         this.task.addOnCompleteListener(executor, completed -> listener.onComplete(this));
         return this;
     }
