@@ -24,7 +24,7 @@ public final class FramedHttp2Reader implements Http2Reader {
     }
 
     @Override
-    public boolean nextFrame(final Handler2 handler) throws IOException {
+    public boolean nextFrame(final Handler handler) throws IOException {
         return this.reader.nextFrame(new FrameReader.Handler() {
             @Override
             public void data(boolean inFinished, int streamId, BufferedSource source, int length) throws IOException {
@@ -78,7 +78,7 @@ public final class FramedHttp2Reader implements Http2Reader {
 
             @Override
             public void alternateService(int streamId, String origin, ByteString protocol, String host, int port, long maxAge) {
-                // Handler2 has no alternate-service callback: the frame is read and dropped.
+                // Http2Reader.Handler has no alternate-service callback: the frame is read and dropped.
             }
         });
     }

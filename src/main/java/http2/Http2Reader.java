@@ -17,9 +17,9 @@ public interface Http2Reader extends Closeable {
      * Reports what it reads through the handler's callbacks; only data and pushPromise may throw
      * IOException.
      */
-    boolean nextFrame(Handler2 handler) throws IOException;
+    boolean nextFrame(Handler handler) throws IOException;
 
-    public interface Handler2 {
+    public interface Handler {
         void data(boolean inFinished, int streamId, BufferedSource source, int length) throws IOException;
 
         void headers(boolean outFinished, boolean inFinished, int streamId, int associatedStreamId, List<Header> headerBlock, HeadersMode headersMode);

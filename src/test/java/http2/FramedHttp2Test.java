@@ -20,7 +20,7 @@ import okio.ByteString;
 
 public class FramedHttp2Test {
 
-    private static final class Recorder implements Http2Reader.Handler2 {
+    private static final class Recorder implements Http2Reader.Handler {
         final List<String> frames = new ArrayList<>();
 
         @Override public void data(boolean inFinished, int streamId, BufferedSource source, int length) throws IOException {
