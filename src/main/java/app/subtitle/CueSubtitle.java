@@ -1,4 +1,4 @@
-package app.subtitle2;
+package app.subtitle;
 
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.util.Assertions;

@@ -1,4 +1,4 @@
-package app.subtitle2;
+package app.subtitle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
