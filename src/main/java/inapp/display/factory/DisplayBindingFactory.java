@@ -29,53 +29,53 @@ import javax.inject.Provider;
 public final class DisplayBindingFactory implements Factory<MessageDisplay> {
     private final Provider<FirebaseInAppMessaging> inAppMessaging;
 
-    private final Provider<Map<String, Provider<InAppMessageLayoutConfig>>> listenerProviders;
+    private final Provider<Map<String, Provider<InAppMessageLayoutConfig>>> layoutConfigs;
 
-    private final Provider<FiamImageLoader> impressionTracker;
+    private final Provider<FiamImageLoader> imageLoader;
 
-    private final Provider<RenewableTimer> impressionHandler;
+    private final Provider<RenewableTimer> impressionTimer;
 
-    private final Provider<RenewableTimer> clickHandler;
+    private final Provider<RenewableTimer> clickTimer;
 
-    private final Provider<FiamWindowManager> displayCallbacks;
+    private final Provider<FiamWindowManager> windowManager;
 
     private final Provider<Application> application;
 
-    private final Provider<BindingWrapperFactory> animationHelper;
+    private final Provider<BindingWrapperFactory> bindingWrapperFactory;
 
-    private final Provider<FiamAnimator> displayHelper;
+    private final Provider<FiamAnimator> animator;
 
     /**
-     * impressionHandler and clickHandler share the type RenewableTimer. If they are swapped here, in
-     * create or in newBinding, it still compiles but wires the handlers the wrong way round.
+     * impressionTimer and clickTimer share the type RenewableTimer. If they are swapped here, in
+     * create or in newInstance, it still compiles but wires the timers the wrong way round.
      */
-    public DisplayBindingFactory(Provider<FirebaseInAppMessaging> inAppMessaging, Provider<Map<String, Provider<InAppMessageLayoutConfig>>> listenerProviders, Provider<FiamImageLoader> impressionTracker, Provider<RenewableTimer> impressionHandler, Provider<RenewableTimer> clickHandler, Provider<FiamWindowManager> displayCallbacks, Provider<Application> application, Provider<BindingWrapperFactory> animationHelper, Provider<FiamAnimator> displayHelper) {
+    public DisplayBindingFactory(Provider<FirebaseInAppMessaging> inAppMessaging, Provider<Map<String, Provider<InAppMessageLayoutConfig>>> layoutConfigs, Provider<FiamImageLoader> imageLoader, Provider<RenewableTimer> impressionTimer, Provider<RenewableTimer> clickTimer, Provider<FiamWindowManager> windowManager, Provider<Application> application, Provider<BindingWrapperFactory> bindingWrapperFactory, Provider<FiamAnimator> animator) {
         this.inAppMessaging = inAppMessaging;
-        this.listenerProviders = listenerProviders;
-        this.impressionTracker = impressionTracker;
-        this.impressionHandler = impressionHandler;
-        this.clickHandler = clickHandler;
-        this.displayCallbacks = displayCallbacks;
+        this.layoutConfigs = layoutConfigs;
+        this.imageLoader = imageLoader;
+        this.impressionTimer = impressionTimer;
+        this.clickTimer = clickTimer;
+        this.windowManager = windowManager;
         this.application = application;
-        this.animationHelper = animationHelper;
-        this.displayHelper = displayHelper;
+        this.bindingWrapperFactory = bindingWrapperFactory;
+        this.animator = animator;
     }
 
-    public static DisplayBindingFactory create(Provider<FirebaseInAppMessaging> inAppMessaging, Provider<Map<String, Provider<InAppMessageLayoutConfig>>> listenerProviders, Provider<FiamImageLoader> impressionTracker, Provider<RenewableTimer> impressionHandler, Provider<RenewableTimer> clickHandler, Provider<FiamWindowManager> displayCallbacks, Provider<Application> application, Provider<BindingWrapperFactory> animationHelper, Provider<FiamAnimator> displayHelper) {
-        return new DisplayBindingFactory(inAppMessaging, listenerProviders, impressionTracker, impressionHandler, clickHandler, displayCallbacks, application, animationHelper, displayHelper);
+    public static DisplayBindingFactory create(Provider<FirebaseInAppMessaging> inAppMessaging, Provider<Map<String, Provider<InAppMessageLayoutConfig>>> layoutConfigs, Provider<FiamImageLoader> imageLoader, Provider<RenewableTimer> impressionTimer, Provider<RenewableTimer> clickTimer, Provider<FiamWindowManager> windowManager, Provider<Application> application, Provider<BindingWrapperFactory> bindingWrapperFactory, Provider<FiamAnimator> animator) {
+        return new DisplayBindingFactory(inAppMessaging, layoutConfigs, imageLoader, impressionTimer, clickTimer, windowManager, application, bindingWrapperFactory, animator);
     }
 
     /**
      * This takes resolved values rather than providers, so a MessageDisplay can be built without
      * the graph. The argument order must match the MessageDisplay constructor.
      */
-    public static MessageDisplay newBinding(FirebaseInAppMessaging inAppMessaging, Map<String, Provider<InAppMessageLayoutConfig>> listenerProviders, FiamImageLoader impressionTracker, RenewableTimer impressionHandler, RenewableTimer clickHandler, FiamWindowManager displayCallbacks, Application application, BindingWrapperFactory animationHelper, FiamAnimator displayHelper) {
-        return new MessageDisplay(inAppMessaging, listenerProviders, impressionTracker, impressionHandler, clickHandler, displayCallbacks, application, animationHelper, displayHelper);
+    public static MessageDisplay newInstance(FirebaseInAppMessaging inAppMessaging, Map<String, Provider<InAppMessageLayoutConfig>> layoutConfigs, FiamImageLoader imageLoader, RenewableTimer impressionTimer, RenewableTimer clickTimer, FiamWindowManager windowManager, Application application, BindingWrapperFactory bindingWrapperFactory, FiamAnimator animator) {
+        return new MessageDisplay(inAppMessaging, layoutConfigs, imageLoader, impressionTimer, clickTimer, windowManager, application, bindingWrapperFactory, animator);
     }
 
     @Override
     public MessageDisplay get() {
         // Each provider is queried once per get(), in constructor-argument order.
-        return newBinding(this.inAppMessaging.get(), this.listenerProviders.get(), this.impressionTracker.get(), this.impressionHandler.get(), this.clickHandler.get(), this.displayCallbacks.get(), this.application.get(), this.animationHelper.get(), this.displayHelper.get());
+        return newInstance(this.inAppMessaging.get(), this.layoutConfigs.get(), this.imageLoader.get(), this.impressionTimer.get(), this.clickTimer.get(), this.windowManager.get(), this.application.get(), this.bindingWrapperFactory.get(), this.animator.get());
     }
 }

@@ -19,24 +19,24 @@ import javax.inject.Provider;
  */
 public class MessageDisplay {
     public final FirebaseInAppMessaging inAppMessaging;
-    public final Map<String, Provider<InAppMessageLayoutConfig>> listenerProviders;
-    public final FiamImageLoader impressionTracker;
-    public final RenewableTimer impressionHandler;
-    public final RenewableTimer clickHandler;
-    public final FiamWindowManager displayCallbacks;
+    public final Map<String, Provider<InAppMessageLayoutConfig>> layoutConfigs;
+    public final FiamImageLoader imageLoader;
+    public final RenewableTimer impressionTimer;
+    public final RenewableTimer clickTimer;
+    public final FiamWindowManager windowManager;
     public final Application application;
-    public final BindingWrapperFactory animationHelper;
-    public final FiamAnimator displayHelper;
+    public final BindingWrapperFactory bindingWrapperFactory;
+    public final FiamAnimator animator;
 
-    public MessageDisplay(FirebaseInAppMessaging inAppMessaging, Map<String, Provider<InAppMessageLayoutConfig>> listenerProviders, FiamImageLoader impressionTracker, RenewableTimer impressionHandler, RenewableTimer clickHandler, FiamWindowManager displayCallbacks, Application application, BindingWrapperFactory animationHelper, FiamAnimator displayHelper) {
+    public MessageDisplay(FirebaseInAppMessaging inAppMessaging, Map<String, Provider<InAppMessageLayoutConfig>> layoutConfigs, FiamImageLoader imageLoader, RenewableTimer impressionTimer, RenewableTimer clickTimer, FiamWindowManager windowManager, Application application, BindingWrapperFactory bindingWrapperFactory, FiamAnimator animator) {
         this.inAppMessaging = inAppMessaging;
-        this.listenerProviders = listenerProviders;
-        this.impressionTracker = impressionTracker;
-        this.impressionHandler = impressionHandler;
-        this.clickHandler = clickHandler;
-        this.displayCallbacks = displayCallbacks;
+        this.layoutConfigs = layoutConfigs;
+        this.imageLoader = imageLoader;
+        this.impressionTimer = impressionTimer;
+        this.clickTimer = clickTimer;
+        this.windowManager = windowManager;
         this.application = application;
-        this.animationHelper = animationHelper;
-        this.displayHelper = displayHelper;
+        this.bindingWrapperFactory = bindingWrapperFactory;
+        this.animator = animator;
     }
 }

@@ -38,13 +38,13 @@ public class DisplayBindingFactoryTest {
         MessageDisplay display = factory.get();
 
         assertSame(inAppMessaging, display.inAppMessaging);
-        assertSame(imageLoader, display.impressionTracker);
-        assertSame(impressionTimer, display.impressionHandler);
-        assertSame(clickTimer, display.clickHandler);
-        assertSame(windowManager, display.displayCallbacks);
+        assertSame(imageLoader, display.imageLoader);
+        assertSame(impressionTimer, display.impressionTimer);
+        assertSame(clickTimer, display.clickTimer);
+        assertSame(windowManager, display.windowManager);
         assertSame(application, display.application);
-        assertSame(bindingWrapperFactory, display.animationHelper);
-        assertSame(animator, display.displayHelper);
+        assertSame(bindingWrapperFactory, display.bindingWrapperFactory);
+        assertSame(animator, display.animator);
         assertNotSame(display, factory.get());
     }
 }
