@@ -8,7 +8,7 @@ import perf.inject.AnalyticsProviderFactory;
 import perf.inject.FirebaseAppFactory;
 import perf.inject.FirebaseModule;
 import perf.inject.InstallationsFactory;
-import perf.inject.PerfConfigFactory;
+import perf.inject.ConfigResolverFactory;
 import perf.inject.RemoteConfigComponentFactory;
 import perf.inject.RemoteConfigManagerFactory;
 import perf.inject.SessionManagerFactory;
@@ -42,7 +42,7 @@ public final class DaggerPerformanceComponent implements PerformanceComponent {
 
     private Provider<ComponentProvider<RemoteConfigComponent>> remoteConfigComponentProvider;
 
-    private Provider<InstallationsApi> settingsProvider;
+    private Provider<InstallationsApi> installations;
 
     private Provider<SessionManager> sessionManager;
 
@@ -79,14 +79,14 @@ public final class DaggerPerformanceComponent implements PerformanceComponent {
     private void initialize(FirebaseModule module) {
         this.firebaseApp =  FirebaseAppFactory.create(module);
         this.remoteConfigComponentProvider =  RemoteConfigComponentFactory.create(module);
-        this.settingsProvider = InstallationsFactory.create(module);
+        this.installations = InstallationsFactory.create(module);
         this.analyticsProvider = AnalyticsProviderFactory.create(module);
         this.remoteConfigManager =  RemoteConfigManagerFactory.create(module);
-        this.configResolver =  PerfConfigFactory.create(module);
+        this.configResolver =  ConfigResolverFactory.create(module);
         this.sessionManager =  SessionManagerFactory.create(module);
         // Wrapped by DoubleCheck, matching the component's Singleton scope.
         this.firebasePerformance = DoubleCheck.provider(FirebasePerformance_Factory.create(this.firebaseApp,
-                this.remoteConfigComponentProvider, this.settingsProvider, this.analyticsProvider, this.remoteConfigManager,
+                this.remoteConfigComponentProvider, this.installations, this.analyticsProvider, this.remoteConfigManager,
                 this.configResolver, this.sessionManager));
     }
 

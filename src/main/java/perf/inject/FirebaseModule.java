@@ -37,7 +37,7 @@ public class FirebaseModule {
      * that moment.
      */
     @Provides
-    ConfigResolver providePerfConfig() {
+    ConfigResolver provideConfigResolver() {
         return ConfigResolver.getInstance();
     }
 
