@@ -3,7 +3,7 @@ package app.reflect;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import app.internal.TypeCanon;
+import app.internal.Preconditions;
 import app.internal.TypeUtils;
 
 /**
@@ -75,7 +75,7 @@ public class TypeToken<T> {
     TypeToken(Type type) {
         // Canonicalized like the subclass path, so tokens from of() and from subclassing compare
         // equal.
-        this.type = TypeUtils.canonicalize(TypeCanon.checkNotNull(type));
+        this.type = TypeUtils.canonicalize(Preconditions.checkNotNull(type));
         rawType = (Class<? super T>) TypeUtils.getRawType(this.type);
         hash = this.type.hashCode();
     }

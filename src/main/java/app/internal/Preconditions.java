@@ -5,8 +5,8 @@ import java.util.Objects;
 /**
  * The argument check that app.reflect.TypeToken makes on a given type.
  */
-public final class TypeCanon {
-    private TypeCanon() {
+public final class Preconditions {
+    private Preconditions() {
     }
 
     public static <T> T checkNotNull(T value) {
