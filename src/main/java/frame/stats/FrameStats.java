@@ -4,23 +4,24 @@ import android.util.SparseIntArray;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.app.FrameMetricsAggregator;
 
 public class FrameStats {
     @NonNull
-    public static FrameCounts summarize(@Nullable SparseIntArray[] sparseIntArrays) {
+    public static FrameCounts summarize(@Nullable SparseIntArray[] frameMetrics) {
         int total = 0, over16 = 0, over700 = 0;
-        if (sparseIntArrays != null) {
-            SparseIntArray arr = sparseIntArrays[0];
-            if (arr != null) {
-                for (int i = 0; i < arr.size(); i++) {
-                    int key = arr.keyAt(i);
-                    int value = arr.valueAt(i);
-                    total += value;
-                    if (key > 700) {
-                        over700 += value;
+        if (frameMetrics != null) {
+            SparseIntArray frameTimes = frameMetrics[FrameMetricsAggregator.TOTAL_INDEX];
+            if (frameTimes != null) {
+                for (int i = 0; i < frameTimes.size(); i++) {
+                    int frameTime = frameTimes.keyAt(i);
+                    int frameCount = frameTimes.valueAt(i);
+                    total += frameCount;
+                    if (frameTime > 700) {
+                        over700 += frameCount;
                     }
-                    if (key > 16) {
-                        over16 += value;
+                    if (frameTime > 16) {
+                        over16 += frameCount;
                     }
                 }
             }
