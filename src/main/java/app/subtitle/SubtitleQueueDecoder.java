@@ -10,6 +10,7 @@ import java.util.PriorityQueue;
 
 import com.google.android.exoplayer2.text.Subtitle;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.C;
@@ -21,12 +22,12 @@ import com.google.android.exoplayer2.decoder.DecoderOutputBuffer;
  */
 abstract class SubtitleQueueDecoder implements SubtitleDecoder {
 
-    private final ArrayDeque<SubtitleInputBuffer> availableInputBuffers;
+    private final ArrayDeque<QueuedInputBuffer> availableInputBuffers;
     private final ArrayDeque<SubtitleOutputBuffer> availableOutputBuffers;
-    private final PriorityQueue<SubtitleInputBuffer> queuedInputBuffers;
+    private final PriorityQueue<QueuedInputBuffer> queuedInputBuffers;
 
     @Nullable
-    private SubtitleInputBuffer currentInputBuffer;
+    private QueuedInputBuffer currentInputBuffer;
 
     private long nextSequenceNumber;
     private long playbackPositionUs;
@@ -34,7 +35,7 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
     public SubtitleQueueDecoder() {
         availableInputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 10; i++) {
-            availableInputBuffers.add(new SubtitleInputBuffer());
+            availableInputBuffers.add(new QueuedInputBuffer());
         }
         availableOutputBuffers = new ArrayDeque<>();
         for (int i = 0; i < 2; i++) {
@@ -50,7 +51,7 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
     public void release() {
     }
 
-    private void recycleInputBuffer(SubtitleInputBuffer buffer) {
+    private void recycleInputBuffer(QueuedInputBuffer buffer) {
         buffer.clear();
         availableInputBuffers.add(buffer);
     }
@@ -58,7 +59,7 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
 
     @Nullable
     @Override
-    public com.google.android.exoplayer2.text.SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
+    public SubtitleInputBuffer dequeueInputBuffer() throws SubtitleDecoderException {
         // Only one input buffer can be tracked in currentInputBuffer. It must be queued or flushed
         // before another is handed out.
         Assertions.checkState(currentInputBuffer == null);
@@ -81,7 +82,7 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
         // an end of stream or a new subtitle.
         while (!queuedInputBuffers.isEmpty()
                 && Util.castNonNull(queuedInputBuffers.peek()).timeUs <= playbackPositionUs) {
-            SubtitleInputBuffer inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
+            QueuedInputBuffer inputBuffer = Util.castNonNull(queuedInputBuffers.poll());
             if (inputBuffer.isEndOfStream()) {
                 SubtitleOutputBuffer outputBuffer = Util.castNonNull(availableOutputBuffers.pollFirst());
                 outputBuffer.addFlag(C.BUFFER_FLAG_END_OF_STREAM);
@@ -118,7 +119,7 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
      * dequeueOutputBuffer calls decode, then isNewSubtitleDataAvailable, and calls createSubtitle
      * only when that returns true.
      */
-    protected abstract void decode(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer);
+    protected abstract void decode(SubtitleInputBuffer inputBuffer);
 
     protected abstract Subtitle createSubtitle();
 
@@ -148,9 +149,9 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
     }
 
     @Override
-    public void queueInputBuffer(com.google.android.exoplayer2.text.SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
+    public void queueInputBuffer(SubtitleInputBuffer inputBuffer) throws SubtitleDecoderException {
         Assertions.checkArgument(inputBuffer == currentInputBuffer);
-        SubtitleInputBuffer subtitleBuffer = (SubtitleInputBuffer) inputBuffer;
+        QueuedInputBuffer subtitleBuffer = (QueuedInputBuffer) inputBuffer;
 
         if (subtitleBuffer.isDecodeOnly()) {
             recycleInputBuffer(subtitleBuffer);
@@ -169,13 +170,13 @@ abstract class SubtitleQueueDecoder implements SubtitleDecoder {
     }
 
 
-    private static final class SubtitleInputBuffer extends com.google.android.exoplayer2.text.SubtitleInputBuffer
-            implements Comparable<SubtitleInputBuffer> {
+    private static final class QueuedInputBuffer extends SubtitleInputBuffer
+            implements Comparable<QueuedInputBuffer> {
 
         private long queueOrder;
 
         @Override
-        public int compareTo(SubtitleInputBuffer o) {
+        public int compareTo(QueuedInputBuffer o) {
             // Buffers at the end of stream sort after all others. The rest sort by timeUs
             // ascending, then by queueOrder.
             if (isEndOfStream() != o.isEndOfStream()) {
