@@ -7,15 +7,15 @@ import graphics.Mesh;
  * Draws num as one or two digit quads; digit d samples u from d·0.1 to d·0.1 + 0.1.
  */
 public class CounterMesh extends Mesh {
-    public CounterMesh(PuzzleRenderer renderer, int row, int column, int num, float[] color) {
+    public CounterMesh(PuzzleRenderer renderer, int column, int row, int num, float[] color) {
         float r = color[0];
         float g = color[1];
         float blue = color[2];
         float alpha = color[3];
 
-        // row feeds x and column feeds y; offx and offy are the cell centre.
-        float offx = renderer.boardLeft + (row + 0.5f) * renderer.cellSize;
-        float offy = renderer.boardTop - (column + 0.5f) * renderer.cellSize;
+        // offx and offy are the cell centre.
+        float offx = renderer.boardLeft + (column + 0.5f) * renderer.cellSize;
+        float offy = renderer.boardTop - (row + 0.5f) * renderer.cellSize;
 
 
         // Values 10 to 99 take the two-digit branch; num / 10 is integer division, so 42 gives u1

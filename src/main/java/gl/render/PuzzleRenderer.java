@@ -60,7 +60,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
     public final float fitBottom;
 
     private PuzzleActivity activity;
-    private GridRenderer boardView;
+    private GridRenderer gridRenderer;
     private ColoringBoard game;
 
     private float offsetX = 0;
@@ -105,14 +105,14 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
     public void onColorSelected(int color) {
         // Callbacks can arrive before onSurfaceCreated or after release(); both return without
         // effect then.
-        if (boardView == null) return;
-        boardView.refreshBuffers(color);
+        if (gridRenderer == null) return;
+        gridRenderer.refreshBuffers(color);
     }
 
     @Override
     public void onChangedIndexes(List<Integer> changedIndexes) {
-        if (boardView == null) return;
-        boardView.updateCellColors(changedIndexes);
+        if (gridRenderer == null) return;
+        gridRenderer.updateCellColors(changedIndexes);
     }
 
     public void scaleBy(float scale) {
@@ -147,15 +147,15 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
 
     /**
      * After this, the listener callbacks and the offset and visible-cell updates return early
-     * because boardView is null.
+     * because gridRenderer is null.
      */
     public void release() {
-        if (boardView != null) {
-            boardView.release();
+        if (gridRenderer != null) {
+            gridRenderer.release();
         }
         activity = null;
         game = null;
-        boardView = null;
+        gridRenderer = null;
     }
 
     public float getOffsetX() {
@@ -182,7 +182,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
     }
 
     public void updateVisibleCells(float scale) {
-        if (boardView == null) return;
+        if (gridRenderer == null) return;
         // Cells between the board's left edge and the view's left edge. Example: view 1000,
         // boardLeft −250, scale 1, offset 0, cell 50 gives −5, so maxColumn is 20 − 5 = 15.
         int minColumn = (int) (-(viewWidth * 0.5f + (boardLeft * scale + offsetX)) / (cellSize * scale));
@@ -202,12 +202,12 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         alpha1 = Math.max(alpha1, 0.0f);
         float alpha2 = Math.min(-1f / (scaledMax2 - scaledMin2) * (scale - scaledMin2) + 1f, 1.0f);
         alpha2 = Math.max(alpha2, 0.0f);
-        boardView.setScaleAlpha2(alpha1, alpha2, minColumn, maxColumn + 1, minRow, maxRow + 1);
+        gridRenderer.setScaleAlpha(alpha1, alpha2, minColumn, maxColumn + 1, minRow, maxRow + 1);
     }
 
     public void setOffset(float offsetX, float offsetY) {
-        // Offsets passed before boardView exists are dropped, not stored.
-        if (boardView == null) return;
+        // Offsets passed before gridRenderer exists are dropped, not stored.
+        if (gridRenderer == null) return;
         Timber.d("setOffset x:%.2f, y:%.2f", offsetX, offsetY);
         this.offsetX = offsetX;
         this.offsetY = offsetY;
@@ -217,7 +217,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         int maxColumn = (int) (viewWidth / (cellSize * scale)) + minColumn;
         int maxRow = (int) (viewHeight / (cellSize * scale)) + minRow;
 
-        boardView.updateScaleAlpha2(minColumn, maxColumn + 1, minRow, maxRow + 1);
+        gridRenderer.updateScaleAlpha(minColumn, maxColumn + 1, minRow, maxRow + 1);
     }
 
     @Override
@@ -241,28 +241,27 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         overlayProgram.setMvpMatrix(mvpMatrix);
 
         // 盤面の描画
-        boardView.draw(mainProgram, overlayProgram, scale);
+        gridRenderer.draw(mainProgram, overlayProgram, scale);
 
         if (saveRequested) {
-            int restoreViewport = viewHeight * viewWidth;
+            int pixelCount = viewHeight * viewWidth;
             // 4 bytes per RGBA pixel.
-            ByteBuffer buffer = ByteBuffer.allocateDirect(restoreViewport * 4);
+            ByteBuffer buffer = ByteBuffer.allocateDirect(pixelCount * 4);
             buffer.order(ByteOrder.nativeOrder());
             GLES20.glReadPixels(0, 0, viewWidth, viewHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buffer);
-            int pixelsBuffer[] = new int[restoreViewport];
+            int pixelsBuffer[] = new int[pixelCount];
 
             // Native order: on a little-endian device the bytes R, G, B, A read as the int
             // 0xAABBGGRR.
             buffer.asIntBuffer().get(pixelsBuffer);
             // swap the red and blue channels (RGBA bytes -> ARGB ints)
-            for (int i = 0; i < restoreViewport; ++i) {
+            for (int i = 0; i < pixelCount; ++i) {
                 int pix = pixelsBuffer[i];
                 // Example: opaque red 0xFF0000FF becomes 0xFFFF0000, the ARGB layout
                 // Bitmap.setPixels expects.
                 int pb = (pix >> 16) & 0xff;
                 int pr = (pix << 16) & 0x00ff0000;
-                int pix1 = (pix & 0xff00ff00) | pr | pb;
-                pixelsBuffer[i] = pix1;
+                pixelsBuffer[i] = (pix & 0xff00ff00) | pr | pb;
             }
             // activity must still be set here.
             new ScreenshotTask(activity.getSourceDirectory(), viewWidth, viewHeight).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, pixelsBuffer);
@@ -287,7 +286,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         float h = (height - paddingVertical) / scaledBoardHeight;
         minScale = Math.min(Math.min(Math.min(w, h), 1f), 0.7f);
         // A saved scale of 0 means none. scale is set before setOffset, which uses it.
-        // GLSurfaceView calls onSurfaceCreated first, so boardView exists here.
+        // GLSurfaceView calls onSurfaceCreated first, so gridRenderer exists here.
         if (game.getScale() != 0) {
             scale = game.getScale();
             setOffset(game.getPositionX(), game.getPositionY());
@@ -310,13 +309,13 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         updateVisibleCells(scale);
 
         Timber.d("onSurfaceChanged w:%d h:%d scale:%f min:%f", width, height, scale, minScale);
-        float[] ratio = new float[16];
+        float[] lookAt = new float[16];
         float[] projection = new float[16];
-        Matrix.setLookAtM(ratio, 0, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f);
+        Matrix.setLookAtM(lookAt, 0, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f);
         // Ortho spans the view in pixels centred on the origin, so one model unit is one pixel at
         // scale 1.
         Matrix.orthoM(projection, 0, -width / 2f, width / 2f, -height / 2f, height / 2f, 0, 2f);
-        Matrix.multiplyMM(projectionMatrix, 0, projection, 0, ratio, 0);
+        Matrix.multiplyMM(projectionMatrix, 0, projection, 0, lookAt, 0);
         checkGlError("onSurfaceChanged");
     }
 
@@ -325,8 +324,8 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
         GLES20.glClearColor(1f, 1f, 1f, 1.0f);
 
         // A new surface has a new GL context, so the old board is released before being rebuilt.
-        if (boardView != null) {
-            boardView.release();
+        if (gridRenderer != null) {
+            gridRenderer.release();
         }
 
         float[] eye = {0.0f, 0.0f, 1.0f};
@@ -337,7 +336,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
 
         mainProgram = GlHelper.createProgram(activity, R.raw.simple_vertex_shader, R.raw.simple_fragment_shader, "u_MVPMatrix", "a_Position", "a_Color", null);
         overlayProgram = GlHelper.createProgram(activity, R.raw.colored_texture_vertex_shader, R.raw.colored_texture_fragment_shader, "u_MVPMatrix", "a_Position", "a_Color", "a_TexCoordinate");
-        boardView = new GridRenderer(activity, this, game);
+        gridRenderer = new GridRenderer(activity, this, game);
 
         // No depth test: draw order decides which geometry appears on top; blending uses straight
         // alpha.
@@ -377,8 +376,7 @@ public class PuzzleRenderer implements GLSurfaceView.Renderer, ColoringBoard.Sel
 
         @Override
         protected int[] doInBackground(int[]... params) {
-            int[] pixelBuffer = params[0];
-            return pixelBuffer;
+            return params[0];
         }
 
         @Override

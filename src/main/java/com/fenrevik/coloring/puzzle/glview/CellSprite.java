@@ -18,16 +18,16 @@ public class CellSprite extends Mesh {
     private int group = -1;
     private float[] color;
 
-    public CellSprite(PuzzleRenderer map, int col, int row, float[] color) {
+    public CellSprite(PuzzleRenderer renderer, int col, int row, float[] color) {
         // Cloned so setAlpha and setColor never write into the caller's array, such as a shared
         // static color.
         this.color = color.clone();
         // 4 vertices of 7 floats each, the RGBA color sits at offsets 3..6
         float[] vertices = new float[4 * 7];
         short[] indices = new short[6];
-        float left = map.boardLeft + col * map.cellSize;
-        float top = map.boardTop - row * map.cellSize;
-        GlHelper.putQuad(vertices, 0, left, top, left + map.cellSize, top - map.cellSize, color);
+        float left = renderer.boardLeft + col * renderer.cellSize;
+        float top = renderer.boardTop - row * renderer.cellSize;
+        GlHelper.putQuad(vertices, 0, left, top, left + renderer.cellSize, top - renderer.cellSize, color);
         GlHelper.putQuadIndices(indices, 0, 0);
         this.positions = vertices;
         this.indices = indices;
@@ -42,8 +42,8 @@ public class CellSprite extends Mesh {
         return vertexOffset;
     }
 
-    public CellSprite(PuzzleRenderer map, int col, int row, float[] color, int group, int slot) {
-        this(map, col, row, color);
+    public CellSprite(PuzzleRenderer renderer, int col, int row, float[] color, int group, int slot) {
+        this(renderer, col, row, color);
         this.group = group;
         // The slot is kept in vertexOffset: this quad's float offset in its group's merged vertex
         // array.

@@ -43,8 +43,8 @@ public class GridRenderer {
     private static final float[] DIM_COLOR = new float[] { 0, 0, 0, 0.2f };
     private static final float[] CLEAR_COLOR = new float[] { 0, 0, 0, 0 };
 
-    private SparseArray<CellSprite> foreSprites = new SparseArray<>();
-    private SparseArray<CellSprite> backSprites = new SparseArray<>();
+    private SparseArray<CellSprite> dimSprites = new SparseArray<>();
+    private SparseArray<CellSprite> colorSprites = new SparseArray<>();
     private List<MergedMesh> backBuffers = new ArrayList<>();
     private List<MergedMesh> foreBuffers = new ArrayList<>();
     private List<MergedMesh> fillBuffers = new ArrayList<>();
@@ -60,7 +60,7 @@ public class GridRenderer {
 
     private int columns;
     private int rows;
-    private int cellCount;
+    private int groupCount;
     private float foreAlpha = -1;
     private float backAlpha = -1;
 
@@ -72,15 +72,15 @@ public class GridRenderer {
     private Texture dotTexture;
     private Texture pixelTexture;
 
-    private PuzzleRenderer map;
-    private ColoringBoard level;
+    private PuzzleRenderer renderer;
+    private ColoringBoard board;
 
     // Rows: 0 fill, 1 border, 2 back, 3 fore, 4 scale; columns: buffer group index
     private BufferState[][] bufferStates;
 
-    public GridRenderer(Context context, PuzzleRenderer map, ColoringBoard level) {
-        this.map = map;
-        this.level = level;
+    public GridRenderer(Context context, PuzzleRenderer renderer, ColoringBoard board) {
+        this.renderer = renderer;
+        this.board = board;
 
         // Packed colors become 0..1 floats, e.g. a red byte of 0x80 gives about 0.502. Alpha is
         // fixed at 1.
@@ -105,22 +105,22 @@ public class GridRenderer {
         List<Mesh> templateForeSprites = new ArrayList<>();
         List<Mesh> templateScaleSprites = new ArrayList<>();
         // The board is split into groups of at most 40x40 cells, each with its own buffers
-        columns = (int)Math.ceil(level.getColumns() / (double)MAX_COLS);
-        rows = (int)Math.ceil(level.getRows() / (double)MAX_ROWS);
+        columns = (int)Math.ceil(board.getColumns() / (double)MAX_COLS);
+        rows = (int)Math.ceil(board.getRows() / (double)MAX_ROWS);
         // E.g. a 100x90 board gives columns 3, rows 3 and 9 groups, and the last group column
         // covers x 80..99.
-        cellCount = columns*rows;
+        groupCount = columns*rows;
         for (int yi=0; yi<rows; ++yi) {
             for (int xi=0; xi<columns; ++xi) {
                 int y = yi * MAX_ROWS;
                 int yend = y + MAX_ROWS;
-                if (yend > level.getRows()) {
-                    yend = level.getRows();
+                if (yend > board.getRows()) {
+                    yend = board.getRows();
                 }
                 int x = xi * MAX_COLS;
                 int xend = x + MAX_COLS;
-                if (xend > level.getColumns()) {
-                    xend = level.getColumns();
+                if (xend > board.getColumns()) {
+                    xend = board.getColumns();
                 }
                 // Groups are indexed row-major, with (xi, yi) at columns*yi + xi. dirtyFlags and
                 // the columns of bufferStates use the same layout.
@@ -128,10 +128,10 @@ public class GridRenderer {
                 int fillSpriteIndex = 0;
                 for (int tempY=y; tempY<yend; ++tempY) {
                     for (int tempX=x; tempX<xend; ++tempX) {
-                        Cell cell = level.getCell(tempX, tempY);
+                        Cell cell = board.getCell(tempX, tempY);
                         int answerColor = cell.getAnswerColor();
-                        // Cells with answer 0 get no sprites, so they never appear in foreSprites
-                        // or backSprites and never advance the slot.
+                        // Cells with answer 0 get no sprites, so they never appear in dimSprites
+                        // or colorSprites and never advance the slot.
                         if (answerColor != 0) {
                             float[] fillColor;
                             // Unpainted cells start fully transparent, and a wrong color is shown
@@ -139,39 +139,39 @@ public class GridRenderer {
                             if (cell.getCurrentColor() == 0) {
                                 fillColor = CLEAR_COLOR;
                             } else {
-                                // Cloned before the alpha change so the array from level is left
+                                // Cloned before the alpha change so the array from board is left
                                 // as it was.
-                                fillColor = level.getColorFloats(cell.getCurrentColor()).clone();
+                                fillColor = board.getColorFloats(cell.getCurrentColor()).clone();
                                 if (!cell.isCorrect()) {
                                     fillColor[3] = 0.2f;
                                 }
                             }
 
-                            CellSprite backSprite = new CellSprite(map, cell.getColumn(), cell.getRow(), fillColor, buffIndex, fillSpriteIndex);
-                            backSprites.put(cell.getIndex(), backSprite);
+                            CellSprite colorSprite = new CellSprite(renderer, cell.getColumn(), cell.getRow(), fillColor, buffIndex, fillSpriteIndex);
+                            colorSprites.put(cell.getIndex(), colorSprite);
 
-                            CellSprite foreSprite = new CellSprite(map, cell.getColumn(), cell.getRow(), DIM_COLOR, buffIndex, fillSpriteIndex);
-                            foreSprites.put(cell.getIndex(), foreSprite);
+                            CellSprite dimSprite = new CellSprite(renderer, cell.getColumn(), cell.getRow(), DIM_COLOR, buffIndex, fillSpriteIndex);
+                            dimSprites.put(cell.getIndex(), dimSprite);
 
                             // Slots advance by 28 floats per cell, so the third cell with sprites
                             // in a group starts at offset 56. This must follow the order in which
                             // sprites are added to the template lists.
-                            fillSpriteIndex += backSprite.getPositions().length;
+                            fillSpriteIndex += colorSprite.getPositions().length;
 
-                            float[] grayColor = level.getGrayFloats(answerColor);
-                            CellSprite fillSprite = new CellSprite(map, tempX, tempY, grayColor);
+                            float[] grayColor = board.getGrayFloats(answerColor);
+                            CellSprite fillSprite = new CellSprite(renderer, tempX, tempY, grayColor);
                             templateFillSprites.add(fillSprite);
 
-                            BorderMesh borderSprite = new BorderMesh(map, tempX, tempY, map.minPadding, borderColor);
+                            BorderMesh borderSprite = new BorderMesh(renderer, tempX, tempY, renderer.minPadding, borderColor);
                             templateBorderSprites.add(borderSprite);
 
-                            // The dim foreSprite goes to backBuffers and the colored backSprite
-                            // goes to foreBuffers. refreshBuffers and updateCellColors write with
+                            // The dimSprite goes to backBuffers and the colorSprite goes to
+                            // foreBuffers. refreshBuffers and updateCellColors write with
                             // the same pairing.
-                            templateBackSprites.add(foreSprite);
-                            templateForeSprites.add(backSprite);
+                            templateBackSprites.add(dimSprite);
+                            templateForeSprites.add(colorSprite);
 
-                            CounterMesh scaleSprite = new CounterMesh(map, tempX, tempY, answerColor, scaleColor);
+                            CounterMesh scaleSprite = new CounterMesh(renderer, tempX, tempY, answerColor, scaleColor);
                             templateScaleSprites.add(scaleSprite);
                         }
                     }
@@ -212,7 +212,7 @@ public class GridRenderer {
         copyBuffers(scaleGlBuffers, scaleBuffers);
 
         // Applies the dim overlay for the currently selected color before the first draw.
-        refreshBuffers(level.getSelectedColor());
+        refreshBuffers(board.getSelectedColor());
     }
 
     private void copyBuffers(List<VertexBuffer> vboList, List<MergedMesh> meshList) {
@@ -255,19 +255,19 @@ public class GridRenderer {
      */
     public void refreshBuffers(int colorIndex) {
         // Returns after release, when backBuffers is null, or when the group count doesn't match.
-        if (backBuffers == null || backBuffers.size() != cellCount) {
+        if (backBuffers == null || backBuffers.size() != groupCount) {
             return;
         }
 
         int i;
-        for (i=0; i<cellCount; ++i) {
+        for (i=0; i<groupCount; ++i) {
             backBuffers.get(i).reset();
         }
 
-        for (int y=0; y<level.getRows(); ++y) {
-            for (int x = 0; x < level.getColumns(); ++x) {
-                Cell cell = level.getCell(x, y);
-                CellSprite sprite = foreSprites.get(cell.getIndex());
+        for (int y=0; y<board.getRows(); ++y) {
+            for (int x = 0; x < board.getColumns(); ++x) {
+                Cell cell = board.getCell(x, y);
+                CellSprite sprite = dimSprites.get(cell.getIndex());
                 // sprite is null for cells with answer 0.
                 if (!cell.isCorrect() && cell.getAnswerColor() == colorIndex && sprite != null) {
                     int group = sprite.getGroup();
@@ -277,28 +277,28 @@ public class GridRenderer {
         }
 
         // Every back group is marked for upload, even a group with no cells written.
-        for (i=0; i<cellCount; ++i) {
+        for (i=0; i<groupCount; ++i) {
             bufferStates[2][i] = BufferState.NEED_UPDATE_BUFFER;
         }
     }
 
     /**
-     * Frees the sprites and drops all references. After this, refreshBuffers, setScaleAlpha2,
-     * updateScaleAlpha2 and updateCellColors return early.
+     * Frees the sprites and drops all references. After this, refreshBuffers, setScaleAlpha,
+     * updateScaleAlpha and updateCellColors return early.
      */
     public void release() {
-        for (int i=0; i<foreSprites.size(); ++i) {
-            CellSprite sprite = foreSprites.valueAt(i);
+        for (int i=0; i<dimSprites.size(); ++i) {
+            CellSprite sprite = dimSprites.valueAt(i);
             sprite.release();
         }
-        for (int i=0; i<backSprites.size(); ++i) {
-            CellSprite sprite = backSprites.valueAt(i);
+        for (int i=0; i<colorSprites.size(); ++i) {
+            CellSprite sprite = colorSprites.valueAt(i);
             sprite.release();
         }
-        foreSprites.clear();
-        backSprites.clear();
-        foreSprites = null;
-        backSprites = null;
+        dimSprites.clear();
+        colorSprites.clear();
+        dimSprites = null;
+        colorSprites = null;
 
         fillBuffers = null;
         borderBuffers = null;
@@ -320,17 +320,17 @@ public class GridRenderer {
         dotTexture = null;
         pixelTexture = null;
 
-        map = null;
-        level = null;
+        renderer = null;
+        board = null;
     }
 
-    public void draw(ShaderProgram program, ShaderProgram scaleProgram, float alpha) {
-        // alpha also serves as the zoom scale for picking the pattern texture.
-        int textureId = pickTexture(alpha);
+    public void draw(ShaderProgram program, ShaderProgram scaleProgram, float scale) {
+        // The zoom scale picks the pattern texture.
+        int textureId = pickTexture(scale);
 
         // Pending CPU changes are uploaded first. The group's layers are then drawn in a fixed
         // order: fill, border, back, scale, fore.
-        for (int i=0; i<cellCount; ++i) {
+        for (int i=0; i<groupCount; ++i) {
             if (bufferStates[0][i] == BufferState.NEED_UPDATE_BUFFER) {
                 // BUFFERING marks the upload in progress, and the state returns to NONE once the
                 // copy is done.
@@ -368,9 +368,9 @@ public class GridRenderer {
 
     /**
      * Applies new layer alphas to groups inside the visible cell range x1..x2, y1..y2 and marks
-     * the rest dirty for updateScaleAlpha2.
+     * the rest dirty for updateScaleAlpha.
      */
-    public void setScaleAlpha2(float fore, float back, int x1, int x2, int y1, int y2) {
+    public void setScaleAlpha(float fore, float back, int x1, int x2, int y1, int y2) {
         if (scaleBuffers == null) {
             return;
         }
@@ -457,7 +457,7 @@ public class GridRenderer {
      * for upload once.
      */
     public void updateCellColors(List<Integer> cellIndexes) {
-        if (level == null) {
+        if (board == null) {
             return;
         }
 
@@ -465,11 +465,11 @@ public class GridRenderer {
             List<Integer> updateBuffers = new ArrayList<>();
 
             for (int index : cellIndexes) {
-                Cell cell = level.getCellByIndex(index);
-                CellSprite sprite = backSprites.get(index);
+                Cell cell = board.getCellByIndex(index);
+                CellSprite sprite = colorSprites.get(index);
 
                 if (sprite != null) {
-                    sprite.setColor(level.getColorFloats(cell.getCurrentColor()));
+                    sprite.setColor(board.getColorFloats(cell.getCurrentColor()));
                     // Wrong colors get the same 0.2 alpha as at construction.
                     if (!cell.isCorrect()) {
                         sprite.setAlpha(0.2f);
@@ -489,10 +489,10 @@ public class GridRenderer {
     }
 
     /**
-     * Applies the alphas stored by setScaleAlpha2 to dirty groups now inside the visible range,
+     * Applies the alphas stored by setScaleAlpha to dirty groups now inside the visible range,
      * e.g. after scrolling.
      */
-    public void updateScaleAlpha2(int x1, int x2, int y1, int y2) {
+    public void updateScaleAlpha(int x1, int x2, int y1, int y2) {
         if (scaleBuffers == null || borderBuffers == null || fillBuffers == null) {
             return;
         }
@@ -500,7 +500,7 @@ public class GridRenderer {
 
         for (int yi=0; yi<rows; ++yi) {
             int y = yi * MAX_ROWS;
-            // Uses the same visibility test as setScaleAlpha2, but off-screen groups are skipped
+            // Uses the same visibility test as setScaleAlpha, but off-screen groups are skipped
             // rather than marked.
             if (y + MAX_ROWS < y1) {
                 continue;
