@@ -267,7 +267,7 @@ public class GLPuzzleView extends GLSurfaceView {
         return (int)Math.floor((y + offsetY) / (renderer.cellSize * renderer.getScale()));
     }
 
-    private boolean inputToCell2(final int col, final int row, final float x, final float y, final float offsetX, final float offsetY) {
+    private boolean inputToCell(final int col, final int row, final float x, final float y, final float offsetX, final float offsetY) {
         final long start = System.currentTimeMillis();
         boolean changed = game.inputCell(col, row);
         final float size = renderer.cellSize * renderer.getScale();
@@ -279,29 +279,29 @@ public class GLPuzzleView extends GLSurfaceView {
         // Edges and corners closer than half a cell also fill their neighbour. For example, with
         // size 40, a touch 10 px from the left edge also fills col - 1.
         final float THRESHOLD = size * 0.5f;
-        float left2 = x - left;
-        float right2 = right - x;
-        float top2 = y - top;
-        float bottom2 = bottom - y;
-        float leftTop2 = AppUtils.distance(x, left, y, top);
+        float toLeft = x - left;
+        float toRight = right - x;
+        float toTop = y - top;
+        float toBottom = bottom - y;
+        float leftTop = AppUtils.distance(x, left, y, top);
         float bottomLeft = AppUtils.distance(x, left, y, bottom);
         float rightTop = AppUtils.distance(x, right, y, top);
         float rightBottom = AppUtils.distance(x, right, y, bottom);
         Timber.d("inputToCell() - dist time:%d", System.currentTimeMillis() - start);
         // Also fill neighbouring cells whose edge or corner is close to the touch point
-        if (left2 < THRESHOLD) {
+        if (toLeft < THRESHOLD) {
             changed |= game.fillCell(col - 1, row);
         }
-        if (right2 < THRESHOLD) {
+        if (toRight < THRESHOLD) {
             changed |= game.fillCell(col + 1, row);
         }
-        if (top2 < THRESHOLD) {
+        if (toTop < THRESHOLD) {
             changed |= game.fillCell(col, row - 1);
         }
-        if (bottom2 < THRESHOLD) {
+        if (toBottom < THRESHOLD) {
             changed |= game.fillCell(col, row + 1);
         }
-        if (leftTop2 < THRESHOLD) {
+        if (leftTop < THRESHOLD) {
             changed |= game.fillCell(col - 1, row - 1);
         }
         if (bottomLeft < THRESHOLD) {
@@ -317,13 +317,12 @@ public class GLPuzzleView extends GLSurfaceView {
         return changed;
     }
 
-    private void handleDelayedTap(final long downTime, final int x, final int y, final float offsetX, final float offsetY) {
+    private void handleDelayedTap(final long downTime, final int column, final int row, final float offsetX, final float offsetY) {
         // Acts only if the same press is still in progress. The conditions are: no zoom since it
-        // began, downTime unchanged by a newer press, and no ACTION_UP since. The x and y here are
-        // column and row.
+        // began, downTime unchanged by a newer press, and no ACTION_UP since.
         if (actionType == ActionType.SINGLE && !zooming && downTime == this.downTime && this.downTime > upTime) {
             if (!activity.isFillMode()) {
-                if (inputToCell2(x, y, downX, downY, offsetX, offsetY)) {
+                if (inputToCell(column, row, downX, downY, offsetX, offsetY)) {
                     actionType = ActionType.FILL;
                     game.notifyChanged();
                 }
@@ -475,7 +474,7 @@ public class GLPuzzleView extends GLSurfaceView {
                     // the delayed tap.
                     if (actionType == ActionType.SINGLE && !activity.isFillMode()) {
                         if (AppUtils.distance(x, downX, y, downY) > 20.0f) {
-                            if (inputToCell2(columnX, rowY, x, y, offsetX, offsetY)) {
+                            if (inputToCell(columnX, rowY, x, y, offsetX, offsetY)) {
                                 actionType = ActionType.FILL;
                                 game.notifyChanged();
                             }
@@ -485,7 +484,7 @@ public class GLPuzzleView extends GLSurfaceView {
                 if (actionType == ActionType.FILL && game.getState() == ColoringBoard.PlayState.PLAYING
                         && !activity.isFillMode()) {
                     Timber.d("ACTION_MOVE action:%s x:%d y:%d", actionType, columnX, rowY);
-                    inputToCell2(columnX, rowY, x, y, offsetX, offsetY);
+                    inputToCell(columnX, rowY, x, y, offsetX, offsetY);
                     final float startX = lastX;
                     final float startY = lastY;
                     final float unit = renderer.cellSize * renderer.getScale();
@@ -509,12 +508,12 @@ public class GLPuzzleView extends GLSurfaceView {
                             // crossed.
                             xx = i * unit - offsetX;
                             yy = a * (xx - x) + y;
-                            inputToCell2(toColumn(xx, offsetX), toRow(yy, offsetY), xx, yy, offsetX, offsetY);
+                            inputToCell(toColumn(xx, offsetX), toRow(yy, offsetY), xx, yy, offsetX, offsetY);
                         }
                         for (int i = rowStart; i <= rowEnd; i++) {
                             yy = i * unit - offsetY;
                             xx = 1.0f / a * (yy - y) + x;
-                            inputToCell2(toColumn(xx, offsetX), toRow(yy, offsetY), xx, yy, offsetX, offsetY);
+                            inputToCell(toColumn(xx, offsetX), toRow(yy, offsetY), xx, yy, offsetX, offsetY);
                         }
                     }
                 } else if (tapMode == TapMode.MOVE && AppUtils.distance(x, downX, y, downY) > 20.0f) {
@@ -574,7 +573,7 @@ public class GLPuzzleView extends GLSurfaceView {
                     if (!activity.isFillMode()) {
                         final float offsetX = getOffsetX();
                         final float offsetY = getOffsetY();
-                        inputToCell2(cellX, cellY, downX, downY, offsetX, offsetY);
+                        inputToCell(cellX, cellY, downX, downY, offsetX, offsetY);
                         game.notifyChanged();
                     } else if (activity.checkHintForFill() && game.floodFill(cellX, cellY)) {
                         Timber.d("ACTION_UP filled same color.");
