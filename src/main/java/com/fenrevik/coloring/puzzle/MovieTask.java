@@ -185,7 +185,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         file_start_1.delete();
         file_start_0.delete();
 
-        Bitmap start_img = game.renderThumbnail(cellSize, offset, margin, spacing, image);
+        Bitmap start_img = game.renderSnapshot(cellSize, offset, margin, spacing, image);
         BitmapSaver.saveBitmap(start_img, file_start_1);
         start_img.recycle();
 
@@ -193,7 +193,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         BitmapSaver.saveBitmap(start_empty_img, file_start_0);
         start_empty_img.recycle();
 
-        Bitmap end_img = game.renderThumbnail(cellSize, offset, margin, spacing, image);
+        Bitmap end_img = game.renderSnapshot(cellSize, offset, margin, spacing, image);
         BitmapSaver.saveBitmap(end_img, file_end);
         end_img.recycle();
 

@@ -371,7 +371,7 @@ public class ColoringBoard implements Serializable {
 
     public void updatePlaytime(int playSeconds) {
         puzzle.setPlaytime(playSeconds);
-        saveAsync();
+        savePlaytimeAsync();
     }
 
     private void markChanged(int index) {
@@ -877,10 +877,6 @@ public class ColoringBoard implements Serializable {
         return renderPreview(true, bitmapSize, padding, imageSize, imageMargin, castleImage, null);
     }
 
-    public Bitmap renderThumbnail(int bitmapSize, int padding, int imageSize, int imageMargin, Bitmap castleImage) {
-        return renderPreview(true, bitmapSize, padding, imageSize, imageMargin, castleImage, null);
-    }
-
     private Bitmap renderPreview(boolean removeBackground, int bitmapSize, int padding, int imageSize, int imageMargin, Bitmap castleImage, int[][] editing) {
         if (bitmapSize <= 0) {
             return null;
@@ -894,14 +890,14 @@ public class ColoringBoard implements Serializable {
         int boardHeight = bitmapSize - (padding * 2);
 
         int cellSize = Math.min(boardWidth / getColumns(), boardHeight / getRows());
-        int cellSizeFit = cellSize * getColumns();
-        int cellSizeFit2 = cellSize * getRows();
+        int fitWidth = cellSize * getColumns();
+        int fitHeight = cellSize * getRows();
 
-        float x = (bitmapSize - cellSizeFit) / 2f;
-        float y = (bitmapSize - cellSizeFit2) / 2f;
-        RectF rect = new RectF(x, y, x + cellSizeFit ,  y + cellSizeFit2);
+        float x = (bitmapSize - fitWidth) / 2f;
+        float y = (bitmapSize - fitHeight) / 2f;
+        RectF rect = new RectF(x, y, x + fitWidth ,  y + fitHeight);
 
-        Timber.d("savePreviewBitmapForList bitmapSize:%d board:(%d, %d) rect:%s", bitmapSize, cellSizeFit, cellSizeFit2, rect.toShortString());
+        Timber.d("savePreviewBitmapForList bitmapSize:%d board:(%d, %d) rect:%s", bitmapSize, fitWidth, fitHeight, rect.toShortString());
 
         Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
@@ -991,15 +987,15 @@ public class ColoringBoard implements Serializable {
     /*
      * 플레이 시간을 저장한다.
      */
-    private void persistBoard() {
+    private void savePlaytime() {
         getRepository().updatePlaytime(puzzle);
     }
 
     /*
      * 스레드에서 비동기적으로 동작한다.
      */
-    private void saveAsync() {
-        AsyncTask.SERIAL_EXECUTOR.execute(this::persistBoard);
+    private void savePlaytimeAsync() {
+        AsyncTask.SERIAL_EXECUTOR.execute(this::savePlaytime);
     }
 
 }
