@@ -61,15 +61,15 @@ public class MovieWriter {
             // All audio tracks are joined, in source order, into one appended track, and video is
             // handled the same way. A kind absent from every source is left out.
             if (audioTracks.size() > 0) {
-                result.addTrack(new AppendTrack((Track[]) audioTracks.toArray(new Track[audioTracks.size()])));
+                result.addTrack(new AppendTrack(audioTracks.toArray(new Track[audioTracks.size()])));
             }
 
             if (videoTracks.size() > 0) {
-                result.addTrack(new AppendTrack((Track[]) videoTracks.toArray(new Track[videoTracks.size()])));
+                result.addTrack(new AppendTrack(videoTracks.toArray(new Track[videoTracks.size()])));
             }
 
             // The logged size is the number of video tracks, not bytes.
-            Timber.d("concatMovie() complete concat. size:%d", Integer.valueOf(videoTracks.size()));
+            Timber.d("concatMovie() complete concat. size:%d", videoTracks.size());
 
             Container out = (new DefaultMp4Builder()).build(result);
 
@@ -91,7 +91,7 @@ public class MovieWriter {
      * on IOException. If timeLimit is 0 or less, the check is off. With timeLimit 200 and
      * exceededLimit 3, the third slow frame ends encoding and 3 is returned.
      */
-    public static int createMovie2(File[] sources, File outputFile, int frameRate, int timeLimit, int exceededLimit) {
+    public static int createMovie(File[] sources, File outputFile, int frameRate, int timeLimit, int exceededLimit) {
         long beginTime = System.currentTimeMillis();
 
         Timber.d("createMovie() start.");
@@ -101,7 +101,7 @@ public class MovieWriter {
             int exceededCount = 0;
 
             for (File file : sources) {
-                long beginTime2 = System.currentTimeMillis();
+                long frameBeginTime = System.currentTimeMillis();
 
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                 // Files that cannot be decoded or converted are skipped and are not counted
@@ -118,7 +118,7 @@ public class MovieWriter {
                     continue;
                 }
 
-                long took = System.currentTimeMillis() - beginTime2;
+                long took = System.currentTimeMillis() - frameBeginTime;
                 Timber.d("createMovie() concat bitmap. file:%s size:%d - time:%d", file.getName(), bitmap.getByteCount(), took);
 
                 if (timeLimit > 0 && timeLimit <= took) {

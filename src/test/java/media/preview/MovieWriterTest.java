@@ -37,8 +37,8 @@ public class MovieWriterTest {
         File first = new File(dir, "tmp_movie_000.mp4");
         File second = new File(dir, "tmp_movie_999.mp4");
 
-        assertEquals(0, MovieWriter.createMovie2(new File[]{red, blue, new File(dir, "missing.png")}, first, 5, 0, 5));
-        assertEquals(0, MovieWriter.createMovie2(new File[]{blue, red}, second, 5, 0, 5));
+        assertEquals(0, MovieWriter.createMovie(new File[]{red, blue, new File(dir, "missing.png")}, first, 5, 0, 5));
+        assertEquals(0, MovieWriter.createMovie(new File[]{blue, red}, second, 5, 0, 5));
         assertTrue(first.length() > 0);
 
         File movie = new File(dir, "movie.mp4");

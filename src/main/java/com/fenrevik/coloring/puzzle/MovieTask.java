@@ -24,7 +24,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
     /** 开头和结尾画面用的图像*/
     private Bitmap image = null;
     /** 渲染画布的大小*/
-    private int cellSize;
+    private int canvasSize;
     /** margin 的十分之一*/
     private int spacing;
     /** 渲染画布时，画布边界*/
@@ -36,11 +36,11 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
     /** 帧数*/
     private int frameCount;
     /** 回调*/
-    private Callback2 listener;
+    private Callback listener;
     /** 游戏*/
     private ColoringBoard game;
     /** 动画是否制作*/
-    private boolean finished = false;
+    private boolean needsUpdate = false;
     /** 剩余格子数*/
     private int remainingCount = 0;
     /** 动画合成是否成功*/
@@ -62,13 +62,13 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
      */
     MovieTask(ColoringBoard game, File[] files) {
         this.game = game;
-        init2(files);
+        init(files);
     }
 
     MovieTask(ColoringBoard game, File[] files, Bitmap image) {
         this.game = game;
         this.image = image;
-        init2(files);
+        init(files);
     }
 
     /**
@@ -77,7 +77,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
      * @param files
      *            文件目录放置视频
      */
-    private void init2(File[] files) {
+    private void init(File[] files) {
         // Total cells divided by 6.5, clamped to 1..16, e.g. 100 cells give 15, 200 give 16, 5
         // give 1.
         this.frameCount = (int) (game.getTotalCells() / 6.5f);
@@ -92,7 +92,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         sortedDir = files[3];
         outputFile = files[4];
         int videoExceeded = game.getVideoExceeded();
-        // At five or more, init stops here, so grid stays null and finished stays false.
+        // At five or more, init stops here, so grid stays null and needsUpdate stays false.
         if (videoExceeded >= 5) {
             Timber.d("init() exceeded video limit. %d:", videoExceeded);
             // 超过视频数量限制时删除工作目录
@@ -121,7 +121,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
             // 记录上次的输入值
             game.updatePaintedCount();
             // 需要生成动画
-            this.finished = true;
+            this.needsUpdate = true;
         }
     }
 
@@ -149,12 +149,12 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
                 bestScale = scale;
             }
         }
-        cellSize = bestScale * 16;
-        if (cellSize <= 0) {
-            cellSize = 640 >> 1;
+        canvasSize = bestScale * 16;
+        if (canvasSize <= 0) {
+            canvasSize = 640 >> 1;
         }
-        // E.g. cellSize 320 gives margin 57 and spacing 5.
-        this.margin = (int) (cellSize * 0.18f);
+        // E.g. canvasSize 320 gives margin 57 and spacing 5.
+        this.margin = (int) (canvasSize * 0.18f);
         this.spacing = (int) (this.margin * 0.1f);
     }
 
@@ -165,129 +165,129 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         if (game.isFinished()) {
             return;
         }
-        File file_start_1 = new File(workDir, "start_answer.png");
-        File file_start_0 = new File(workDir, "start_question.png");
-        File file_end = new File(workDir, "end_answer.png");
+        File startAnswerFile = new File(workDir, "start_answer.png");
+        File startQuestionFile = new File(workDir, "start_question.png");
+        File endAnswerFile = new File(workDir, "end_answer.png");
         // Indexes 000 and 999 make the ascending name sort in concatMovie put these clips first
         // and last.
-        File tmpFile0 = new File(movieDir, String.format(Locale.JAPAN, "tmp_movie_%03d.mp4", 0));
-        File tmpFile1 = new File(movieDir, String.format(Locale.JAPAN, "tmp_movie_%03d.mp4", 999));
-        if (tmpFile0.exists() && tmpFile1.exists()) {
+        File startClip = new File(movieDir, String.format(Locale.JAPAN, "tmp_movie_%03d.mp4", 0));
+        File endClip = new File(movieDir, String.format(Locale.JAPAN, "tmp_movie_%03d.mp4", 999));
+        if (startClip.exists() && endClip.exists()) {
             // Both clips exist and the start images are gone, so a previous run finished.
-            if (!file_start_1.exists() && !file_start_0.exists()) {
+            if (!startAnswerFile.exists() && !startQuestionFile.exists()) {
                 // 开始和尾部的动画临时文件已生成
                 return;
             }
         }
         // 先删除临时文件
-        tmpFile0.delete();
-        tmpFile1.delete();
-        file_start_1.delete();
-        file_start_0.delete();
+        startClip.delete();
+        endClip.delete();
+        startAnswerFile.delete();
+        startQuestionFile.delete();
 
-        Bitmap start_img = game.renderSnapshot(cellSize, offset, margin, spacing, image);
-        BitmapSaver.saveBitmap(start_img, file_start_1);
-        start_img.recycle();
+        Bitmap startImage = game.renderSnapshot(canvasSize, offset, margin, spacing, image);
+        BitmapSaver.saveBitmap(startImage, startAnswerFile);
+        startImage.recycle();
 
-        Bitmap start_empty_img = game.renderBoard(cellSize, offset, null);
-        BitmapSaver.saveBitmap(start_empty_img, file_start_0);
-        start_empty_img.recycle();
+        Bitmap startQuestionImage = game.renderBoard(canvasSize, offset, null);
+        BitmapSaver.saveBitmap(startQuestionImage, startQuestionFile);
+        startQuestionImage.recycle();
 
-        Bitmap end_img = game.renderSnapshot(cellSize, offset, margin, spacing, image);
-        BitmapSaver.saveBitmap(end_img, file_end);
-        end_img.recycle();
+        Bitmap endImage = game.renderSnapshot(canvasSize, offset, margin, spacing, image);
+        BitmapSaver.saveBitmap(endImage, endAnswerFile);
+        endImage.recycle();
 
         long st = System.currentTimeMillis();
 
         // E.g. frameCount 16 makes the start clip 16 answer frames plus 4 empty-board frames, and
         // the end clip 16 frames.
-        int count_start_1 = (int) (frameCount * 1.0f);
-        int count_end = (int) (frameCount * 1.0f);
-        int count_start_0 = (int) (frameCount * 0.3f);
-        File[] files0 = new File[count_start_1 + count_start_0];
-        File[] files1 = new File[count_end];
+        int startAnswerCount = (int) (frameCount * 1.0f);
+        int endCount = (int) (frameCount * 1.0f);
+        int startQuestionCount = (int) (frameCount * 0.3f);
+        File[] startFrames = new File[startAnswerCount + startQuestionCount];
+        File[] endFrames = new File[endCount];
 
         int index = 0;
-        for (int i = 0; i < count_start_1; i++, index++) {
-            files0[index] = file_start_1;
+        for (int i = 0; i < startAnswerCount; i++, index++) {
+            startFrames[index] = startAnswerFile;
         }
-        for (int i = 0; i < count_start_0; i++, index++) {
-            files0[index] = file_start_0;
+        for (int i = 0; i < startQuestionCount; i++, index++) {
+            startFrames[index] = startQuestionFile;
         }
-        for (int i = 0; i < count_end; i++) {
-            files1[i] = file_end;
+        for (int i = 0; i < endCount; i++) {
+            endFrames[i] = endAnswerFile;
         }
 
         int videoExceeded = game.getVideoExceeded();
-        // Five is the clip limit. createMovie2 returns -1 on failure, and 5 or more once the limit
+        // Five is the clip limit. createMovie returns -1 on failure, and 5 or more once the limit
         // is reached.
-        int count0 = 5 - videoExceeded;
+        int startAllowance = 5 - videoExceeded;
         // 动画制作
-        int result0 = MovieWriter.createMovie2(files0, tmpFile0, frameCount, 1000, count0);
-        if (result0 == -1) {
+        int startResult = MovieWriter.createMovie(startFrames, startClip, frameCount, 1000, startAllowance);
+        if (startResult == -1) {
             // 制作失败时删除文件
-            tmpFile0.delete();
-            file_start_1.delete();
-            file_start_0.delete();
-            file_end.delete();
+            startClip.delete();
+            startAnswerFile.delete();
+            startQuestionFile.delete();
+            endAnswerFile.delete();
             return;
-        } else if (result0 >= 5) {
+        } else if (startResult >= 5) {
             // 数量の制限、终了
             // 删除工作目录
             BitmapSaver.deleteDirectory(workDir);
-            game.saveVideoExceededAsync(result0);
+            game.saveVideoExceededAsync(startResult);
             return;
         }
         // The first clip's result lowers the allowance for the second.
-        int count1 = 5 - result0;
-        int result1 = MovieWriter.createMovie2(files1, tmpFile1, frameCount, 1000, count1);
-        if (result1 == -1) {
+        int endAllowance = 5 - startResult;
+        int endResult = MovieWriter.createMovie(endFrames, endClip, frameCount, 1000, endAllowance);
+        if (endResult == -1) {
             // 制作失败时删除文件
-            tmpFile1.delete();
-            file_start_1.delete();
-            file_start_0.delete();
-            file_end.delete();
-        } else if (result1 >= 5) {
+            endClip.delete();
+            startAnswerFile.delete();
+            startQuestionFile.delete();
+            endAnswerFile.delete();
+        } else if (endResult >= 5) {
             // 数量的制限、终了
             // 删除工作目录
             BitmapSaver.deleteDirectory(workDir);
-            game.saveVideoExceededAsync(result1);
+            game.saveVideoExceededAsync(endResult);
             return;
         }
         // Removing the images lets the check above skip the next run.
-        file_start_1.delete();
-        file_start_0.delete();
-        file_end.delete();
+        startAnswerFile.delete();
+        startQuestionFile.delete();
+        endAnswerFile.delete();
         Timber.d("completed movie creation. - time:%d", System.currentTimeMillis() - st);
     }
 
     /**
      * 动画目标源的链接转换
      *
-     * @param movieCount
+     * @param remaining
      *            剩余格子数
      */
-    private void concatMovie(int movieCount) {
+    private void concatMovie(int remaining) {
         long st = System.currentTimeMillis();
         // 片段视频至少两个
-        String[] logFiles = movieDir.list();
+        String[] fileNames = movieDir.list();
         // Needs at least the start and end clips.
-        if (logFiles == null || logFiles.length < 2) {
+        if (fileNames == null || fileNames.length < 2) {
             return;
         }
         // The next clip index is the clip count minus one, e.g. 000 and 999 give tmp_movie_001.
-        int movieIndex = logFiles.length - 1;
+        int movieIndex = fileNames.length - 1;
         File[] files = sourceDir.listFiles();
         if (files == null) {
             return;
         }
-        logFiles = sortedDir.list();
-        if (logFiles == null) {
+        fileNames = sortedDir.list();
+        if (fileNames == null) {
             return;
         }
         // Any leftover file in the sorting dir stops this pass. The directory is cleared once a
         // clip is written or fails.
-        if (logFiles.length > 0) {
+        if (fileNames.length > 0) {
             return;
         }
         for (File srcFile : files) {
@@ -304,7 +304,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         // 按名称排序
         Arrays.sort(files, (f1, f2) -> compareNames(f1, f2));
         // 成生成视频帧
-        int result = MovieWriter.createMovie2(files, tmpMovieFile, frameCount, 1000, videoCount);
+        int result = MovieWriter.createMovie(files, tmpMovieFile, frameCount, 1000, videoCount);
         if (result == -1) {
             // 生成失败时删除临时文件
             tmpMovieFile.delete();
@@ -321,9 +321,9 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
         // The frames of this clip leave the source folder, so the next clip starts after them.
         BitmapSaver.clearDir(sourceDir, false);
 
-        // movieCount is the remaining cell count, so clips are joined only when the board is
+        // remaining is the remaining cell count, so clips are joined only when the board is
         // complete.
-        if (movieCount > 0) {
+        if (remaining > 0) {
             // 未完成时不合成
             return;
         }
@@ -336,10 +336,10 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
             return;
         }
         // 在索引的名字顺序排列
-        Arrays.sort(files, (f1, f2) -> compareNamesAscending(f1, f2));
-        String[] arList = new String[files.length];
-        for (int i = 0; i < arList.length; i++) {
-            arList[i] = files[i].getPath();
+        Arrays.sort(files, (f1, f2) -> compareNames(f1, f2));
+        String[] paths = new String[files.length];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = files[i].getPath();
         }
         // Joined into a temporary file first, so the output is replaced only after concatMovies
         // succeeds.
@@ -349,7 +349,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
             saveFile.delete();
         }
         // 连接所有片段视频
-        if (MovieWriter.concatMovies(saveFile, arList)) {
+        if (MovieWriter.concatMovies(saveFile, paths)) {
             // 生成视频首先删除
             if (outputFile.exists()) {
                 outputFile.delete();
@@ -380,24 +380,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
     private static int compareNames(File f1, File f2) {
         String name1 = f1.getName();
         String name2 = f2.getName();
-        int ret = name1.compareTo(name2);
-        return ret;
-    }
-
-    /**
-     * 把文件按名字升序排列
-     *
-     * @param f1
-     *            排序目标源文件
-     * @param f2
-     *            排序目标源文件
-     * @return 比較結果
-     */
-    private static int compareNamesAscending(File f1, File f2) {
-        String name1 = f1.getName();
-        String name2 = f2.getName();
-        int ret = name1.compareTo(name2);
-        return ret;
+        return name1.compareTo(name2);
     }
 
     /**
@@ -409,8 +392,8 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
      */
     @Override
     protected Void doInBackground(Void... voids) {
-        // Layout is computed on first run. cellSize is at least 320 afterwards.
-        if (cellSize <= 0) {
+        // Layout is computed on first run. canvasSize is at least 320 afterwards.
+        if (canvasSize <= 0) {
             computeLayout();
         }
         if (image != null) {
@@ -426,7 +409,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
             String srcFileName = String.format(Locale.JAPANESE, "src_%d.png",
                     System.currentTimeMillis());
             File srcFile = new File(sourceDir, srcFileName);
-            Bitmap bitmap = game.renderBoard(cellSize, offset, grid);
+            Bitmap bitmap = game.renderBoard(canvasSize, offset, grid);
             BitmapSaver.saveBitmap(bitmap, srcFile);
             bitmap.recycle();
 
@@ -445,8 +428,8 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
      *
      * @return 是否需要生成动画
      */
-    boolean isFinished() {
-        return finished;
+    boolean needsUpdate() {
+        return needsUpdate;
     }
 
     /**
@@ -468,7 +451,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
     /**
      * 动画制作完成的回调
      */
-    public interface Callback2 {
+    public interface Callback {
         void onDone();
     }
 
@@ -478,7 +461,7 @@ public class MovieTask extends AsyncTask<Void, Void, Void> {
      * @param listener
      *            监听器
      */
-    void setListener(Callback2 listener) {
+    void setListener(Callback listener) {
         this.listener = listener;
     }
 

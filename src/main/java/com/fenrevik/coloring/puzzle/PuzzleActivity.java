@@ -1361,7 +1361,7 @@ public class PuzzleActivity extends HostActivity
         this.applyPencilSelection();
 
         this.movieTask = new MovieTask(this.game, this.cacheDirs);
-        if (this.movieTask.isFinished()) {
+        if (this.movieTask.needsUpdate()) {
             // start movie creating.
             this.movieTask.setListener(this::onSharePrepared);
             this.movieTask.execute();

@@ -56,7 +56,7 @@ public class MovieTaskTest {
 
         game.floodFill(0, 0);
         MovieTask frame = new MovieTask(game, dirs);
-        assertTrue(frame.isFinished());
+        assertTrue(frame.needsUpdate());
         frame.doInBackground();
         assertFalse(movie.exists());
 
@@ -70,7 +70,7 @@ public class MovieTaskTest {
         boolean[] done = {false};
         MovieTask last = new MovieTask(game, dirs);
         last.setListener(() -> done[0] = true);
-        assertTrue(last.isFinished());
+        assertTrue(last.needsUpdate());
         last.doInBackground();
         last.onPostExecute(null);
         assertTrue(done[0]);
