@@ -37,8 +37,8 @@ public class PuzzleFillDialog extends DialogFragment {
   private Listener listener;
 
   /**
-   * dismiss() does not trigger onCancel, so the listener hears exactly one callback. keepOriginal
-   * is the preview toggle's state at tap time.
+   * dismiss() does not trigger onCancel, so the listener hears exactly one callback.
+   * shouldSkipDialog is the preview toggle's state at tap time.
    */
   private void onConfirmClicked(BaseActivity activity, ToolCardBinding binding, View v) {
     activity.playTapSound();
@@ -155,7 +155,7 @@ public class PuzzleFillDialog extends DialogFragment {
   }
 
   public interface Listener {
-    void onFillConfirmed(boolean keepOriginal);
+    void onFillConfirmed(boolean shouldSkipDialog);
 
     void onClosed();
   }

@@ -37,14 +37,14 @@ public class PuzzleFocusDialog extends DialogFragment {
   private Listener listener;
 
   /**
-   * Dismisses first, then reports. showUnfocused is the preview toggle's state when confirm is
+   * Dismisses first, then reports. shouldSkip is the preview toggle's state when confirm is
    * tapped.
    */
   private void onConfirmClicked(BaseActivity activity, SaveCardBinding binding, View v) {
     activity.playTapSound();
     dismiss();
     if (listener != null) {
-      listener.onConfirmed(binding.previewImage.isSelected());
+      listener.onFocusConfirmed(binding.previewImage.isSelected());
     }
   }
 
@@ -155,7 +155,7 @@ public class PuzzleFocusDialog extends DialogFragment {
   }
 
   public interface Listener {
-    void onConfirmed(boolean showUnfocused);
+    void onFocusConfirmed(boolean shouldSkip);
 
     void onCancelled();
   }

@@ -220,7 +220,7 @@ public class PuzzleVideoDialog extends DialogFragment {
     } else {
       // No movie available: show the still image instead
       final Bitmap bitmap =
-          BitmapSaver.loadBitmap(activity, activity.getSharedImageDirectory());
+          BitmapSaver.loadBitmap(activity, activity.getPreviewFile());
       binding.imageWithVideo.setImageBitmap(bitmap);
       binding.imageWithVideo.setVisibility(View.VISIBLE);
     }

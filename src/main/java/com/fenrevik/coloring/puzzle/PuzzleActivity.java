@@ -96,7 +96,7 @@ public class PuzzleActivity extends HostActivity
      * (or in initGameFragment for a retained board).
      */
     private static final int MAX_CACHE_FILE_COUNT = 5;
-    private static final int REQUEST_RESTART_PUZZLE_FOR_HINT = 101;
+    private static final int REQUEST_LACK_HINT_FOCUS = 101;
     private ActionPopupView tooltip;
 
     public enum ShareTarget {
@@ -166,8 +166,7 @@ public class PuzzleActivity extends HostActivity
     }
 
     public static void startFragmentByCampaignPuzzleId(Fragment fragment, int campaignPuzzleId) {
-        Activity activity = fragment.getActivity();
-        startByCampaignPuzzleId(activity, campaignPuzzleId);
+        startByCampaignPuzzleId(fragment.getActivity(), campaignPuzzleId);
     }
 
     private void scheduleHelpDisplay() {
@@ -213,7 +212,7 @@ public class PuzzleActivity extends HostActivity
             // The slot order is the contract with MovieTask: root, movie dir, source dir, temp
             // dir, current movie file. The getters depend on game, so it must be set first.
             this.cacheDirs[0] = getMediaRootDirectory();
-            this.cacheDirs[1] = getMovieFile();
+            this.cacheDirs[1] = getMovieDirectory();
             this.cacheDirs[2] = getSourceDirectory();
             this.cacheDirs[3] = getTempDirectory();
             this.cacheDirs[4] = getCurrentMovieFile();
@@ -282,7 +281,7 @@ public class PuzzleActivity extends HostActivity
         this.binding.backButton.setOnClickListener(this::onBackButtonClicked);
         this.binding.hintButton.setOnClickListener(this::onHintButtonClicked);
         this.binding.menuButton.setOnClickListener(this::onTapModeClicked);
-        this.binding.undoButton.setOnClickListener(this::onMenuClicked);
+        this.binding.undoButton.setOnClickListener(this::onUndoButtonClicked);
     }
 
     private void initVideoView() {
@@ -387,7 +386,7 @@ public class PuzzleActivity extends HostActivity
             this.game = this.gameFragment.getBoard();
             if (this.game != null) {
                 this.cacheDirs[0] = getMediaRootDirectory();
-                this.cacheDirs[1] = getMovieFile();
+                this.cacheDirs[1] = getMovieDirectory();
                 this.cacheDirs[2] = getSourceDirectory();
                 this.cacheDirs[3] = getTempDirectory();
                 this.cacheDirs[4] = getCurrentMovieFile();
@@ -558,7 +557,7 @@ public class PuzzleActivity extends HostActivity
      */
     private void clearMovieFiles() {
         BitmapSaver.deleteDirectory(this.getSourceDirectory());
-        BitmapSaver.deleteDirectory(this.getMovieFile());
+        BitmapSaver.deleteDirectory(this.getMovieDirectory());
         File oldMovie = this.getOldMovieFile();
         File movie = this.getCurrentMovieFile();
         if (oldMovie.exists()) oldMovie.delete();
@@ -570,7 +569,7 @@ public class PuzzleActivity extends HostActivity
     }
 
     private void resetPuzzleAfterDelay() {
-        this.handler.postDelayed(this::reopenPuzzleAfterReset, 200);
+        this.handler.postDelayed(this::reopenPuzzle, 200);
     }
 
     private void restartPuzzleAfterDelay() {
@@ -591,11 +590,10 @@ public class PuzzleActivity extends HostActivity
         // The mode is stored by ordinal, so reordering TapMode would change the meaning of values
         // already saved under "tap_input_model".
         this.preferences.putInt("tap_input_model", tapMode.ordinal());
-        HashMap<String, Object> data = this.buildAnalyticsParams();
-        Analytics.logEvent(this, "tap_input_mode_button", data);
+        Analytics.logEvent(this, "tap_input_mode_button", this.buildAnalyticsParams());
     }
 
-    private void onMenuClicked(View v) {
+    private void onUndoButtonClicked(View v) {
         this.playTapSound();
         this.showResetDialog();
     }
@@ -674,7 +672,7 @@ public class PuzzleActivity extends HostActivity
         if (this.completed) {
             this.fadeOutView(null, 0);
         }
-        this.resumeVideo();
+        this.resumeHeaderAnimation();
         this.dismissLoadingDialog();
         this.binding.puzzleView.onResume();
         this.binding.adBanner.resume();
@@ -750,7 +748,7 @@ public class PuzzleActivity extends HostActivity
         outState.putInt("color_code", this.game.getSelectedColor());
     }
 
-    private void resumeVideo() {
+    private void resumeHeaderAnimation() {
         if (this.binding != null) {
             this.binding.headerLayout.startTimer();
         }
@@ -843,10 +841,9 @@ public class PuzzleActivity extends HostActivity
                     this.binding.completedWithAdToolbar.setLayoutParams(params);
                 }
 
-                int dimensionPixel = (int) this.getResources()
+                int margin = (int) this.getResources()
                         .getDimension(R.dimen.puzzle_completed_margin_ad_banner);
                 // The overlay colour below is grey at 76/255 alpha, about 30 % opacity.
-                int margin = dimensionPixel;
                 ConstraintLayout.LayoutParams p = (ConstraintLayout.LayoutParams) this.binding.subtitleText.getLayoutParams();
                 p.topMargin = margin;
                 this.binding.subtitleText.setLayoutParams(p);
@@ -940,15 +937,6 @@ public class PuzzleActivity extends HostActivity
      * ms later, so the new screen is already on its way when this one closes.
      */
     private void reopenPuzzle() {
-        if (this.game.isCampaign()) {
-            PuzzleActivity.startByCampaignPuzzleId(this, this.game.getCampaignPuzzleId());
-        } else {
-            PuzzleActivity.startByPuzzleId(this, this.game.getPuzzleId());
-        }
-        this.handler.postDelayed(this::finish, 100);
-    }
-
-    private void reopenPuzzleAfterReset() {
         if (this.game.isCampaign()) {
             PuzzleActivity.startByCampaignPuzzleId(this, this.game.getCampaignPuzzleId());
         } else {
@@ -1053,7 +1041,7 @@ public class PuzzleActivity extends HostActivity
      * The video view is refreshed here only while the clear sequence runs. At other times
      * prepareVideoView is called from the sequence itself or on later screen setup.
      */
-    private void onSharePrepared() {
+    private void onMovieCreated() {
         Timber.d("Movie creation is completed.");
         this.movieCreating = false;
         if (!this.isFinishing() && this.animating) {
@@ -1138,7 +1126,7 @@ public class PuzzleActivity extends HostActivity
      * onInterstitialFinished clears animating and opens the clear dialog. animating stays true for
      * most of this, so dispatchTouchEvent swallows every touch until the sequence ends.
      */
-    private void showInterstitialAd() {
+    private void startClearSequence() {
         this.animating = true;
         this.binding.animationView.setVisibility(View.VISIBLE);
         this.preloadInterstitial();
@@ -1346,7 +1334,7 @@ public class PuzzleActivity extends HostActivity
 
     /**
      * Every change on an unfinished board marks the movie as being rebuilt. movieCreating goes
-     * back to false only when a task that needed an update reports through onSharePrepared.
+     * back to false only when a task that needed an update reports through onMovieCreated.
      */
     @Override
     public void onChanged() {
@@ -1363,7 +1351,7 @@ public class PuzzleActivity extends HostActivity
         this.movieTask = new MovieTask(this.game, this.cacheDirs);
         if (this.movieTask.needsUpdate()) {
             // start movie creating.
-            this.movieTask.setListener(this::onSharePrepared);
+            this.movieTask.setListener(this::onMovieCreated);
             this.movieTask.execute();
         }
     }
@@ -1378,15 +1366,14 @@ public class PuzzleActivity extends HostActivity
         this.applyPencilSelection();
         this.pauseHeaderAnimation();
 
-        this.handler.postDelayed(this::showInterstitialAd, 200);
+        this.handler.postDelayed(this::startClearSequence, 200);
 
         Bundle bundle = toBundle(this.buildAnalyticsParams());
         bundle.putString("level_name", this.getLevelName());
         bundle.putInt("score", this.game.getPlaytime());
         bundle.putBoolean("success", true);
         FirebaseAnalytics.getInstance(this).logEvent("level_end", bundle);
-        HashMap<String, Object> analyticsData = this.buildAnalyticsParams();
-        Analytics.logEvent(this, "puzzle_clear", analyticsData);
+        Analytics.logEvent(this, "puzzle_clear", this.buildAnalyticsParams());
 
         ClearRecorder.record(this, this.game.getPuzzleId());
     }
@@ -1478,7 +1465,7 @@ public class PuzzleActivity extends HostActivity
             if (this.movieCreating) {
                 AppUtils.showMessageRes(this, R.string.puzzle_saving_record);
             }
-        } else if (requestCode == 100 || requestCode == REQUEST_RESTART_PUZZLE_FOR_HINT) {
+        } else if (requestCode == 100 || requestCode == REQUEST_LACK_HINT_FOCUS) {
             // don't have hints.
             this.game.pause();
 
@@ -1550,7 +1537,7 @@ public class PuzzleActivity extends HostActivity
      * happens. ALREADY and NONE show a message and cost nothing.
      */
     @Override
-    public void onConfirmed(boolean shouldSkip) {
+    public void onFocusConfirmed(boolean shouldSkip) {
         if (this.binding.puzzleView.isFocusing()) return;
         this.game.pause();
 
@@ -1562,7 +1549,7 @@ public class PuzzleActivity extends HostActivity
                     .setMessage(this.getString(R.string.lack_hint, 1))
                     .setPositiveButton(R.string.play_reward)
                     .setTitle(R.string.title_lack_hint)
-                    .setRequestCode(REQUEST_RESTART_PUZZLE_FOR_HINT)
+                    .setRequestCode(REQUEST_LACK_HINT_FOCUS)
                     .show();
             Analytics.logEvent(this, "Lack_Hint_Focus", this.buildAnalyticsParams());
         } else {
@@ -1737,7 +1724,7 @@ public class PuzzleActivity extends HostActivity
         super.onCloseDialog(requestCode, bundle);
         Timber.d("onCloseDialog requestCode:%d", requestCode);
         if (requestCode == 100001
-                || requestCode == REQUEST_RESTART_PUZZLE_FOR_HINT
+                || requestCode == REQUEST_LACK_HINT_FOCUS
                 || requestCode == 100
                 || requestCode == 302
                 || requestCode == 303) {
@@ -1763,7 +1750,7 @@ public class PuzzleActivity extends HostActivity
      */
     public void tapFocus(View v) {
         if (this.preferences.getBoolean("help_focus_dialog", false)) {
-            this.onConfirmed(true);
+            this.onFocusConfirmed(true);
         } else {
             this.game.pause();
             PuzzleFocusDialog.show(this);
@@ -1881,7 +1868,7 @@ public class PuzzleActivity extends HostActivity
         this.exitPuzzle();
     }
 
-    public File getMovieFile() {
+    public File getMovieDirectory() {
         return this.getMediaDirectory("movie");
     }
 
@@ -1923,7 +1910,7 @@ public class PuzzleActivity extends HostActivity
         return preferences;
     }
 
-    public File getSharedImageDirectory() {
+    public File getPreviewFile() {
         if (this.game.isCampaign()) {
             return PreviewFiles.campaignPreviewFile(this, this.game.getCampaignPuzzleId());
         } else {
