@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.fenrevik.base.BaseActivity;
+import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.help.HelpActivity;
 
 import bgm.BgmCatalog;
@@ -59,7 +60,7 @@ public class PuzzleHelpActivity extends PagedHelpActivity {
     @Override
     protected int getHelpBackgroundColor() {
         // The color array must have more entries than the OPERATION ordinal, or this index throws.
-        return getResources().getIntArray(2130903045)[HelpActivity.HelpTopic.OPERATION.ordinal()];
+        return getResources().getIntArray(R.array.help_background_colors)[HelpActivity.HelpTopic.OPERATION.ordinal()];
     }
 
     @Override

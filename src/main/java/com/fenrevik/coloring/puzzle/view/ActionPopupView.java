@@ -17,6 +17,7 @@ import app.databinding.BubbleBinding;
 
 import com.daasuu.bl.ArrowDirection;
 import com.fenrevik.base.BaseActivity;
+import com.fenrevik.coloring.R;
 
 /**
  * The view is its own popup's content, so construction also sets up the PopupWindow that showAt
@@ -47,7 +48,7 @@ public class ActionPopupView extends FrameLayout {
 
         // setup the popup
         popup = new PopupWindow();
-        popup.setAnimationStyle(2131951984);
+        popup.setAnimationStyle(R.style.PopupAnimation);
         popup.setWidth(WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         popup.setContentView(this);
@@ -66,13 +67,13 @@ public class ActionPopupView extends FrameLayout {
         if (isInEditMode()) {
             // don't use data binding in edit mode
             LayoutInflater inflater = LayoutInflater.from(context);
-            inflater.inflate(2131558675, this);
+            inflater.inflate(R.layout.puzzle_menu_view, this);
             return;
         }
 
         // initialize data binding
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, 2131558675, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.puzzle_menu_view, this, true);
 
         // listen for item clicks
         binding.descriptionText.setOnClickListener(clickListener);
@@ -104,18 +105,18 @@ public class ActionPopupView extends FrameLayout {
      * 40+10+4=54.
      */
     public void showAt(int x, int y, boolean above) {
-        int arrowSize = getResources().getDimensionPixelSize(2131166057);
+        int arrowSize = getResources().getDimensionPixelSize(R.dimen.hint_popup_arrow_size);
         int strokeWidth = (int) binding.bubbleLayout.getStrokeWidth();
 
         int popupX;
         if (above) {
-            popupX = getResources().getDimensionPixelSize(2131166017);
+            popupX = getResources().getDimensionPixelSize(R.dimen.hint_popup_offset);
             popupX += strokeWidth * 3;
             binding.bubbleLayout.setArrowDirection(ArrowDirection.TOP);
             int offX = (int) (popupX - arrowSize - strokeWidth * 0.5);
             binding.bubbleLayout.setArrowPosition(offX);
         } else {
-            popupX = getResources().getDimensionPixelSize(2131166017);
+            popupX = getResources().getDimensionPixelSize(R.dimen.hint_popup_offset);
             popupX += arrowSize + strokeWidth * 2;
             binding.bubbleLayout.setArrowDirection(ArrowDirection.RIGHT);
             binding.bubbleLayout.setArrowPosition(0);

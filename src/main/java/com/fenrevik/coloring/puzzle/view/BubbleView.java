@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import androidx.core.view.ViewCompat;
 
 import com.daasuu.bl.BubbleLayout;
+import com.fenrevik.coloring.R;
 
 public class BubbleView extends BubbleLayout {
 
@@ -20,7 +21,7 @@ public class BubbleView extends BubbleLayout {
 
     private void loadArrowPosition() {
         // Read once at construction, in pixels. Later resource changes are not picked up.
-        arrowPosition = getContext().getResources().getDimension(2131166103);
+        arrowPosition = getContext().getResources().getDimension(R.dimen.remain_bubble_arrow_position);
     }
 
     public void fadeIn() {

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.prefs.AppUtils;
 
+import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;
 import com.fenrevik.coloring.puzzle.game.ColoringBoard;
 
@@ -33,7 +34,7 @@ public class HeaderLayout extends LinearLayout {
         super(context, attrs);
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        contentView = inflater.inflate(2131558670, this);
+        contentView = inflater.inflate(R.layout.puzzle_header, this);
 
         if (isInEditMode()) return;
 
@@ -100,30 +101,30 @@ public class HeaderLayout extends LinearLayout {
         timer = new Timer();
         handler = new Handler();
 
-        TextView levelText = contentView.findViewById(2131363204);
+        TextView levelText = contentView.findViewById(R.id.puzzle_level_text);
         if (this.game.isCampaign()) {
             levelText.setText("");
         } else {
-            String levelNo = activity.getString(2131886818, this.game.getDisplayNo());
+            String levelNo = activity.getString(R.string.level_number, this.game.getDisplayNo());
             levelText.setText(levelNo);
         }
 
-        timeText = contentView.findViewById(2131363202);
+        timeText = contentView.findViewById(R.id.puzzle_time_text);
         timeText.setText(AppUtils.formatDuration(this.game.getPlaytime(), activity));
 
         // remain must be 0 to 5. Five views exist, and slots past remain keep their layout image.
         int remain = this.game.getLevel();
         ImageView[] images = {
-                contentView.findViewById(2131362351),
-                contentView.findViewById(2131362352),
-                contentView.findViewById(2131362353),
-                contentView.findViewById(2131362354),
-                contentView.findViewById(2131362355)
+                contentView.findViewById(R.id.puzzle_heart_1),
+                contentView.findViewById(R.id.puzzle_heart_2),
+                contentView.findViewById(R.id.puzzle_heart_3),
+                contentView.findViewById(R.id.puzzle_heart_4),
+                contentView.findViewById(R.id.puzzle_heart_5)
         };
 
         // fill in the hearts
         for (int i = 0; i < remain; i++) {
-            images[i].setImageResource(2131231461);
+            images[i].setImageResource(R.drawable.ic_heart);
         }
 
         scheduleTicks();

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.SquareButtonRowBase;
 
+import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;
 
 public class ToolbarCompletedView extends LinearLayout {
@@ -27,7 +28,7 @@ public class ToolbarCompletedView extends LinearLayout {
 
         // initialize data binding
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, 2131558682, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.puzzle_toolbar_completed, this, true);
 
         // do not initiaize views in edit mode
         if (isInEditMode()) return;
@@ -49,19 +50,19 @@ public class ToolbarCompletedView extends LinearLayout {
 
         // Ids not listed here only play the sound.
         switch (v.getId()) {
-        case 2131362050:
+        case R.id.completed_next_button:
             activity.openNextPuzzle(false);
             break;
 
-        case 2131362051:
+        case R.id.completed_random_button:
             activity.openNextPuzzle(true);
             break;
 
-        case 2131362061:
+        case R.id.completed_restart_button:
             activity.showRestartDialog();
             break;
 
-        case 2131362064:
+        case R.id.completed_share_button:
             activity.showShareDialog();
             break;
         }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.databinding.RecyclerListBase;
 
+import com.fenrevik.coloring.R;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;
 import com.fenrevik.coloring.puzzle.game.ColoringBoard;
 
@@ -57,7 +58,7 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
     private void initViews(Context context) {
         // initialize data binding
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = DataBindingUtil.inflate(inflater, 2131558680, this, true);
+        binding = DataBindingUtil.inflate(inflater, R.layout.puzzle_toolbar, this, true);
 
         if (isInEditMode()) return;
 
@@ -185,16 +186,16 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
      */
     public void setFillSelected(boolean fillSelected) {
         if (fillSelected) {
-            int colorOn = ContextCompat.getColor(activity, 2131100046);
+            int colorOn = ContextCompat.getColor(activity, R.color.fill_selected);
             binding.secondButton.setSelected(true);
             binding.secondButton.setColorFilter(colorOn);
-            binding.titleText.setText(2131886592);
+            binding.titleText.setText(R.string.fill_on);
             binding.titleText.setTextColor(colorOn);
         } else {
-            int colorOff = ContextCompat.getColor(activity, 2131100047);
+            int colorOff = ContextCompat.getColor(activity, R.color.fill_unselected);
             binding.secondButton.setSelected(false);
             binding.secondButton.setColorFilter(colorOff);
-            binding.titleText.setText(2131886591);
+            binding.titleText.setText(R.string.fill_off);
             binding.titleText.setTextColor(colorOff);
         }
     }
