@@ -19,7 +19,7 @@ public class SharePuzzleView extends View {
     private Paint paint = new Paint();
     private boolean highlighted;
 
-    private int stage = 0;
+    private int cellSize = 0;
 
     public SharePuzzleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -33,11 +33,11 @@ public class SharePuzzleView extends View {
         // Skips board drawing in the layout editor preview, and while no board is set.
         if (isInEditMode() || game == null) return;
         // When highlighted, the whole board is drawn. Otherwise only the dark cells are drawn.
-        // Both use the same stage and bounds.
+        // Both use the same cellSize and bounds.
         if (highlighted) {
-            game.drawBoard(canvas, paint, stage, bounds);
+            game.drawBoard(canvas, paint, cellSize, bounds);
         } else {
-            game.drawDarkCells(canvas, paint, stage, bounds);
+            game.drawDarkCells(canvas, paint, cellSize, bounds);
         }
     }
 

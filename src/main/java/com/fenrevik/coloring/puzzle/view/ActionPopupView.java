@@ -39,12 +39,12 @@ public class ActionPopupView extends FrameLayout {
         this(context, null);
     }
 
-    public ActionPopupView(Context context, @Nullable AttributeSet s) {
-        this(context, s, 0);
+    public ActionPopupView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ActionPopupView(Context context, @Nullable AttributeSet s, int def) {
-        super(context, s, def);
+    public ActionPopupView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         // setup the popup
         popup = new PopupWindow();

@@ -112,8 +112,8 @@ public class HeaderLayout extends LinearLayout {
         timeText = contentView.findViewById(R.id.puzzle_time_text);
         timeText.setText(AppUtils.formatDuration(this.game.getPlaytime(), activity));
 
-        // remain must be 0 to 5. Five views exist, and slots past remain keep their layout image.
-        int remain = this.game.getLevel();
+        // hearts must be 0 to 5. Five views exist, and slots past hearts keep their layout image.
+        int hearts = this.game.getLevel();
         ImageView[] images = {
                 contentView.findViewById(R.id.puzzle_heart_1),
                 contentView.findViewById(R.id.puzzle_heart_2),
@@ -123,7 +123,7 @@ public class HeaderLayout extends LinearLayout {
         };
 
         // fill in the hearts
-        for (int i = 0; i < remain; i++) {
+        for (int i = 0; i < hearts; i++) {
             images[i].setImageResource(R.drawable.ic_heart);
         }
 

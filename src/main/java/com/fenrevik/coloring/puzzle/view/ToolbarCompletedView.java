@@ -19,12 +19,12 @@ public class ToolbarCompletedView extends LinearLayout {
     private PuzzleActivity activity;
     private SquareButtonRowBase binding;
 
-    public ToolbarCompletedView(Context context, @Nullable AttributeSet s) {
-        this(context, s, 0);
+    public ToolbarCompletedView(Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public ToolbarCompletedView(Context context, @Nullable AttributeSet s, int t) {
-        super(context, s, t);
+    public ToolbarCompletedView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
 
         // initialize data binding
         LayoutInflater inflater = LayoutInflater.from(context);

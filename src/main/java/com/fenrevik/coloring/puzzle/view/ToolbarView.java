@@ -39,8 +39,8 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
 
     private boolean allowScrollEvents = true;
 
-    public ToolbarView(Context context, @Nullable AttributeSet s) {
-        super(context, s);
+    public ToolbarView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
         initViews(context);
     }
 
