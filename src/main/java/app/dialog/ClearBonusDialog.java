@@ -71,7 +71,7 @@ public class ClearBonusDialog extends BaseDialogFragment
         }
     }
 
-    private void showAccentDialog()
+    private void playAccentSound()
     {
         if (activity != null)
         {
@@ -94,7 +94,7 @@ public class ClearBonusDialog extends BaseDialogFragment
             scaleAnimation.setStartOffset(accentDelay);
 
             // play sound effect sync with scale animation
-            handler.postDelayed(() -> showAccentDialog(), accentDelay);
+            handler.postDelayed(() -> playAccentSound(), accentDelay);
 
             view.startAnimation(scaleAnimation);
         }

@@ -80,7 +80,7 @@ public class ClearReplayDialog extends BaseDialogFragment
      */
     private boolean animationEnded = false;
 
-    private void onButtonClicked(View view)
+    private void onCloseClicked(View view)
     {
         activity.onDialogButtonTapped();
         closeDialog();
@@ -312,7 +312,7 @@ public class ClearReplayDialog extends BaseDialogFragment
             }
         }
 
-        binding.closeButton.setOnClickListener(view -> onButtonClicked(view));
+        binding.closeButton.setOnClickListener(view -> onCloseClicked(view));
 
         binding.currentPlaytimeText.setText(AppUtils.formatDuration(currentPlaytime, activity));
         // bestPlaytime is formatted even when it is -1, and its row is then hidden.
@@ -332,7 +332,7 @@ public class ClearReplayDialog extends BaseDialogFragment
             //White font in Dark Theme
             final Resources resources = getResources();
             final int whiteOpacity50 = resources.getColor(R.color.white_opacity_50);
-            final int viewColor = resources.getColor(R.color.dark_divider);
+            final int dividerColor = resources.getColor(R.color.dark_divider);
 
             binding.dialogLayout.setBackgroundResource(R.drawable.dialog_background_dark);
             binding.headerLayout.setBackgroundResource(R.drawable.dialog_header_dark);
@@ -347,9 +347,9 @@ public class ClearReplayDialog extends BaseDialogFragment
 
             binding.pointText.setTextColor(whiteOpacity50);
 
-            binding.bestPlaytimeDivider.setBackgroundColor(viewColor);
-            binding.playtimeDivider.setBackgroundColor(viewColor);
-            binding.pointDivider.setBackgroundColor(viewColor);
+            binding.bestPlaytimeDivider.setBackgroundColor(dividerColor);
+            binding.playtimeDivider.setBackgroundColor(dividerColor);
+            binding.pointDivider.setBackgroundColor(dividerColor);
         }
 
         return createDialog(binding.getRoot());
