@@ -97,7 +97,7 @@ public class PuzzleActivity extends HostActivity
      */
     private static final int MAX_CACHE_FILE_COUNT = 5;
     private static final int REQUEST_LACK_HINT_FOCUS = 101;
-    private ActionPopupView tooltip;
+    private ActionPopupView actionPopup;
 
     public enum ShareTarget {
         TWITTER, INSTAGRAM, OTHER
@@ -633,11 +633,11 @@ public class PuzzleActivity extends HostActivity
             y = location[1] + y / 3;
         }
 
-        if (this.tooltip == null) {
-            this.tooltip = new ActionPopupView(this);
-            this.tooltip.setCallback(this);
+        if (this.actionPopup == null) {
+            this.actionPopup = new ActionPopupView(this);
+            this.actionPopup.setCallback(this);
         }
-        this.tooltip.showAt(x, y, isPortrait);
+        this.actionPopup.showAt(x, y, isPortrait);
     }
 
     private void refreshHintText() {
@@ -738,7 +738,7 @@ public class PuzzleActivity extends HostActivity
         this.binding.adBanner.destroy();
         this.binding.puzzleView.release();
         this.handler = null;
-        this.tooltip = null;
+        this.actionPopup = null;
         super.onDestroy();
     }
 
@@ -1439,7 +1439,7 @@ public class PuzzleActivity extends HostActivity
         this.handler.postDelayed(this::applyPencilSelection, 200);
     }
 
-    public void scheduleTooltipUpdate(int newColor) {
+    public void scheduleTooltipUpdate(int centerX) {
         this.handler.postDelayed(this::applyPencilSelection, 100);
     }
 
