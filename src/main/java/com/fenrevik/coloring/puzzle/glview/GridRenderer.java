@@ -124,8 +124,8 @@ public class GridRenderer {
                 }
                 // Groups are indexed row-major, with (xi, yi) at columns*yi + xi. dirtyFlags and
                 // the columns of bufferStates use the same layout.
-                int buffIndex = columns*yi + xi;
-                int fillSpriteIndex = 0;
+                int group = columns*yi + xi;
+                int slot = 0;
                 for (int tempY=y; tempY<yend; ++tempY) {
                     for (int tempX=x; tempX<xend; ++tempX) {
                         Cell cell = board.getCell(tempX, tempY);
@@ -147,16 +147,16 @@ public class GridRenderer {
                                 }
                             }
 
-                            CellSprite colorSprite = new CellSprite(renderer, cell.getColumn(), cell.getRow(), fillColor, buffIndex, fillSpriteIndex);
+                            CellSprite colorSprite = new CellSprite(renderer, cell.getColumn(), cell.getRow(), fillColor, group, slot);
                             colorSprites.put(cell.getIndex(), colorSprite);
 
-                            CellSprite dimSprite = new CellSprite(renderer, cell.getColumn(), cell.getRow(), DIM_COLOR, buffIndex, fillSpriteIndex);
+                            CellSprite dimSprite = new CellSprite(renderer, cell.getColumn(), cell.getRow(), DIM_COLOR, group, slot);
                             dimSprites.put(cell.getIndex(), dimSprite);
 
                             // Slots advance by 28 floats per cell, so the third cell with sprites
                             // in a group starts at offset 56. This must follow the order in which
                             // sprites are added to the template lists.
-                            fillSpriteIndex += colorSprite.getPositions().length;
+                            slot += colorSprite.getPositions().length;
 
                             float[] grayColor = board.getGrayFloats(answerColor);
                             CellSprite fillSprite = new CellSprite(renderer, tempX, tempY, grayColor);
