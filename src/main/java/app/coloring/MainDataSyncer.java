@@ -13,7 +13,7 @@ import app.sync.PuzzleApiHolder;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenrevik.coloring.database.Puzzle;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import timber.log.Timber;
 public class MainDataSyncer extends PuzzleController {
     private final FirebaseAnalytics analytics;
 
-    MainDataSyncer(MainActivity2 activity,
+    MainDataSyncer(BaseMainActivity activity,
                    ViewCallback viewCallback) {
 
         super(activity, viewCallback);

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.fenrevik.ad.NativeAdLoader;
 import com.fenrevik.coloring.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -83,7 +83,7 @@ class MainListAdapter extends BasePuzzleAdapter {
         }
     }
 
-    MainListAdapter(MainActivity2 activity,
+    MainListAdapter(BaseMainActivity activity,
                     PuzzleAdapterBase.ItemListener campaignCallback,
                     PuzzleAdapterBase.ItemListener puzzleCallback) {
 

@@ -17,7 +17,7 @@ import function.Predicate;
 
 import com.fenrevik.coloring.MainActivity;
 import com.fenrevik.coloring.puzzle.PuzzleActivity;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.list.promotion.PromotionComposeView;
 
 import org.jetbrains.annotations.Contract;
@@ -52,7 +52,7 @@ public class PuzzleListFragment extends PromotionListFragment {
     @Override
     protected BasePuzzleAdapter createAdapter() {
         // The fragment serves as both the campaign and the puzzle listener.
-        return new MainListAdapter((MainActivity2)getActivity(), this, this);
+        return new MainListAdapter((BaseMainActivity)getActivity(), this, this);
     }
 
     @Contract(pure = true)

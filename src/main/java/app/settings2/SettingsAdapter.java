@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import app.databinding.ItemSettingBinding;
 import app.databinding.ItemSettingHeaderBinding;
@@ -25,9 +25,9 @@ import app.settingitem.SettingItem;
 public class SettingsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private ObservableList<SettingItem> items;
-    private MainActivity2 activity;
+    private BaseMainActivity activity;
 
-    SettingsAdapter(MainActivity2 activity) {
+    SettingsAdapter(BaseMainActivity activity) {
         this.activity = activity;
         items = new ObservableArrayList<>();
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fenrevik.R;
 import com.fenrevik.base.BaseApplication;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public class SettingsFragment extends Fragment {
     public void refreshPoints() {
         // requireActivity throws when the fragment is not attached, so this is skipped then.
         if (isAdded() && ! isDetached()) {
-            viewModel.updatePoints((MainActivity2) requireActivity());
+            viewModel.updatePoints((BaseMainActivity) requireActivity());
         }
     }
 
@@ -64,7 +64,7 @@ public class SettingsFragment extends Fragment {
         binding = FragmentSettingsBinding.inflate(inflater, container, false);
         binding.toolbar.setTitle(R.string.settings_title);
 
-        SettingsAdapter adapter = new SettingsAdapter((MainActivity2) getActivity());
+        SettingsAdapter adapter = new SettingsAdapter((BaseMainActivity) getActivity());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.recyclerView.setAdapter(adapter);
 
@@ -128,7 +128,7 @@ public class SettingsFragment extends Fragment {
         if (!settings.getEmail().equals("") && !deleted) {
             viewModel.setAccountEmail(requireContext(), settings.getEmail());
         }
-        viewModel.updatePoints((MainActivity2) requireActivity());
+        viewModel.updatePoints((BaseMainActivity) requireActivity());
         // While verification is pending, the server is asked again on every resume until
         // fetchAccountData clears the flag.
         if (PreferenceStore.getInstance(requireContext()).getBoolean("account_verification_processing", false)) {

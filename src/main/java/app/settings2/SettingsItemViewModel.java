@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.fenrevik.R;
 import com.fenrevik.ad.AdUtilsKt;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.settings.contact.SettingsContactActivity;
 import com.fenrevik.main.settings.detail.SettingsDetailActivity;
 import com.fenrevik.sound.SoundActivity;
@@ -38,9 +38,9 @@ public class SettingsItemViewModel extends BaseObservable {
     public final ObservableField<String> title = new ObservableField<>();
     public final ObservableField<String> subtitle = new ObservableField<>();
 
-    private final MainActivity2 activity;
+    private final BaseMainActivity activity;
 
-    SettingsItemViewModel(MainActivity2 activity, SettingEntry item) {
+    SettingsItemViewModel(BaseMainActivity activity, SettingEntry item) {
         this.activity = activity;
         this.item.set(item);
         this.title.set(item.title);

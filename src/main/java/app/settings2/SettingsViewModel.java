@@ -9,7 +9,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 
 import com.fenrevik.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import java.util.List;
 
@@ -78,7 +78,7 @@ public class SettingsViewModel extends BaseObservable {
     }
 
 
-    public void updatePoints(MainActivity2 activity) {
+    public void updatePoints(BaseMainActivity activity) {
         // When the show_points resource is false, pointText stays "".
         if (showPoints) {
             int point = activity.getBaseApp().getSettings().getPoint();

@@ -16,7 +16,7 @@ import com.fenrevik.R;
 import com.fenrevik.base.AppTestState;
 import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.database.User;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.settings.contact.SettingsContactActivity;
 import com.fenrevik.main.settings.detail.SettingsDetailActivity;
 import com.fenrevik.sound.SoundActivity;
@@ -41,7 +41,7 @@ import app.prefs.PreferenceStore;
 public class SettingsFragmentTest {
 
     /** The main screen with the settings list as its page. */
-    public static class Host extends MainActivity2 {
+    public static class Host extends BaseMainActivity {
         int faqOpened;
 
         @Override public boolean isNotCompleted(int campaignPuzzleId) { return false; }

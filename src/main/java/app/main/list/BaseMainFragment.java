@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenrevik.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.MainDialogs;
 import com.fenrevik.playabletutorial.PlayableTutorialEventBus;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
@@ -74,7 +74,7 @@ import app.api.ApiClient;
 public abstract class BaseMainFragment extends Fragment implements
         PuzzleController.ViewCallback, Refreshable, Releasable, FragmentHost, MainDialogs.MainDialogListener, ResettableListener, VisibilityListener
 {
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected @SuppressWarnings("TypeMayBeWeakened") ListFragmentBinding binding;
     protected PuzzleController presenter;
     private PreferenceStore preferences;
@@ -164,9 +164,9 @@ public abstract class BaseMainFragment extends Fragment implements
 
     private void attachActivity(Context context)
     {
-        // Precondition: the host is a MainActivity2; otherwise activity keeps its earlier value.
-        if (context instanceof MainActivity2)
-            activity = (MainActivity2) context;
+        // Precondition: the host is a BaseMainActivity; otherwise activity keeps its earlier value.
+        if (context instanceof BaseMainActivity)
+            activity = (BaseMainActivity) context;
 
         activity.updateUserInfo();
     }
@@ -493,7 +493,7 @@ public abstract class BaseMainFragment extends Fragment implements
     {
         super.onActivityCreated(savedInstanceState);
 
-        activity = (MainActivity2) getActivity();
+        activity = (BaseMainActivity) getActivity();
         preferences = PreferenceStore.getInstance(activity);
         activity.setTabCount(getTabCount());
 

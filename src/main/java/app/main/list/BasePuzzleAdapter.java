@@ -3,7 +3,7 @@ package app.main.list;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import holder.ItemHolder;
 
@@ -20,7 +20,7 @@ import timber.log.Timber;
 public abstract class BasePuzzleAdapter extends BaseListAdapter {
     protected ItemHolder headerItem;
     protected ItemHolder footerItem;
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected PuzzleAdapterBase.ItemListener campaignCallback;
     protected PuzzleAdapterBase.ItemListener puzzleCallback;
 

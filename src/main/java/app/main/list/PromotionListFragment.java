@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrevik.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.MainDialogs;
 import com.fenrevik.main.list.promotion.PromotionComposeView;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
@@ -45,7 +45,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     private GridLayoutManager layoutManager;
     private BaseMainFragment parentListener;
     private BasePuzzleAdapter adapter;
-    private MainActivity2 activity;
+    private BaseMainActivity activity;
     private PromotionListViewModel viewModel;
     private ListContentFragmentBinding binding;
     private int scrollPosition;
@@ -143,7 +143,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = (MainActivity2) requireActivity();
+        activity = (BaseMainActivity) requireActivity();
         // The adapter must exist before the span lookup below runs, because that lookup reads the
         // adapter.
         adapter = createAdapter();
@@ -368,7 +368,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     /**
      * Static accessors used by the anonymous listeners above to reach the fields of this instance.
      */
-    static MainActivity2 getActivityOf(PromotionListFragment instance) {
+    static BaseMainActivity getActivityOf(PromotionListFragment instance) {
         return instance.activity;
     }
 

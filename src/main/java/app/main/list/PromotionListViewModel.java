@@ -11,7 +11,7 @@ import app.binding.DataBindingIds;
 import com.fenrevik.R;
 import com.fenrevik.ad.AdManager;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import app.promotion.PromotionPuzzle;
 
@@ -33,7 +33,7 @@ import timber.log.Timber;
  */
 public abstract class PromotionListViewModel extends BaseObservable {
 
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected ViewModelListener listener;
     public final ObservableBoolean loading = new ObservableBoolean(true);
     public final boolean isCompact;
@@ -101,7 +101,7 @@ public abstract class PromotionListViewModel extends BaseObservable {
         return false;
     }
 
-    protected PromotionListViewModel(MainActivity2 activity, ViewModelListener listener) {
+    protected PromotionListViewModel(BaseMainActivity activity, ViewModelListener listener) {
         this.activity = activity;
         this.listener = listener;
         adManager = new AdManager(activity, AdManager.Placement.LIST);

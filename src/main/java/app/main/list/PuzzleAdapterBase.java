@@ -1,6 +1,6 @@
 package app.main.list;
 
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 /**
  * Holds the listener and activity shared by the puzzle adapter subclasses.
@@ -8,7 +8,7 @@ import com.fenrevik.main.MainActivity2;
 public abstract class PuzzleAdapterBase {
 
     protected ItemListener listener;
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
 
     public interface ItemListener {
         void onItemSelected(int position);

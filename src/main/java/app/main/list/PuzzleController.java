@@ -1,6 +1,6 @@
 package app.main.list;
 
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 
@@ -58,7 +58,7 @@ public abstract class PuzzleController {
     public final boolean promotionEnabled;
     public final boolean pointsHidden;
     protected ViewCallback callback;
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected PuzzleViewModel viewModel;
     protected AccountData user;
     protected boolean puzzleInserted = false;
@@ -70,7 +70,7 @@ public abstract class PuzzleController {
     private final PreferenceStore prefs;
     private final PromotionPuzzleRepository promotionRepository;
 
-    public PuzzleController(MainActivity2 activity, ViewCallback callback) {
+    public PuzzleController(BaseMainActivity activity, ViewCallback callback) {
         this.activity = activity;
         this.callback = callback;
         this.user = activity.getBaseApp().getSettings();

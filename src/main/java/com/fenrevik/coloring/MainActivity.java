@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
  * Coloring main screen. It adds the puzzle tab, campaign completion lookup, and the coloring help
  * and series entry points.
  */
-public class MainActivity extends com.fenrevik.main.MainActivity2 {
+public class MainActivity extends com.fenrevik.main.BaseMainActivity {
   @Override
   public boolean isNotCompleted(int i) {
     return CampaignPuzzleRepository.getInstance().isNotCompleted(i);

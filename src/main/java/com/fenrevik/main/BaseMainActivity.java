@@ -32,7 +32,7 @@ import timber.log.Timber;
  * settings list. It keeps the selected tab and each tab's scroll position, the busy state while a
  * puzzle opens, and shows the list's dialogs.
  */
-public abstract class MainActivity2 extends BaseActivity {
+public abstract class BaseMainActivity extends BaseActivity {
     protected Fragment puzzleTabsFragment;
     private ViewPager pager;
     private int[] listPositions = new int[0];
