@@ -56,7 +56,7 @@ import com.google.gson.reflect.TypeToken;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
 
-import m5.BaseTabPagerAdapter;
+import adapter.BaseTabPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -23,7 +23,7 @@ import com.fenrevik.playabletutorial.TutorialHost;
 
 import io.reactivex.disposables.Disposable;
 
-import m5.BaseTabPagerAdapter;
+import adapter.BaseTabPagerAdapter;
 
 import timber.log.Timber;
 

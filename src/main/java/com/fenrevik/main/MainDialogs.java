@@ -7,7 +7,7 @@ import a7.ResettableListener;
 
 import app.main.list.VisibilityListener;
 
-import m5.BaseTabPagerAdapter;
+import adapter.BaseTabPagerAdapter;
 
 /**
  * The start-up dialogs that another screen hands to the main list: they are shown once the list's

@@ -18,7 +18,7 @@ import com.fenrevik.playabletutorial.TutorialPageFragment;
 import java.util.Collections;
 import java.util.List;
 
-import m5.BaseTabPagerAdapter;
+import adapter.BaseTabPagerAdapter;
 
 /**
  * The playable tutorial's page over the main screen: it dims all but the first puzzle card of the

@@ -1,4 +1,4 @@
-package m5;
+package adapter;
 
 import android.view.ViewGroup;
 
