@@ -32,9 +32,9 @@ import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.playabletutorial.PlayableTutorialNotificationEvent;
 import com.fenrevik.playabletutorial.TutorialHost;
 
-import e7.ChangeLogDialog;
-import e7.LoginDialog;
-import e7.ProfileHelper;
+import dialog.ChangeLogDialog;
+import dialog.LoginDialog;
+import dialog.ProfileHelper;
 
 import com.fenrevik.coloring.main.list.filter.FilterFragment;
 
