@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.fenrevik.R;
+
 public enum PlayStatus {
     NOT_PLAY(""),
     /**
@@ -61,12 +63,12 @@ public enum PlayStatus {
     public Drawable getIcon(Context context) {
         int r;
         switch (this) {
-            case NOT_PLAY: r = 2131231190; break;
-            case PLAYING: r = 2131231191; break;
-            case COMPLETED: r = 2131231188; break;
+            case NOT_PLAY: r = R.drawable.ic_status_not_play; break;
+            case PLAYING: r = R.drawable.ic_status_playing; break;
+            case COMPLETED: r = R.drawable.ic_status_completed; break;
             // Any unmatched constant falls back to the REPLAYING icon, whereas getLabel throws
             // instead.
-            case REPLAYING: default: r = 2131231192; break;
+            case REPLAYING: default: r = R.drawable.ic_status_replaying; break;
         }
         return ContextCompat.getDrawable(context, r);
     }
@@ -80,10 +82,10 @@ public enum PlayStatus {
      */
     public String getLabel(Context context) {
         switch (this) {
-            case NOT_PLAY: return context.getString(2131887014);
-            case PLAYING: return context.getString(2131887015);
-            case COMPLETED: return context.getString(2131887013);
-            case REPLAYING: return context.getString(2131887016);
+            case NOT_PLAY: return context.getString(R.string.status_not_play);
+            case PLAYING: return context.getString(R.string.status_playing);
+            case COMPLETED: return context.getString(R.string.status_completed);
+            case REPLAYING: return context.getString(R.string.status_replaying);
             default: throw new IllegalStateException();
         }
     }

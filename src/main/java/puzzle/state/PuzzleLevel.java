@@ -5,6 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
+import com.fenrevik.R;
+
 public enum PuzzleLevel {
     LEVEL1(1),
     LEVEL2(2),
@@ -65,7 +67,7 @@ public enum PuzzleLevel {
         // Picks the first drawable when this level's value is at least targetLevel, otherwise the
         // second; LEVEL3 against 2 gets the first.
         return ContextCompat.getDrawable(context, (value >= targetLevel) ?
-                2131231194 : 2131231195);
+                R.drawable.ic_level_star_on : R.drawable.ic_level_star_off);
     }
 
     /**
@@ -76,11 +78,11 @@ public enum PuzzleLevel {
      */
     public String getLevelName(Context context) {
         switch (this) {
-            case LEVEL1: return context.getString(2131886448);
-            case LEVEL2: return context.getString(2131886449);
-            case LEVEL3: return context.getString(2131886450);
-            case LEVEL4: return context.getString(2131886451);
-            case LEVEL5: return context.getString(2131886452);
+            case LEVEL1: return context.getString(R.string.level_1);
+            case LEVEL2: return context.getString(R.string.level_2);
+            case LEVEL3: return context.getString(R.string.level_3);
+            case LEVEL4: return context.getString(R.string.level_4);
+            case LEVEL5: return context.getString(R.string.level_5);
             default:
                 throw new IllegalStateException();
         }
