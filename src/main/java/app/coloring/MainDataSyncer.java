@@ -37,8 +37,8 @@ public class MainDataSyncer extends PuzzleController {
     }
 
     @Override
-    protected void postUserData2() {
-        super.postUserData2();
+    protected void postUserData() {
+        super.postUserData();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MainDataSyncer extends PuzzleController {
     }
 
     @Override
-    protected void startAfterDelay(long lastModified, long startAt) {
+    protected void fetchMainData(long lastModified, long campaignTimestamp) {
         // A lastModified of 0 marks the first fetch. Only then are the analytics events sent and
         // the error dialogs shown.
         if(lastModified == 0L) {
@@ -61,7 +61,7 @@ public class MainDataSyncer extends PuzzleController {
         }
 
         PuzzleApiHolder.getInstance().fetchData(user.getUuid(),
-                lastModified, startAt, user.getAppVersion()).enqueue(new Callback<MainDataResponse>() {
+                lastModified, campaignTimestamp, user.getAppVersion()).enqueue(new Callback<MainDataResponse>() {
             @Override
             public void onResponse(@NonNull Call<MainDataResponse> call, @NonNull Response<MainDataResponse> response) {
                 // A null body counts as an error even when the status code reports success.
@@ -100,10 +100,10 @@ public class MainDataSyncer extends PuzzleController {
     }
 
     @Override
-    protected boolean isPromotionPuzzle(int puzzlePosition) {
+    protected boolean isPromotionPuzzle(int puzzleId) {
         // The argument is used as a puzzle id. A missing puzzle counts as not a promotion.
         final Puzzle puzzle = PuzzleRepository.getInstance()
-                .findById(puzzlePosition);
+                .findById(puzzleId);
         if(puzzle != null) {
             return puzzle.isCompleted();
         }

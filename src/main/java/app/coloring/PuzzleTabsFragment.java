@@ -38,7 +38,7 @@ public class PuzzleTabsFragment extends BaseMainFragment {
     /**
      * This only ever sets the flag to true; onTabSelected clears it first on every tab change.
      */
-    private void onPageSelected2(Long recentCount) throws Exception {
+    private void onRecentCounted(Long recentCount) throws Exception {
         Timber.d("onPageSelected count:%d", recentCount);
 
         if(recentCount > 0) {
@@ -70,14 +70,14 @@ public class PuzzleTabsFragment extends BaseMainFragment {
         if(position == TabType.RECENT.ordinal()) {
             PuzzleRepository repository = PuzzleRepository.getInstance();
             FilterConfig filterConfig = FilterConfig.getInstance();
-            // dispose() runs right after subscribe, so onPageSelected2 is reached only if the
+            // dispose() runs right after subscribe, so onRecentCounted is reached only if the
             // count arrives before that call returns.
             repository.filterAfterLastOpen(activity.getResources().getInteger(R.integer.offset_days),
                     filterConfig.getTypes(),
                     filterConfig.getLevels(),
                     filterConfig.getStatuses())
                     .count()
-                    .subscribe(this::onPageSelected2)
+                    .subscribe(this::onRecentCounted)
                     .dispose();
         }
     }

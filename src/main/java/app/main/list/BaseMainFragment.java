@@ -180,17 +180,17 @@ public abstract class BaseMainFragment extends Fragment implements
         }
     }
 
-    public void updateFilterIcon2()
+    public void showStartupDialogs()
     {
         // Order: change log first, then pending profile dialog and reload, then the daily login
         // reward.
-        checkChangeLog2();
+        checkChangeLog();
         showPendingDialogs();
         checkLastLogin();
     }
 
     @SuppressWarnings("unchecked")
-    private void checkChangeLog2()
+    private void checkChangeLog()
     {
         if (!isAdded())
             return;
@@ -404,7 +404,7 @@ public abstract class BaseMainFragment extends Fragment implements
     @Override
     public void onRefresh()
     {
-        presenter.onResume2(true);
+        presenter.onResume(true);
     }
 
     @Override
@@ -425,7 +425,7 @@ public abstract class BaseMainFragment extends Fragment implements
             // Pending dialogs, the change log and the login reward are checked each time the list
             // is hidden while it has a view and the activity is ready.
             if (!isVisible && activity != null && activity.isReady())
-                updateFilterIcon2();
+                showStartupDialogs();
         }
     }
 
@@ -473,7 +473,7 @@ public abstract class BaseMainFragment extends Fragment implements
                 startPlayableTutorial();
             else if (!showTutorialIfNeeded())
             {
-                updateFilterIcon2();
+                showStartupDialogs();
                 MainDialogs.showDialogs(dialogListener, pagerAdapter, getContext(), this, this, this);
             }
         }
@@ -619,7 +619,7 @@ public abstract class BaseMainFragment extends Fragment implements
         {
             if (resultCode == Activity.RESULT_OK)
             {
-                updateFilterIcon2();
+                showStartupDialogs();
                 activity.updateUserInfo();
                 presenter.stopLoading();
             }
@@ -699,7 +699,7 @@ public abstract class BaseMainFragment extends Fragment implements
         if (preferences.getBoolean("is_running_playable_tutorial", false))
             startPlayableTutorial();
 
-        presenter.onResume2(!skipNextResumeRefresh);
+        presenter.onResume(!skipNextResumeRefresh);
         // The skip flag applies to one resume only.
         skipNextResumeRefresh = false;
     }

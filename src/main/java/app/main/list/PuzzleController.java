@@ -119,7 +119,7 @@ public abstract class PuzzleController {
     }
 
     private void showProgressIfNeeded() {
-        // Skips when a progress or error dialog already exists, so the delayed call from onResume2
+        // Skips when a progress or error dialog already exists, so the delayed call from onResume
         // doesn't stack a second dialog, and once handleResponse has ended the first-launch wait.
         if (waitingForResume && progressDialog == null && alertDialog == null)
             showProgress();
@@ -131,7 +131,7 @@ public abstract class PuzzleController {
 
     private void onRetryClicked(DialogInterface dialogInterface, int i) {
         loading.set(true);
-        postUserData2();
+        postUserData();
     }
 
     public boolean isPuzzleInserted() {
@@ -156,7 +156,7 @@ public abstract class PuzzleController {
      * s if no dialog exists by then. Otherwise it schedules checkUserInit 1 s later, but only when
      * isCreated.
      */
-    public void onResume2(boolean isCreated) {
+    public void onResume(boolean isCreated) {
         long timestamp = AppUtils.getLastPostTimestamp(prefs);
         boolean isFirstFetched = !AppUtils.hasPostTimestamp(prefs);
         Timber.d("onResume() timestamp:%d", timestamp);
@@ -169,7 +169,7 @@ public abstract class PuzzleController {
             activity.onFirstSync();
             final PuzzleController self = this;
             new Handler().postDelayed(() -> self.showProgressIfNeeded(), 1000);
-            postUserData2();
+            postUserData();
         } else {
             if (!prefs.getBoolean("playable_tutorial_enabled", false)) {
                 // When the flag is unset, both tutorial keys are written false explicitly.
@@ -279,7 +279,7 @@ public abstract class PuzzleController {
         progressDialog.setProgress(count);
     }
 
-    protected void postUserData2() {
+    protected void postUserData() {
         Timber.d("postUserData()");
         loading.set(true);
         final PuzzleSyncResponse request = new PuzzleSyncResponse(activity.getBaseApp().getSettings());
@@ -456,7 +456,7 @@ public abstract class PuzzleController {
             activity.resetSettings();
             activity.showInitErrorScreen();
         } else {
-            startAfterDelay(timestamp, 0);
+            fetchMainData(timestamp, 0);
         }
     }
 
@@ -468,9 +468,9 @@ public abstract class PuzzleController {
 
     protected abstract boolean insertPuzzleList(List<? extends PuzzleItem> puzzles, ProgressDialog progressDialog);
 
-    protected abstract void startAfterDelay(long timestamp, long initialDelay);
+    protected abstract void fetchMainData(long timestamp, long campaignTimestamp);
 
-    protected abstract boolean isPromotionPuzzle(int i);
+    protected abstract boolean isPromotionPuzzle(int puzzleId);
 
     public boolean isAddedPuzzle() {
         return addedPuzzle;
