@@ -19,7 +19,7 @@ import timber.log.Timber;
  */
 public class PuzzleListViewModel extends PromotionListViewModel {
     private PuzzleTabsFragment.TabType tabType;
-    private FilterConfig puzzleRepository2;
+    private FilterConfig filterConfig;
 
     PuzzleListViewModel(MainActivity activity,
                         ViewModelListener fragmentBase,
@@ -28,7 +28,7 @@ public class PuzzleListViewModel extends PromotionListViewModel {
 
         super(activity, fragmentBase);
         this.tabType = tabType;
-        puzzleRepository2 = FilterConfig.getInstance();
+        filterConfig = FilterConfig.getInstance();
     }
 
     @Override
@@ -37,10 +37,10 @@ public class PuzzleListViewModel extends PromotionListViewModel {
         // is among the selected statuses. Every other type is refused.
         switch (appState.viewType) {
             case 1:
-                return puzzleRepository2.getStatuses()
+                return filterConfig.getStatuses()
                         .contains(((PuzzleSummary)appState).status);
             case 2:
-                return puzzleRepository2.getStatuses()
+                return filterConfig.getStatuses()
                         .contains(((CampaignPuzzleSummary)appState).status);
 
         }
@@ -64,22 +64,22 @@ public class PuzzleListViewModel extends PromotionListViewModel {
         // offset_days. ALL, and any unexpected value, uses the unordered filter.
         switch(this.tabType) {
             case LATEST:
-                list = puzzleRepository.filterPuzzlesDesc(puzzleRepository2.getTypes(),
-                        puzzleRepository2.getLevels(),
-                        puzzleRepository2.getStatuses());
+                list = puzzleRepository.filterPuzzlesDesc(filterConfig.getTypes(),
+                        filterConfig.getLevels(),
+                        filterConfig.getStatuses());
                 break;
             case RECENT:
                 int offsetDays = activity.getResources().getInteger(R.integer.offset_days);
                 list = puzzleRepository.filterAfterLastOpen(offsetDays,
-                        puzzleRepository2.getTypes(),
-                        puzzleRepository2.getLevels(),
-                        puzzleRepository2.getStatuses());
+                        filterConfig.getTypes(),
+                        filterConfig.getLevels(),
+                        filterConfig.getStatuses());
                 break;
             case ALL:
             default:
-                list = puzzleRepository.filterPuzzles(puzzleRepository2.getTypes(),
-                        puzzleRepository2.getLevels(),
-                        puzzleRepository2.getStatuses());
+                list = puzzleRepository.filterPuzzles(filterConfig.getTypes(),
+                        filterConfig.getLevels(),
+                        filterConfig.getStatuses());
                 break;
         }
         subscribeToPromotions(list, Observable.empty());

@@ -82,14 +82,14 @@ public class FilterConfig extends AudioFilter {
      */
     @Override
     public void applyFilter() {
-        for (PuzzleLevel l : PuzzleLevel.values()) {
-            if (!levels.contains(l.getValue())) {
-                levels.add(l.getValue());
+        for (PuzzleLevel level : PuzzleLevel.values()) {
+            if (!levels.contains(level.getValue())) {
+                levels.add(level.getValue());
             }
         }
-        for (PlayStatus s : PlayStatus.values()) {
-            if (!statuses.contains(s.getCode())) {
-                statuses.add(s.getCode());
+        for (PlayStatus status : PlayStatus.values()) {
+            if (!statuses.contains(status.getCode())) {
+                statuses.add(status.getCode());
             }
         }
         logFilterConfig(this);

@@ -18,7 +18,7 @@ public class FilterAdapter extends BaseFilterAdapter {
      * Each toggle writes straight to the shared FilterConfig that FilterFragment later applies or
      * clears.
      */
-    private FilterConfig progress = FilterConfig.getInstance();
+    private FilterConfig filterConfig = FilterConfig.getInstance();
 
     FilterAdapter(List<FilterListItem> items, BaseActivity parent) {
         super(items, parent);
@@ -26,24 +26,24 @@ public class FilterAdapter extends BaseFilterAdapter {
 
     @Override
     protected void onItemChanged(CheckableFilterItem item) {
-        FilterItem f = (FilterItem) item;
+        FilterItem filterItem = (FilterItem) item;
         // FilterItem passes the enum ordinal as index, so fromIndex receives an ordinal here. TYPE
         // items match no case and change nothing.
-        switch (f.kind) {
+        switch (filterItem.kind) {
             case LEVEL:
-                PuzzleLevel level = PuzzleLevel.fromIndex(f.index);
-                if (f.checked) {
-                    progress.addLevel(level);
+                PuzzleLevel level = PuzzleLevel.fromIndex(filterItem.index);
+                if (filterItem.checked) {
+                    filterConfig.addLevel(level);
                 } else {
-                    progress.removeLevel(level);
+                    filterConfig.removeLevel(level);
                 }
                 break;
             case STATUS:
-                PlayStatus progressStatus = PlayStatus.fromIndex(f.index);
-                if (f.checked) {
-                    progress.addStatus(progressStatus);
+                PlayStatus status = PlayStatus.fromIndex(filterItem.index);
+                if (filterItem.checked) {
+                    filterConfig.addStatus(status);
                 } else {
-                    progress.removeStatus(progressStatus);
+                    filterConfig.removeStatus(status);
                 }
                 break;
         }

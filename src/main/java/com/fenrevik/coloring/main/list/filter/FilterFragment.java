@@ -28,11 +28,11 @@ public class FilterFragment extends BaseFilterFragment {
 
     @Override
     protected String getFilterKey() {
-        FilterConfig f = FilterConfig.getInstance();
+        FilterConfig filterConfig = FilterConfig.getInstance();
         // Copies are sorted so the shared config's lists keep their own order.
-        List<String> types = new ArrayList<>(f.getTypes());
-        List<Integer> levels = new ArrayList<>(f.getLevels());
-        List<String> statuses = new ArrayList<>(f.getStatuses());
+        List<String> types = new ArrayList<>(filterConfig.getTypes());
+        List<Integer> levels = new ArrayList<>(filterConfig.getLevels());
+        List<String> statuses = new ArrayList<>(filterConfig.getStatuses());
         // Sorting makes the key ignore check order, e.g. levels added as 3 then 1 both give "[1,
         // 3]".
         Collections.sort(types);
@@ -44,7 +44,7 @@ public class FilterFragment extends BaseFilterFragment {
 
     @Override
     protected List<FilterListItem> createItems() {
-        FilterConfig f = FilterConfig.getInstance();
+        FilterConfig filterConfig = FilterConfig.getInstance();
         List<FilterListItem> items = new ArrayList<>();
 
         Context context = getContext();
@@ -52,12 +52,12 @@ public class FilterFragment extends BaseFilterFragment {
         // each item's kind and index, not its list position.
         items.add(new FilterHeaderItem(getString(R.string.filter_level)));
         for (PuzzleLevel level : PuzzleLevel.values()) {
-            items.add(new FilterItem(level, f, context));
+            items.add(new FilterItem(level, filterConfig, context));
         }
 
         items.add(new FilterHeaderItem(getString(R.string.filter_progress)));
-        for (PlayStatus progress : PlayStatus.values()) {
-            items.add(new FilterItem(progress, f, context));
+        for (PlayStatus status : PlayStatus.values()) {
+            items.add(new FilterItem(status, filterConfig, context));
         }
         return items;
     }

@@ -12,17 +12,17 @@ import puzzle.state.PuzzleLevel;
 class FilterItem extends CheckableFilterItem {
     final FilterType kind;
 
-    FilterItem(PuzzleLevel l, FilterConfig f, Context context) {
+    FilterItem(PuzzleLevel level, FilterConfig filterConfig, Context context) {
         // The index passed up is the ordinal, while the checked state matches getValue or getCode
         // against the config lists.
-        super(l.getLevelName(context), l.ordinal());
-        this.checked = f.getLevels().contains(l.getValue());
+        super(level.getLevelName(context), level.ordinal());
+        this.checked = filterConfig.getLevels().contains(level.getValue());
         this.kind = FilterType.LEVEL;
     }
 
-    FilterItem(PlayStatus s, FilterConfig f, Context context) {
-        super(s.getLabel(context), s.ordinal());
-        this.checked = f.getStatuses().contains(s.getCode());
+    FilterItem(PlayStatus status, FilterConfig filterConfig, Context context) {
+        super(status.getLabel(context), status.ordinal());
+        this.checked = filterConfig.getStatuses().contains(status.getCode());
         this.kind = FilterType.STATUS;
     }
 
