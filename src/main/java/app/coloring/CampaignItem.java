@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ObservableBoolean;
 
 import app.summary.CampaignPuzzleSummary;
-import app.main.list.PuzzleAdapterBase;
+import app.main.list.BaseItemViewModel;
 import app.prefs.Analytics;
 import app.prefs.BitmapSaver;
 import com.fenrevik.coloring.MainActivity;
@@ -31,7 +31,7 @@ import timber.log.Timber;
  * Row model for a campaign. All display fields are fixed at construction; only loading changes
  * afterwards.
  */
-public class CampaignItem extends PuzzleAdapterBase {
+public class CampaignItem extends BaseItemViewModel {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final Bitmap previewBitmap;
     public final Drawable backgroundDrawable;
@@ -42,7 +42,7 @@ public class CampaignItem extends PuzzleAdapterBase {
     public final CampaignPuzzleSummary campaign;
 
     CampaignItem(Activity activity,
-                 PuzzleAdapterBase.ItemListener listener,
+                 BaseItemViewModel.ItemListener listener,
                  CampaignPuzzleSummary campaign) {
 
         this.activity = (MainActivity) activity;
@@ -81,7 +81,7 @@ public class CampaignItem extends PuzzleAdapterBase {
     }
 
     private void finishLoading() {
-        listener.onItemSelected(campaign.campaignPuzzleId);
+        listener.onCampaignPuzzleClicked(campaign.campaignPuzzleId);
         loading.set(false);
     }
 

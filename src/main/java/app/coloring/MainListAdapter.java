@@ -22,7 +22,7 @@ import app.summary.PuzzleSummary;
 import state.AppState;
 import model.HeaderItem;
 import app.main.list.BasePuzzleAdapter;
-import app.main.list.PuzzleAdapterBase;
+import app.main.list.BaseItemViewModel;
 import app.prefs.Analytics;
 import app.prefs.AppUtils;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -84,8 +84,8 @@ class MainListAdapter extends BasePuzzleAdapter {
     }
 
     MainListAdapter(BaseMainActivity activity,
-                    PuzzleAdapterBase.ItemListener campaignCallback,
-                    PuzzleAdapterBase.ItemListener puzzleCallback) {
+                    BaseItemViewModel.ItemListener campaignCallback,
+                    BaseItemViewModel.ItemListener puzzleCallback) {
 
         this.activity = activity;
         this.campaignCallback = campaignCallback;

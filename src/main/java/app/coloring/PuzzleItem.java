@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 
 import app.summary.PuzzleSummary;
 import app.main.PuzzleRepository;
-import app.main.list.PuzzleAdapterBase;
+import app.main.list.BaseItemViewModel;
 import app.prefs.AppUtils;
 import app.prefs.BitmapSaver;
 import com.fenrevik.coloring.MainActivity;
@@ -34,7 +34,7 @@ import timber.log.Timber;
  * Card model for one puzzle. The preview and progress fields change later, when a background
  * render finishes.
  */
-public class PuzzleItem extends PuzzleAdapterBase {
+public class PuzzleItem extends BaseItemViewModel {
     public final ObservableField<Bitmap> preview = new ObservableField<>();
     public final ObservableInt progressVisibility = new ObservableInt(View.GONE);
     public final ObservableBoolean loading = new ObservableBoolean(false);
@@ -52,7 +52,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
     public final float paddingEnd;
 
     PuzzleItem(Activity activity,
-               PuzzleAdapterBase.ItemListener listener,
+               BaseItemViewModel.ItemListener listener,
                PuzzleSummary puzzle) {
 
         this.activity = (MainActivity) activity;
@@ -118,7 +118,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
     }
 
     private void finishLoading() {
-        listener.onItemUpdated(puzzle.puzzleId);
+        listener.onPuzzleClicked(puzzle.puzzleId);
         loading.set(false);
     }
 
@@ -138,7 +138,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
 
         this.activity.startLoading();
         loading.set(true);
-        // After 250 ms, finishLoading passes puzzle.id to onItemUpdated and clears loading.
+        // After 250 ms, finishLoading passes puzzle.puzzleId to onPuzzleClicked and clears loading.
         new Handler().postDelayed(this::finishLoading, 250);
         this.activity.onListItemClicked();
     }

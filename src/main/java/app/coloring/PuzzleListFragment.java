@@ -31,9 +31,9 @@ import timber.log.Timber;
 public class PuzzleListFragment extends PromotionListFragment {
     private PuzzleTabsFragment.TabType tabType;
 
-    private static boolean matchesTag(String puzzleTag, ListItem listItem) throws Exception {
+    private static boolean matchesKey(String puzzleKey, ListItem listItem) throws Exception {
         if(listItem instanceof PuzzleSummary) {
-            return ((PuzzleSummary)listItem).displayNo.equals(puzzleTag);
+            return ((PuzzleSummary)listItem).displayNo.equals(puzzleKey);
         }
         return false;
     }
@@ -58,13 +58,13 @@ public class PuzzleListFragment extends PromotionListFragment {
     @Contract(pure = true)
     @NotNull
     @Override
-    protected Predicate<ListItem> findPuzzlePosition(String puzzleTag) {
-        // Only PuzzleEntry items whose tag equals puzzleTag match. Every other item never matches.
-        return item -> matchesTag(puzzleTag, item);
+    protected Predicate<ListItem> puzzleKeyMatcher(String puzzleKey) {
+        // Only PuzzleSummary items whose key equals puzzleKey match. Every other item never matches.
+        return item -> matchesKey(puzzleKey, item);
     }
 
     @Override
-    protected int getCurrentPuzzlePosition() {
+    protected int getTabIndex() {
         // Returns the tab ordinal, from 0 to 2.
         return this.tabType.ordinal();
     }
@@ -86,29 +86,29 @@ public class PuzzleListFragment extends PromotionListFragment {
             final Bundle savedInstanceState) {
 
         // tabType is set before super.onCreateView. createViewModel, isFilterActive and
-        // getCurrentPuzzlePosition read it and would find null before this point.
+        // getTabIndex read it and would find null before this point.
         tabType = PuzzleTabsFragment.TabType.values()[requireArguments().getInt("tab_type")];
         Timber.d("onCreateView %s", tabType);
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    protected void onItemSelectedAt(final int displayPosition) {
-        PuzzleActivity.startFragmentByCampaignPuzzleId(this, displayPosition);
+    protected void startCampaignPuzzle(final int campaignPuzzleId) {
+        PuzzleActivity.startFragmentByCampaignPuzzleId(this, campaignPuzzleId);
     }
 
     @Override
-    protected void onItemUpdatedAt(final int displayPosition) {
-        PuzzleActivity.startByPuzzleId(this.getActivity(), displayPosition);
+    protected void startPuzzle(final int puzzleId) {
+        PuzzleActivity.startByPuzzleId(this.getActivity(), puzzleId);
     }
 
     @Override
-    protected void onFilterChangedAt(String puzzleTag) {
-        int puzzlePosition = PuzzleRepository.getInstance()
-                .findIdByKey(puzzleTag);
+    protected void startPuzzleByKey(String puzzleKey) {
+        int puzzleId = PuzzleRepository.getInstance()
+                .findIdByKey(puzzleKey);
         // A negative id means no puzzle has that key, so nothing is opened.
-        if(puzzlePosition >= 0) {
-            PuzzleActivity.startByPuzzleId(this.getActivity(), puzzlePosition);
+        if(puzzleId >= 0) {
+            PuzzleActivity.startByPuzzleId(this.getActivity(), puzzleId);
         }
     }
 

@@ -21,8 +21,8 @@ public abstract class BasePuzzleAdapter extends BaseListAdapter {
     protected ItemHolder headerItem;
     protected ItemHolder footerItem;
     protected BaseMainActivity activity;
-    protected PuzzleAdapterBase.ItemListener campaignCallback;
-    protected PuzzleAdapterBase.ItemListener puzzleCallback;
+    protected BaseItemViewModel.ItemListener campaignCallback;
+    protected BaseItemViewModel.ItemListener puzzleCallback;
 
     @Override
     public void setItems(List<ListItem> items) {

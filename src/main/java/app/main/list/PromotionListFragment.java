@@ -37,10 +37,10 @@ import app.prefs.PreferenceStore;
 
 /**
  * Base list screen that shows puzzles in a grid with an optional promotion view above it.
- * Subclasses supply the adapter, view model, promotion view, current puzzle position and filter
+ * Subclasses supply the adapter, view model, promotion view, tab index and filter
  * state.
  */
-public abstract class PromotionListFragment extends Fragment implements PromotionListViewModel.ViewModelListener, PuzzleAdapterBase.ItemListener, MainDialogs.DialogListener {
+public abstract class PromotionListFragment extends Fragment implements PromotionListViewModel.ViewModelListener, BaseItemViewModel.ItemListener, MainDialogs.DialogListener {
 
     private GridLayoutManager layoutManager;
     private BaseMainFragment parentListener;
@@ -85,37 +85,37 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     }
 
     /**
-     * Restores the scroll position the activity saved for this puzzle position, with a 1-pixel
+     * Restores the scroll position the activity saved for this tab, with a 1-pixel
      * offset from the top.
      */
     private void scrollToRefreshPosition() {
-        int pos = activity.getListPosition(getCurrentPuzzlePosition());
+        int pos = activity.getListPosition(getTabIndex());
         Timber.d("refresh pos:%d", pos);
         layoutManager.scrollToPositionWithOffset(pos, 1);
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onCampaignPuzzleClicked(int campaignPuzzleId) {
         // Callbacks that arrive after the fragment is detached are dropped so subclasses never run
         // without a host.
-        if (isAdded()) onItemSelectedAt(position);
+        if (isAdded()) startCampaignPuzzle(campaignPuzzleId);
     }
 
-    protected abstract void onItemSelectedAt(int position);
+    protected abstract void startCampaignPuzzle(int campaignPuzzleId);
 
     @Override
-    public void onFilterChanged(String puzzleId) {
-        onFilterChangedAt(puzzleId);
+    public void openPuzzleByKey(String puzzleKey) {
+        startPuzzleByKey(puzzleKey);
     }
 
-    protected abstract void onFilterChangedAt(String puzzleId);
+    protected abstract void startPuzzleByKey(String puzzleKey);
 
     @Override
-    public void onItemUpdated(int pos) {
-        if (isAdded()) onItemUpdatedAt(pos);
+    public void onPuzzleClicked(int puzzleId) {
+        if (isAdded()) startPuzzle(puzzleId);
     }
 
-    protected abstract void onItemUpdatedAt(int position);
+    protected abstract void startPuzzle(int puzzleId);
 
     void showPromotionView() {
         // Repeated calls are allowed because the container is emptied before a new view is added,
@@ -214,7 +214,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
                             visibleItemCount,
                             totalItemCount,
                             pastVisibleItems);
-                    getActivityOf(PromotionListFragment.this).setListPosition(getCurrentPuzzlePosition(), pastVisibleItems);
+                    getActivityOf(PromotionListFragment.this).setListPosition(getTabIndex(), pastVisibleItems);
                 } else {
                     // Until the parent is resolved, scroll events only try to resolve it and do
                     // not save a position.
@@ -242,7 +242,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         getParentListener();
     }
 
-    protected abstract int getCurrentPuzzlePosition();
+    protected abstract int getTabIndex();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -276,7 +276,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     @Override
     public void onPause() {
-        Timber.d("onPause pos:%d", getCurrentPuzzlePosition());
+        Timber.d("onPause pos:%d", getTabIndex());
         if (promotionView != null) {
             // The promotion view renders before the fragment pauses and updates after it resumes.
             promotionView.renderContent();
@@ -286,7 +286,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     @Override
     public void onResume() {
-        Timber.d("onResume pos:%d", getCurrentPuzzlePosition());
+        Timber.d("onResume pos:%d", getTabIndex());
         super.onResume();
         if (promotionView != null) {
             promotionView.updateContent();
@@ -326,13 +326,13 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     }
 
     @Override
-    public void scrollToPuzzle(String puzzleId) {
+    public void scrollToPuzzle(String puzzleKey) {
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
-        int position = AppUtils.findFirstMatch(viewModel.getItems(), findPuzzlePosition(puzzleId));
+        int position = AppUtils.findFirstMatch(viewModel.getItems(), puzzleKeyMatcher(puzzleKey));
         ((GridLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
     }
 
-    protected abstract Predicate<ListItem> findPuzzlePosition(String puzzleId);
+    protected abstract Predicate<ListItem> puzzleKeyMatcher(String puzzleKey);
 
     protected abstract BasePuzzleAdapter createAdapter();
 

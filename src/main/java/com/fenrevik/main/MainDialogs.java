@@ -42,7 +42,7 @@ public final class MainDialogs {
      * A puzzle list that a dialog can point at one puzzle, by its key.
      */
     public interface DialogListener {
-        void onFilterChanged(String puzzleKey);
+        void openPuzzleByKey(String puzzleKey);
 
         void scrollToPuzzle(String puzzleKey);
     }
