@@ -49,7 +49,7 @@ public class CampaignItem extends BaseItemViewModel {
         this.listener = listener;
         this.campaign = campaign;
 
-        backgroundDrawable = PlayStatus.fromCode(this.campaign.status).getIcon((MainActivity) this.activity);
+        backgroundDrawable = PlayStatus.fromCode(this.campaign.status).getIcon(this.activity);
 
         Resources resources = this.activity.getResources();
         iconDrawable = ResourcesCompat.getDrawable(resources, R.drawable.card_lock_campaign_icon, null);
@@ -94,7 +94,6 @@ public class CampaignItem extends BaseItemViewModel {
      * custom_ref_data.
      */
     public void onActionClick() {
-        MainActivity activity = (MainActivity) this.activity;
         activity.onListItemClicked();
         if(campaign.campaignName.equals("sumisumi")) {
             String testSite = activity.getString(R.string.custom_ref_data);

@@ -62,7 +62,7 @@ public class PuzzleItem extends BaseItemViewModel {
         // The title is formatted from the puzzle tag, not its id.
         title = this.activity.getString(R.string.file_name, puzzle.displayNo);
 
-        backgroundDrawable = PlayStatus.fromCode(puzzle.status).getIcon((MainActivity) this.activity);
+        backgroundDrawable = PlayStatus.fromCode(puzzle.status).getIcon(this.activity);
 
         iconDrawable = ContextCompat.getDrawable(this.activity, R.drawable.card_solved_icon);
         lockDrawable = ContextCompat.getDrawable(this.activity, R.drawable.card_lock_icon);

@@ -151,7 +151,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count)) {
             @Override
             public boolean canScrollHorizontally() {
-                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isRunning(activity.getApplication())) {
                     return false;
                 }
                 return super.canScrollHorizontally();
@@ -159,7 +159,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
             @Override
             public boolean canScrollVertically() {
-                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isRunning(activity.getApplication())) {
                     return false;
                 }
                 return super.canScrollVertically();
@@ -168,12 +168,12 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (position >= getAdapterOf(PromotionListFragment.this).getItemCount()) {
+                if (position >= adapter.getItemCount()) {
                     return 1;
                 }
                 // Items of view type 2 span full_span_count columns and all other items take one.
                 // Positions past the end also get one.
-                return (getAdapterOf(PromotionListFragment.this).getItemViewType(position) == 2)
+                return (adapter.getItemViewType(position) == 2)
                         ? getResources().getInteger(R.integer.full_span_count) : 1;
             }
         });
@@ -190,8 +190,8 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (getAdapterOf(PromotionListFragment.this).getItemCount() <= 0) return;
-                scrollToRefreshPositionOf(PromotionListFragment.this);
+                if (adapter.getItemCount() <= 0) return;
+                scrollToRefreshPosition();
                 view.removeOnLayoutChangeListener(this);
             }
         });
@@ -205,20 +205,20 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
                 // Passes with no vertical movement are ignored, so horizontal or layout-only
                 // callbacks never overwrite the saved position.
                 if (dy == 0) return;
-                if (getParentListenerOf(PromotionListFragment.this) != null) {
-                    int visibleItemCount = getLayoutManagerOf(PromotionListFragment.this).getChildCount();
-                    int totalItemCount = getLayoutManagerOf(PromotionListFragment.this).getItemCount();
-                    int pastVisibleItems = getLayoutManagerOf(PromotionListFragment.this).findFirstVisibleItemPosition();
-                    setScrollPositionOf(PromotionListFragment.this, pastVisibleItems);
+                if (parentListener != null) {
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+                    scrollPosition = pastVisibleItems;
                     Timber.d("visibleItemCount:%d totalItemCount:%d pastVisibleItems:%d",
                             visibleItemCount,
                             totalItemCount,
                             pastVisibleItems);
-                    getActivityOf(PromotionListFragment.this).setListPosition(getTabIndex(), pastVisibleItems);
+                    activity.setListPosition(getTabIndex(), pastVisibleItems);
                 } else {
                     // Until the parent is resolved, scroll events only try to resolve it and do
                     // not save a position.
-                    ensureParentListenerOf(PromotionListFragment.this);
+                    getParentListener();
                 }
             }
         });
@@ -363,36 +363,5 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
             updateViewModelPuzzles();
         });
         refreshExecutor.shutdown();
-    }
-
-    /**
-     * Static accessors used by the anonymous listeners above to reach the fields of this instance.
-     */
-    static BaseMainActivity getActivityOf(PromotionListFragment instance) {
-        return instance.activity;
-    }
-
-    static BasePuzzleAdapter getAdapterOf(PromotionListFragment instance) {
-        return instance.adapter;
-    }
-
-    static GridLayoutManager getLayoutManagerOf(PromotionListFragment instance) {
-        return instance.layoutManager;
-    }
-
-    static BaseMainFragment getParentListenerOf(PromotionListFragment instance) {
-        return instance.parentListener;
-    }
-
-    static void setScrollPositionOf(PromotionListFragment instance, int pastVisibleItems) {
-        instance.scrollPosition = pastVisibleItems;
-    }
-
-    static BaseMainFragment ensureParentListenerOf(PromotionListFragment instance) {
-        return instance.getParentListener();
-    }
-
-    static void scrollToRefreshPositionOf(PromotionListFragment instance) {
-        instance.scrollToRefreshPosition();
     }
 }

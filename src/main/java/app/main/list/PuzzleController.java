@@ -87,8 +87,7 @@ public abstract class PuzzleController {
         // that fragment's lifecycle.
         if (!(callback instanceof BaseMainFragment)) return;
         BaseMainFragment fragment = (BaseMainFragment) callback;
-        final PuzzleController self = this;
-        viewModel.getProgress().observe(fragment, progress -> self.updateProgress(maxProgress, percentage, progress));
+        viewModel.getProgress().observe(fragment, progress -> updateProgress(maxProgress, percentage, progress));
     }
 
     private void finishLoading() {
@@ -113,9 +112,8 @@ public abstract class PuzzleController {
     private void onPositiveClicked(DialogInterface dialogInterface, int i) {
         activity.closeMenu();
         loading.set(true);
-        final PuzzleController self = this;
         // Refreshes 200 ms after the menu closes.
-        new Handler().postDelayed(() -> self.refreshPuzzles(), 200);
+        new Handler().postDelayed(() -> refreshPuzzles(), 200);
     }
 
     private void showProgressIfNeeded() {
@@ -167,8 +165,7 @@ public abstract class PuzzleController {
             waitingForResume = true;
             activity.onFirstLaunch();
             activity.onFirstSync();
-            final PuzzleController self = this;
-            new Handler().postDelayed(() -> self.showProgressIfNeeded(), 1000);
+            new Handler().postDelayed(() -> showProgressIfNeeded(), 1000);
             postUserData();
         } else {
             if (!prefs.getBoolean("playable_tutorial_enabled", false)) {
@@ -177,8 +174,7 @@ public abstract class PuzzleController {
                 prefs.putBoolean("is_running_playable_tutorial", false);
             }
             if (isCreated) {
-                final PuzzleController self = this;
-                new Handler().postDelayed(() -> self.retryUserInit(timestamp), 1000);
+                new Handler().postDelayed(() -> retryUserInit(timestamp), 1000);
             }
         }
         updatePointText();
@@ -225,8 +221,7 @@ public abstract class PuzzleController {
         // On a first fetch, finishLoading waits for runWhenReady. Later fetches report onDataDone
         // immediately.
         if (isFirstFetched) {
-            final PuzzleController self = this;
-            callback.runWhenReady(() -> self.finishLoading());
+            callback.runWhenReady(() -> finishLoading());
         } else {
             callback.onDataDone();
         }
@@ -252,8 +247,7 @@ public abstract class PuzzleController {
                 && !prefs.getBoolean("playable_tutorial_enabled", false)
                 && PlayableTutorialHelper.isAvailable(activity.getApplication())) {
 
-            final PuzzleController self = this;
-            activity.runOnUiThread(() -> self.observeProgress(maxProgress, percentage));
+            activity.runOnUiThread(() -> observeProgress(maxProgress, percentage));
             // Either outcome continues; a timeout only changes the log line.
             if (viewModel.tryAcquire(3L)) {
                 Timber.v("RemoteConfig success tryAcquire");
@@ -266,9 +260,8 @@ public abstract class PuzzleController {
             prefs.putBoolean("is_running_playable_tutorial", true);
             prefs.putBoolean("is_shown_tutorial", true);
         }
-        final PuzzleController self = this;
         // Dialog and callback work is moved back onto the UI thread.
-        activity.runOnUiThread(() -> self.finishInsert(isFirstFetched));
+        activity.runOnUiThread(() -> finishInsert(isFirstFetched));
     }
 
     private void updateProgress(final int maxProgress, final int percentage, Float progress) {
@@ -363,8 +356,7 @@ public abstract class PuzzleController {
                 builder.setCancelable(false);
                 builder.setTitle(R.string.b2);
                 builder.setMessage(resId);
-                final PuzzleController self = this;
-                builder.setPositiveButton(R.string.a2, (dialogInterface, i) -> self.onRetryClicked(dialogInterface, i));
+                builder.setPositiveButton(R.string.a2, (dialogInterface, i) -> onRetryClicked(dialogInterface, i));
                 alertDialog = builder.create();
             }
             if (!alertDialog.isShowing()) {
@@ -416,8 +408,7 @@ public abstract class PuzzleController {
             final int percentage = (int) (maxProgress * 0.2);
             dismissProgress();
             showProgressWithMax(maxProgress + percentage);
-            final PuzzleController self = this;
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> self.insertPuzzles(response, maxProgress, percentage));
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> insertPuzzles(response, maxProgress, percentage));
         } else {
             dismissProgress();
             if (callback != null) callback.onDataDone();
@@ -433,9 +424,8 @@ public abstract class PuzzleController {
         activity.closeMenu();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.v0);
-        final PuzzleController self = this;
-        builder.setNegativeButton(R.string.e1, (dialogInterface, i) -> self.onNegativeClicked(dialogInterface, i));
-        builder.setPositiveButton(R.string.f1, (dialogInterface, i) -> self.onPositiveClicked(dialogInterface, i));
+        builder.setNegativeButton(R.string.e1, (dialogInterface, i) -> onNegativeClicked(dialogInterface, i));
+        builder.setPositiveButton(R.string.f1, (dialogInterface, i) -> onPositiveClicked(dialogInterface, i));
         builder.show();
     }
 
