@@ -96,8 +96,8 @@ public class CampaignItem extends BaseItemViewModel {
     public void onActionClick() {
         activity.onListItemClicked();
         if(campaign.campaignName.equals("sumisumi")) {
-            String testSite = activity.getString(R.string.custom_ref_data);
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(testSite));
+            String url = activity.getString(R.string.custom_ref_data);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         }
         Analytics.logEvent(activity, "Campaign_Action_Main_List", Collections.<String, Object>singletonMap("Campaign_Name", campaign.campaignName));

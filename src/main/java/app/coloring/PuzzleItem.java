@@ -169,10 +169,10 @@ public class PuzzleItem extends BaseItemViewModel {
                 return null;
             }
 
-            ColoringBoard pattern = new ColoringBoard(puzzle);
+            ColoringBoard board = new ColoringBoard(puzzle);
             // The second argument is true only when the board's state is FINISHED.
-            pattern.saveThumbnailFile(FenreVikApplication.getInstance(),
-                    pattern.getState() == ColoringBoard.PlayState.FINISHED);
+            board.saveThumbnailFile(FenreVikApplication.getInstance(),
+                    board.getState() == ColoringBoard.PlayState.FINISHED);
 
             return null;
         }

@@ -245,10 +245,10 @@ public abstract class BaseMainFragment extends Fragment implements
                         {
                             for (String key : changeLogList.keySet())
                             {
-                                final ChangeLog changeLog1 = changeLogList.get(key);
+                                final ChangeLog storedChangeLog = changeLogList.get(key);
                                 // Null entries from empty change logs are skipped; the same
                                 // content stored under another version suppresses the dialog.
-                                if (changeLog1 != null && changeLog.content.equals(changeLog1.content))
+                                if (storedChangeLog != null && changeLog.content.equals(storedChangeLog.content))
                                     isExistContent = true;
                             }
                         }
@@ -316,10 +316,10 @@ public abstract class BaseMainFragment extends Fragment implements
     {
         // Returns true only when the tutorial is shown now. Accounts whose last version code is
         // non-zero never get it, and the flag is set so later checks stop early.
-        final boolean complete2 = preferences.getBoolean("is_shown_tutorial", false);
-        Timber.d("completeToGetData:%s", complete2);
+        final boolean isShownTutorial = preferences.getBoolean("is_shown_tutorial", false);
+        Timber.d("completeToGetData:%s", isShownTutorial);
 
-        if (!complete2)
+        if (!isShownTutorial)
         {
             if (activity.getBaseApp().getSettings().getLastAppVersionCode() == 0)
             {

@@ -46,8 +46,8 @@ public abstract class BasePuzzleAdapter extends BaseListAdapter {
     @Override
     public int getItemViewType(int position) {
         // Every item must be an AppState, or the cast throws.
-        AppState adObject = (AppState) items.get(position);
-        return adObject.viewType;
+        AppState appState = (AppState) items.get(position);
+        return appState.viewType;
     }
 
     @Override

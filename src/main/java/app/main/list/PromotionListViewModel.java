@@ -55,13 +55,13 @@ public abstract class PromotionListViewModel extends BaseObservable {
     // Inserts an ad item after every configured number of list items
     private void insertAdSlots() {
         // A value of 0 turns ads off and also avoids dividing by zero below.
-        int adBoundary = activity.getResources().getInteger(R.integer.ad_interval);
-        if (adBoundary == 0) return;
-        int adSize = displayItems.size() / adBoundary;
-        for (int index = 0; index < adSize; index++) {
+        int adInterval = activity.getResources().getInteger(R.integer.ad_interval);
+        if (adInterval == 0) return;
+        int adCount = displayItems.size() / adInterval;
+        for (int index = 0; index < adCount; index++) {
             // Adding index accounts for the ads already inserted. With an interval of 4 and 10
             // items, ads go to index 4 and then to index 9 (2*4+1).
-            final int pos = (index + 1) * adBoundary + index;
+            final int pos = (index + 1) * adInterval + index;
             // A position past the last index appends the ad at the end.
             final int addIndex = (pos > displayItems.size() - 1) ? displayItems.size() : pos;
             HeaderItem adHeader = new HeaderItem(adManager);

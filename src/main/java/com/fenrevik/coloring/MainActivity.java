@@ -20,8 +20,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public class MainActivity extends com.fenrevik.main.BaseMainActivity {
   @Override
-  public boolean isNotCompleted(int i) {
-    return CampaignPuzzleRepository.getInstance().isNotCompleted(i);
+  public boolean isNotCompleted(int campaignPuzzleId) {
+    return CampaignPuzzleRepository.getInstance().isNotCompleted(campaignPuzzleId);
   }
 
   @Override
@@ -55,14 +55,14 @@ public class MainActivity extends com.fenrevik.main.BaseMainActivity {
 
     @Override
     @NotNull
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
       // Tab 0 reuses one cached PuzzleTabsFragment, created on first request. Other positions come
       // from the parent adapter.
-      if (i == 0) {
+      if (position == 0) {
         if (puzzleTabsFragment == null) puzzleTabsFragment = PuzzleTabsFragment.newInstance();
         return puzzleTabsFragment;
       } else {
-        return super.getItem(i);
+        return super.getItem(position);
       }
     }
   }
