@@ -99,7 +99,7 @@ public class PuzzleTabsFragment extends BaseMainFragment {
     }
 
     @Override
-    public boolean isTabsReady() {
+    public boolean isFilterEmpty() {
         return FilterConfig.getInstance()
                 .isAnyEmpty();
     }

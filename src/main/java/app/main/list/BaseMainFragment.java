@@ -103,7 +103,7 @@ public abstract class BaseMainFragment extends Fragment implements
 
             // Starts the pending reload; there is no follow-up work, so the callback is a no-op.
             if (presenter.isPuzzleInserted())
-                runWhenReady(BaseMainFragment::doNothing);
+                reloadTabs(BaseMainFragment::doNothing);
         }
     }
 
@@ -363,7 +363,7 @@ public abstract class BaseMainFragment extends Fragment implements
     }
 
     @Override
-    public void runWhenReady(Runnable callback)
+    public void reloadTabs(Runnable callback)
     {
         Timber.d("reload");
 
@@ -429,7 +429,7 @@ public abstract class BaseMainFragment extends Fragment implements
         }
     }
 
-    public abstract boolean isTabsReady();
+    public abstract boolean isFilterEmpty();
 
     protected abstract TabPagerAdapter createPagerAdapter();
 
@@ -571,7 +571,7 @@ public abstract class BaseMainFragment extends Fragment implements
                 if (filterFragment != null && filterFragment.needsReload())
                 {
                     activity.onFilterChanged();
-                    runWhenReady(this::refreshTabs);
+                    reloadTabs(this::refreshTabs);
                 }
                 final Context context = getContext();
                 if (context != null)

@@ -105,7 +105,7 @@ public abstract class PuzzleController {
     private void refreshPuzzles() {
         onLoadPuzzles();
         if (callback != null) {
-            callback.runWhenReady(PuzzleController::doNothing);
+            callback.reloadTabs(PuzzleController::doNothing);
         }
     }
 
@@ -218,10 +218,10 @@ public abstract class PuzzleController {
     private void finishInsert(boolean isFirstFetched) {
         dismissProgress();
         if (callback == null) return;
-        // On a first fetch, finishLoading waits for runWhenReady. Later fetches report onDataDone
+        // On a first fetch, finishLoading waits for reloadTabs. Later fetches report onDataDone
         // immediately.
         if (isFirstFetched) {
-            callback.runWhenReady(() -> finishLoading());
+            callback.reloadTabs(() -> finishLoading());
         } else {
             callback.onDataDone();
         }
@@ -467,7 +467,7 @@ public abstract class PuzzleController {
     }
 
     public interface ViewCallback {
-        void runWhenReady(Runnable runnable);
+        void reloadTabs(Runnable callback);
 
         void onDataDone();
 
