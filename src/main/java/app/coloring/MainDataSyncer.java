@@ -42,8 +42,8 @@ public class MainDataSyncer extends PuzzleController {
     }
 
     @Override
-    protected void onLoadPuzzles() {
-        // Loading puzzles clears everything already held in the repository.
+    protected void clearRecentPuzzles() {
+        // Clears every puzzle's last open date, which empties the recent tab.
         PuzzleRepository.getInstance().clearAll();
     }
 

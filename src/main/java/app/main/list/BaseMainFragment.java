@@ -120,7 +120,7 @@ public abstract class BaseMainFragment extends Fragment implements
         for (int i = 0; i < pagerAdapter.getCount(); i++)
         {
             final PromotionListFragment tabFragment = (PromotionListFragment) pagerAdapter.getItem(i);
-            tabFragment.resetPuzzleListInBackground();
+            tabFragment.refreshPuzzlesInBackground();
         }
     }
 
@@ -238,7 +238,7 @@ public abstract class BaseMainFragment extends Fragment implements
 
                         // A non-zero last version code means an earlier version already ran; the
                         // dialog is skipped on a first run.
-                        final boolean isInstall = account.getLastAppVersionCode() != 0;
+                        final boolean isUpdate = account.getLastAppVersionCode() != 0;
                         boolean isExistContent = false;
 
                         if (changeLogList.size() > 0)
@@ -253,7 +253,7 @@ public abstract class BaseMainFragment extends Fragment implements
                             }
                         }
 
-                        if (isInstall && !isExistContent)
+                        if (isUpdate && !isExistContent)
                         {
                             final ChangeLogDialog dialog = ChangeLogDialog.newInstance(activity, changeLog.title, changeLog.message);
                             activity.showDialog(dialog);

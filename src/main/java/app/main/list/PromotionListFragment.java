@@ -355,7 +355,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         }
     }
 
-    public void resetPuzzleListInBackground() {
+    public void refreshPuzzlesInBackground() {
         // refreshPuzzles is synchronized, so each call runs on its own thread without interleaving
         // with reset. The thread ends once the refresh has run.
         ExecutorService refreshExecutor = Executors.newSingleThreadExecutor();

@@ -82,12 +82,12 @@ public abstract class PuzzleController {
         pointsHidden = this.activity.getResources().getBoolean(R.bool.l);
     }
 
-    private void observeProgress(final int maxProgress, final int percentage) {
+    private void observeProgress(final int maxProgress, final int extraSteps) {
         // Observes progress only when the callback is a BaseMainFragment, so observation follows
         // that fragment's lifecycle.
         if (!(callback instanceof BaseMainFragment)) return;
         BaseMainFragment fragment = (BaseMainFragment) callback;
-        viewModel.getProgress().observe(fragment, progress -> updateProgress(maxProgress, percentage, progress));
+        viewModel.getProgress().observe(fragment, progress -> updateProgress(maxProgress, extraSteps, progress));
     }
 
     private void finishLoading() {
@@ -103,7 +103,7 @@ public abstract class PuzzleController {
     }
 
     private void refreshPuzzles() {
-        onLoadPuzzles();
+        clearRecentPuzzles();
         if (callback != null) {
             callback.reloadTabs(PuzzleController::doNothing);
         }
@@ -230,7 +230,7 @@ public abstract class PuzzleController {
     /**
      * Runs on the serial executor, off the UI thread.
      */
-    private void insertPuzzles(MainDataResponse response, final int maxProgress, final int percentage) {
+    private void insertPuzzles(MainDataResponse response, final int maxProgress, final int extraSteps) {
         Timber.d("puzzle insert start:%d", response.getPuzzles().size());
         // Read before post_timestamp is written below, so it reflects the state before this
         // insert.
@@ -247,7 +247,7 @@ public abstract class PuzzleController {
                 && !prefs.getBoolean("playable_tutorial_enabled", false)
                 && PlayableTutorialHelper.isAvailable(activity.getApplication())) {
 
-            activity.runOnUiThread(() -> observeProgress(maxProgress, percentage));
+            activity.runOnUiThread(() -> observeProgress(maxProgress, extraSteps));
             // Either outcome continues; a timeout only changes the log line.
             if (viewModel.tryAcquire(3L)) {
                 Timber.v("RemoteConfig success tryAcquire");
@@ -264,10 +264,10 @@ public abstract class PuzzleController {
         activity.runOnUiThread(() -> finishInsert(isFirstFetched));
     }
 
-    private void updateProgress(final int maxProgress, final int percentage, Float progress) {
-        // With 100 puzzles, percentage is 20 and the dialog max is 120. A progress of 0.5 sets 100
+    private void updateProgress(final int maxProgress, final int extraSteps, Float progress) {
+        // With 100 puzzles, extraSteps is 20 and the dialog max is 120. A progress of 0.5 sets 100
         // + 10 = 110.
-        final int count = maxProgress + (int) (progress * percentage);
+        final int count = maxProgress + (int) (progress * extraSteps);
         Timber.v("%f", progress);
         progressDialog.setProgress(count);
     }
@@ -337,14 +337,14 @@ public abstract class PuzzleController {
         subtitleText.set(activity.getString(R.string.K1, user.getPoint()));
     }
 
-    protected void showErrorDialog(boolean isInServer) {
+    protected void showErrorDialog(boolean isMaintenance) {
         if (!(activity.isFinishing() || activity.isDestroyed())) {
             loading.set(false);
             // A progress dialog is created first if none exists, so showProgressIfNeeded stays
             // quiet afterwards.
             if (progressDialog == null) showProgress();
             int resId;
-            if (isInServer) {
+            if (isMaintenance) {
                 resId = R.string.c2;
             } else {
                 resId = (AppUtils.isNetworkConnected(activity)) ? R.string.v1 : R.string.w1;
@@ -405,10 +405,10 @@ public abstract class PuzzleController {
         if (response.getPuzzles().size() > 0) {
             final int maxProgress = response.getPuzzles().size();
             // Adds 20%, truncated: 7 puzzles give 1 extra step (max 8), and 4 puzzles give 0.
-            final int percentage = (int) (maxProgress * 0.2);
+            final int extraSteps = (int) (maxProgress * 0.2);
             dismissProgress();
-            showProgressWithMax(maxProgress + percentage);
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> insertPuzzles(response, maxProgress, percentage));
+            showProgressWithMax(maxProgress + extraSteps);
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> insertPuzzles(response, maxProgress, extraSteps));
         } else {
             dismissProgress();
             if (callback != null) callback.onDataDone();
@@ -454,7 +454,7 @@ public abstract class PuzzleController {
         if (!waitingForResume) loading.set(false);
     }
 
-    protected abstract void onLoadPuzzles();
+    protected abstract void clearRecentPuzzles();
 
     protected abstract boolean insertPuzzleList(List<? extends PuzzleItem> puzzles, ProgressDialog progressDialog);
 
