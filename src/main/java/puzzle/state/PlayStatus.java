@@ -61,16 +61,16 @@ public enum PlayStatus {
      * @return Drawable 인스턴스
      */
     public Drawable getIcon(Context context) {
-        int r;
+        int iconResId;
         switch (this) {
-            case NOT_PLAY: r = R.drawable.ic_status_not_play; break;
-            case PLAYING: r = R.drawable.ic_status_playing; break;
-            case COMPLETED: r = R.drawable.ic_status_completed; break;
+            case NOT_PLAY: iconResId = R.drawable.ic_status_not_play; break;
+            case PLAYING: iconResId = R.drawable.ic_status_playing; break;
+            case COMPLETED: iconResId = R.drawable.ic_status_completed; break;
             // Any unmatched constant falls back to the REPLAYING icon, whereas getLabel throws
             // instead.
-            case REPLAYING: default: r = R.drawable.ic_status_replaying; break;
+            case REPLAYING: default: iconResId = R.drawable.ic_status_replaying; break;
         }
-        return ContextCompat.getDrawable(context, r);
+        return ContextCompat.getDrawable(context, iconResId);
     }
 
 

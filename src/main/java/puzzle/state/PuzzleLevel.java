@@ -46,9 +46,9 @@ public enum PuzzleLevel {
      * IllegalStateException.
      */
     public static PuzzleLevel fromValue(int value) {
-        for (PuzzleLevel e : PuzzleLevel.values()) {
-            if (value == e.getValue()) {
-                return e;
+        for (PuzzleLevel level : PuzzleLevel.values()) {
+            if (value == level.getValue()) {
+                return level;
             }
         }
         throw new IllegalStateException();
