@@ -79,7 +79,7 @@ public abstract class BaseMainFragment extends Fragment implements
     protected PuzzleController presenter;
     private PreferenceStore preferences;
     private TabPagerAdapter pagerAdapter;
-    private MainDialogs.DialogCallback dialogListener;
+    private MainDialogs.DialogCallback dialogCallback;
     private boolean isShowingTutorial = false;
     private boolean skipNextResumeRefresh = false;
     private Disposable reloadDisposable = null;
@@ -398,7 +398,7 @@ public abstract class BaseMainFragment extends Fragment implements
     @Override
     public void setDialogCallback(MainDialogs.DialogCallback callback)
     {
-        dialogListener = callback;
+        dialogCallback = callback;
     }
 
     @Override
@@ -474,7 +474,7 @@ public abstract class BaseMainFragment extends Fragment implements
             else if (!showTutorialIfNeeded())
             {
                 showStartupDialogs();
-                MainDialogs.showDialogs(dialogListener, pagerAdapter, getContext(), this, this, this);
+                MainDialogs.showDialogs(dialogCallback, pagerAdapter, getContext(), this, this, this);
             }
         }
 
@@ -485,7 +485,7 @@ public abstract class BaseMainFragment extends Fragment implements
     @Override
     public void reset()
     {
-        dialogListener = null;
+        dialogCallback = null;
     }
 
     @Override

@@ -37,8 +37,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
     protected ViewModelListener listener;
     public final ObservableBoolean loading = new ObservableBoolean(true);
     public final boolean isCompact;
-    private final PromotionPuzzleRepository puzzleRepository;
-    private final List<AppState> puzzles =
+    private final PromotionPuzzleRepository promotionRepository;
+    private final List<AppState> promotedItems =
             new ArrayList<>();
     private final List<ListItem> displayItems =
             new ArrayList<>();
@@ -85,9 +85,9 @@ public abstract class PromotionListViewModel extends BaseObservable {
         activity.runOnUiThread(() -> onLoadFinished());
     }
 
-    private void onPromotionsLoaded(Observable<? extends AppState> promotionSource, List<? extends AppState> promotions) throws Exception {
+    private void onPromotionsLoaded(Observable<? extends AppState> pageSource, List<? extends AppState> promotions) throws Exception {
         displayItems.addAll(promotions);
-        promotionSource.toList()
+        pageSource.toList()
                 .subscribe(pageItems -> onPageLoaded(pageItems))
                 .dispose();
     }
@@ -106,7 +106,7 @@ public abstract class PromotionListViewModel extends BaseObservable {
         this.listener = listener;
         adManager = new AdManager(activity, AdManager.Placement.LIST);
         isCompact = this.activity.getResources().getBoolean(R.bool.is_compact);
-        puzzleRepository = new PromotionPuzzleRepository(this.activity);
+        promotionRepository = new PromotionPuzzleRepository(this.activity);
     }
 
     @Bindable
@@ -162,7 +162,7 @@ public abstract class PromotionListViewModel extends BaseObservable {
     public void release() {
         listener = null;
         adManager.destroy();
-        puzzleRepository.destroy();
+        promotionRepository.destroy();
     }
 
     void updateItem(AppState item) {
@@ -270,12 +270,12 @@ public abstract class PromotionListViewModel extends BaseObservable {
     public synchronized void refreshPuzzles() {
 
         List<PromotionPuzzle> puzzles =
-                puzzleRepository.getAllAvailablePuzzles();
+                promotionRepository.getAllAvailablePuzzles();
         // Walks backwards so removing entries does not skip the next one.
-        for (int i = this.puzzles.size() - 1; i >= 0; i--) {
-            AppState appState = this.puzzles.get(i);
+        for (int i = promotedItems.size() - 1; i >= 0; i--) {
+            AppState appState = promotedItems.get(i);
             if (!containsPuzzle(puzzles, appState.puzzleId)) {
-                this.puzzles.remove(appState);
+                promotedItems.remove(appState);
                 selectItem(appState);
                 Timber.d("updatePromotionPuzzle -> remove item. puzzleId:%d", appState.puzzleId);
             }
@@ -289,8 +289,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
             AppState appState = (AppState) item;
             for (PromotionPuzzle puzzle : puzzles) {
                 if (appState.puzzleId == puzzle.getPuzzleId()) {
-                    if (!this.puzzles.contains(appState)) {
-                        this.puzzles.add(appState);
+                    if (!promotedItems.contains(appState)) {
+                        promotedItems.add(appState);
                         selectItem(appState);
                         Timber.d("updatePromotionPuzzle -> update item. puzzleId:%d", appState.puzzleId);
                     }

@@ -66,7 +66,7 @@ public abstract class PuzzleController {
     private ProgressDialog progressDialog;
     private boolean addedPuzzle;
     private boolean waitingForResume = false;
-    private boolean appStartUp = false;
+    private boolean deletedUserShown = false;
     private final PreferenceStore prefs;
     private final PromotionPuzzleRepository promotionRepository;
 
@@ -314,13 +314,13 @@ public abstract class PuzzleController {
         if (savedInstanceState != null) {
             // Keys must match those written in saveState.
             addedPuzzle = savedInstanceState.getBoolean("mIsAddedPuzzle", false);
-            appStartUp = savedInstanceState.getBoolean("mIsAppStartUp", false);
+            deletedUserShown = savedInstanceState.getBoolean("mIsAppStartUp", false);
         }
     }
 
     public void saveState(@NonNull Bundle outState) {
         outState.putBoolean("mIsAddedPuzzle", addedPuzzle);
-        outState.putBoolean("mIsAppStartUp", appStartUp);
+        outState.putBoolean("mIsAppStartUp", deletedUserShown);
     }
 
     public void setClearable(boolean clearable) {
@@ -379,11 +379,11 @@ public abstract class PuzzleController {
     }
 
     protected void handleResponse(MainDataResponse response) {
-        // The deleted-user message shows at most once, tracked by appStartUp (saved across
+        // The deleted-user message shows at most once, tracked by deletedUserShown (saved across
         // recreation). It is suppressed during the first-launch wait.
-        if (!waitingForResume && !appStartUp && response.isDeletedUser()) {
+        if (!waitingForResume && !deletedUserShown && response.isDeletedUser()) {
             AppUtils.showMessageRes(activity, R.string.z1);
-            appStartUp = true;
+            deletedUserShown = true;
         }
         prefs.putBoolean("deleted_user", response.isDeletedUser());
         if (response.getSharePoint() > 0) {
