@@ -22,11 +22,11 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter<RecyclerVie
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ENTRY = 1;
     private final List<FilterListItem> items;
-    private final BaseActivity parent;
+    private final BaseActivity activity;
 
-    protected BaseFilterAdapter(List<FilterListItem> items, BaseActivity parent) {
+    protected BaseFilterAdapter(List<FilterListItem> items, BaseActivity activity) {
         this.items = items;
-        this.parent = parent;
+        this.activity = activity;
     }
 
     protected abstract void onItemChanged(CheckableFilterItem item);
@@ -55,7 +55,7 @@ public abstract class BaseFilterAdapter extends RecyclerView.Adapter<RecyclerVie
             checkBox.setText(entry.label);
             checkBox.setChecked(entry.checked);
             checkBox.setOnCheckedChangeListener((button, checked) -> {
-                parent.playTapSound();
+                activity.playTapSound();
                 entry.checked = checked;
                 onItemChanged(entry);
             });

@@ -22,11 +22,11 @@ public class PuzzleListViewModel extends PromotionListViewModel {
     private FilterConfig filterConfig;
 
     PuzzleListViewModel(MainActivity activity,
-                        ViewModelListener fragmentBase,
+                        ViewModelListener listener,
                         PuzzleTabsFragment.TabType tabType) {
 
 
-        super(activity, fragmentBase);
+        super(activity, listener);
         this.tabType = tabType;
         filterConfig = FilterConfig.getInstance();
     }

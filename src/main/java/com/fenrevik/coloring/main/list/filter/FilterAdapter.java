@@ -20,8 +20,8 @@ public class FilterAdapter extends BaseFilterAdapter {
      */
     private FilterConfig filterConfig = FilterConfig.getInstance();
 
-    FilterAdapter(List<FilterListItem> items, BaseActivity parent) {
-        super(items, parent);
+    FilterAdapter(List<FilterListItem> items, BaseActivity activity) {
+        super(items, activity);
     }
 
     @Override
