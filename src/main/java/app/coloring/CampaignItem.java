@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.ObservableBoolean;
 
 import app.summary.CampaignPuzzleSummary;
-import app.main.list.PuzzleAdapterBase;
+import app.main.list.BaseItemViewModel;
 import app.prefs.Analytics;
 import app.prefs.BitmapSaver;
 import com.fenrevik.coloring.MainActivity;
@@ -31,7 +31,7 @@ import timber.log.Timber;
  * Row model for a campaign. All display fields are fixed at construction; only loading changes
  * afterwards.
  */
-public class CampaignItem extends PuzzleAdapterBase {
+public class CampaignItem extends BaseItemViewModel {
     public final ObservableBoolean loading = new ObservableBoolean(false);
     public final Bitmap previewBitmap;
     public final Drawable backgroundDrawable;
@@ -42,14 +42,14 @@ public class CampaignItem extends PuzzleAdapterBase {
     public final CampaignPuzzleSummary campaign;
 
     CampaignItem(Activity activity,
-                 PuzzleAdapterBase.ItemListener listener,
+                 BaseItemViewModel.ItemListener listener,
                  CampaignPuzzleSummary campaign) {
 
         this.activity = (MainActivity) activity;
         this.listener = listener;
         this.campaign = campaign;
 
-        backgroundDrawable = PlayStatus.fromCode(this.campaign.status).getIcon((MainActivity) this.activity);
+        backgroundDrawable = PlayStatus.fromCode(this.campaign.status).getIcon(this.activity);
 
         Resources resources = this.activity.getResources();
         iconDrawable = ResourcesCompat.getDrawable(resources, R.drawable.card_lock_campaign_icon, null);
@@ -81,7 +81,7 @@ public class CampaignItem extends PuzzleAdapterBase {
     }
 
     private void finishLoading() {
-        listener.onItemSelected(campaign.campaignPuzzleId);
+        listener.onCampaignPuzzleClicked(campaign.campaignPuzzleId);
         loading.set(false);
     }
 
@@ -94,11 +94,10 @@ public class CampaignItem extends PuzzleAdapterBase {
      * custom_ref_data.
      */
     public void onActionClick() {
-        MainActivity activity = (MainActivity) this.activity;
         activity.onListItemClicked();
         if(campaign.campaignName.equals("sumisumi")) {
-            String testSite = activity.getString(R.string.custom_ref_data);
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(testSite));
+            String url = activity.getString(R.string.custom_ref_data);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             activity.startActivity(intent);
         }
         Analytics.logEvent(activity, "Campaign_Action_Main_List", Collections.<String, Object>singletonMap("Campaign_Name", campaign.campaignName));

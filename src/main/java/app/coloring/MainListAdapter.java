@@ -22,14 +22,14 @@ import app.summary.PuzzleSummary;
 import state.AppState;
 import model.HeaderItem;
 import app.main.list.BasePuzzleAdapter;
-import app.main.list.PuzzleAdapterBase;
+import app.main.list.BaseItemViewModel;
 import app.prefs.Analytics;
 import app.prefs.AppUtils;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.fenrevik.ad.NativeAdLoader;
 import com.fenrevik.coloring.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import java.util.HashMap;
 import java.util.Random;
@@ -83,9 +83,9 @@ class MainListAdapter extends BasePuzzleAdapter {
         }
     }
 
-    MainListAdapter(MainActivity2 activity,
-                    PuzzleAdapterBase.ItemListener campaignCallback,
-                    PuzzleAdapterBase.ItemListener puzzleCallback) {
+    MainListAdapter(BaseMainActivity activity,
+                    BaseItemViewModel.ItemListener campaignCallback,
+                    BaseItemViewModel.ItemListener puzzleCallback) {
 
         this.activity = activity;
         this.campaignCallback = campaignCallback;

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableInt;
 
 import app.summary.PuzzleSummary;
 import app.main.PuzzleRepository;
-import app.main.list.PuzzleAdapterBase;
+import app.main.list.BaseItemViewModel;
 import app.prefs.AppUtils;
 import app.prefs.BitmapSaver;
 import com.fenrevik.coloring.MainActivity;
@@ -34,7 +34,7 @@ import timber.log.Timber;
  * Card model for one puzzle. The preview and progress fields change later, when a background
  * render finishes.
  */
-public class PuzzleItem extends PuzzleAdapterBase {
+public class PuzzleItem extends BaseItemViewModel {
     public final ObservableField<Bitmap> preview = new ObservableField<>();
     public final ObservableInt progressVisibility = new ObservableInt(View.GONE);
     public final ObservableBoolean loading = new ObservableBoolean(false);
@@ -52,7 +52,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
     public final float paddingEnd;
 
     PuzzleItem(Activity activity,
-               PuzzleAdapterBase.ItemListener listener,
+               BaseItemViewModel.ItemListener listener,
                PuzzleSummary puzzle) {
 
         this.activity = (MainActivity) activity;
@@ -62,7 +62,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
         // The title is formatted from the puzzle tag, not its id.
         title = this.activity.getString(R.string.file_name, puzzle.displayNo);
 
-        backgroundDrawable = PlayStatus.fromCode(puzzle.status).getIcon((MainActivity) this.activity);
+        backgroundDrawable = PlayStatus.fromCode(puzzle.status).getIcon(this.activity);
 
         iconDrawable = ContextCompat.getDrawable(this.activity, R.drawable.card_solved_icon);
         lockDrawable = ContextCompat.getDrawable(this.activity, R.drawable.card_lock_icon);
@@ -118,7 +118,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
     }
 
     private void finishLoading() {
-        listener.onItemUpdated(puzzle.puzzleId);
+        listener.onPuzzleClicked(puzzle.puzzleId);
         loading.set(false);
     }
 
@@ -138,7 +138,7 @@ public class PuzzleItem extends PuzzleAdapterBase {
 
         this.activity.startLoading();
         loading.set(true);
-        // After 250 ms, finishLoading passes puzzle.id to onItemUpdated and clears loading.
+        // After 250 ms, finishLoading passes puzzle.puzzleId to onPuzzleClicked and clears loading.
         new Handler().postDelayed(this::finishLoading, 250);
         this.activity.onListItemClicked();
     }
@@ -169,10 +169,10 @@ public class PuzzleItem extends PuzzleAdapterBase {
                 return null;
             }
 
-            ColoringBoard pattern = new ColoringBoard(puzzle);
+            ColoringBoard board = new ColoringBoard(puzzle);
             // The second argument is true only when the board's state is FINISHED.
-            pattern.saveThumbnailFile(FenreVikApplication.getInstance(),
-                    pattern.getState() == ColoringBoard.PlayState.FINISHED);
+            board.saveThumbnailFile(FenreVikApplication.getInstance(),
+                    board.getState() == ColoringBoard.PlayState.FINISHED);
 
             return null;
         }

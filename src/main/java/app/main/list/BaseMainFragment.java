@@ -22,16 +22,16 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fenrevik.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.MainDialogs;
 import com.fenrevik.playabletutorial.PlayableTutorialEventBus;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.playabletutorial.PlayableTutorialNotificationEvent;
 import com.fenrevik.playabletutorial.TutorialHost;
 
-import e7.ChangeLogDialog;
-import e7.LoginDialog;
-import e7.ProfileHelper;
+import dialog.ChangeLogDialog;
+import dialog.LoginDialog;
+import dialog.ProfileHelper;
 
 import com.fenrevik.coloring.main.list.filter.FilterFragment;
 
@@ -53,7 +53,7 @@ import com.google.gson.reflect.TypeToken;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
 
-import m5.BaseTabPagerAdapter;
+import adapter.BaseTabPagerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -71,12 +71,12 @@ import app.api.ApiClient;
 public abstract class BaseMainFragment extends Fragment implements
         PuzzleController.ViewCallback, Refreshable, Releasable, FragmentHost, MainDialogs.MainDialogListener, ResettableListener, VisibilityListener
 {
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected @SuppressWarnings("TypeMayBeWeakened") ListFragmentBinding binding;
     protected PuzzleController presenter;
     private PreferenceStore preferences;
     private TabPagerAdapter pagerAdapter;
-    private MainDialogs.DialogCallback dialogListener;
+    private MainDialogs.DialogCallback dialogCallback;
     private boolean isShowingTutorial = false;
     private boolean skipNextResumeRefresh = false;
     private Disposable reloadDisposable = null;
@@ -100,7 +100,7 @@ public abstract class BaseMainFragment extends Fragment implements
 
             // Starts the pending reload; there is no follow-up work, so the callback is a no-op.
             if (presenter.isPuzzleInserted())
-                runWhenReady(BaseMainFragment::doNothing);
+                reloadTabs(BaseMainFragment::doNothing);
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class BaseMainFragment extends Fragment implements
         for (int i = 0; i < pagerAdapter.getCount(); i++)
         {
             final PromotionListFragment tabFragment = (PromotionListFragment) pagerAdapter.getItem(i);
-            tabFragment.resetPuzzleListInBackground();
+            tabFragment.refreshPuzzlesInBackground();
         }
     }
 
@@ -161,9 +161,9 @@ public abstract class BaseMainFragment extends Fragment implements
 
     private void attachActivity(Context context)
     {
-        // Precondition: the host is a MainActivity2; otherwise activity keeps its earlier value.
-        if (context instanceof MainActivity2)
-            activity = (MainActivity2) context;
+        // Precondition: the host is a BaseMainActivity; otherwise activity keeps its earlier value.
+        if (context instanceof BaseMainActivity)
+            activity = (BaseMainActivity) context;
 
         activity.updateUserInfo();
     }
@@ -177,17 +177,17 @@ public abstract class BaseMainFragment extends Fragment implements
         }
     }
 
-    public void updateFilterIcon2()
+    public void showStartupDialogs()
     {
         // Order: change log first, then pending profile dialog and reload, then the daily login
         // reward.
-        checkChangeLog2();
+        checkChangeLog();
         showPendingDialogs();
         checkLastLogin();
     }
 
     @SuppressWarnings("unchecked")
-    private void checkChangeLog2()
+    private void checkChangeLog()
     {
         if (!isAdded())
             return;
@@ -235,22 +235,22 @@ public abstract class BaseMainFragment extends Fragment implements
 
                         // A non-zero last version code means an earlier version already ran; the
                         // dialog is skipped on a first run.
-                        final boolean isInstall = account.getLastAppVersionCode() != 0;
+                        final boolean isUpdate = account.getLastAppVersionCode() != 0;
                         boolean isExistContent = false;
 
                         if (changeLogList.size() > 0)
                         {
                             for (String key : changeLogList.keySet())
                             {
-                                final ChangeLog changeLog1 = changeLogList.get(key);
+                                final ChangeLog storedChangeLog = changeLogList.get(key);
                                 // Null entries from empty change logs are skipped; the same
                                 // content stored under another version suppresses the dialog.
-                                if (changeLog1 != null && changeLog.content.equals(changeLog1.content))
+                                if (storedChangeLog != null && changeLog.content.equals(storedChangeLog.content))
                                     isExistContent = true;
                             }
                         }
 
-                        if (isInstall && !isExistContent)
+                        if (isUpdate && !isExistContent)
                         {
                             final ChangeLogDialog dialog = ChangeLogDialog.newInstance(activity, changeLog.title, changeLog.message);
                             activity.showDialog(dialog);
@@ -313,10 +313,10 @@ public abstract class BaseMainFragment extends Fragment implements
     {
         // Returns true only when the tutorial is shown now. Accounts whose last version code is
         // non-zero never get it, and the flag is set so later checks stop early.
-        final boolean complete2 = preferences.getBoolean("is_shown_tutorial", false);
-        Timber.d("completeToGetData:%s", complete2);
+        final boolean isShownTutorial = preferences.getBoolean("is_shown_tutorial", false);
+        Timber.d("completeToGetData:%s", isShownTutorial);
 
-        if (!complete2)
+        if (!isShownTutorial)
         {
             if (activity.getBaseApp().getSettings().getLastAppVersionCode() == 0)
             {
@@ -360,7 +360,7 @@ public abstract class BaseMainFragment extends Fragment implements
     }
 
     @Override
-    public void runWhenReady(Runnable callback)
+    public void reloadTabs(Runnable callback)
     {
         Timber.d("reload");
 
@@ -395,13 +395,13 @@ public abstract class BaseMainFragment extends Fragment implements
     @Override
     public void setDialogCallback(MainDialogs.DialogCallback callback)
     {
-        dialogListener = callback;
+        dialogCallback = callback;
     }
 
     @Override
     public void onRefresh()
     {
-        presenter.onResume2(true);
+        presenter.onResume(true);
     }
 
     @Override
@@ -422,11 +422,11 @@ public abstract class BaseMainFragment extends Fragment implements
             // Pending dialogs, the change log and the login reward are checked each time the list
             // is hidden while it has a view and the activity is ready.
             if (!isVisible && activity != null && activity.isReady())
-                updateFilterIcon2();
+                showStartupDialogs();
         }
     }
 
-    public abstract boolean isTabsReady();
+    public abstract boolean isFilterEmpty();
 
     protected abstract TabPagerAdapter createPagerAdapter();
 
@@ -470,8 +470,8 @@ public abstract class BaseMainFragment extends Fragment implements
                 startPlayableTutorial();
             else if (!showTutorialIfNeeded())
             {
-                updateFilterIcon2();
-                MainDialogs.showDialogs(dialogListener, pagerAdapter, getContext(), this, this, this);
+                showStartupDialogs();
+                MainDialogs.showDialogs(dialogCallback, pagerAdapter, getContext(), this, this, this);
             }
         }
 
@@ -482,7 +482,7 @@ public abstract class BaseMainFragment extends Fragment implements
     @Override
     public void reset()
     {
-        dialogListener = null;
+        dialogCallback = null;
     }
 
     @Override
@@ -490,7 +490,7 @@ public abstract class BaseMainFragment extends Fragment implements
     {
         super.onActivityCreated(savedInstanceState);
 
-        activity = (MainActivity2) getActivity();
+        activity = (BaseMainActivity) getActivity();
         preferences = PreferenceStore.getInstance(activity);
         activity.setTabCount(getTabCount());
 
@@ -568,7 +568,7 @@ public abstract class BaseMainFragment extends Fragment implements
                 if (filterFragment != null && filterFragment.needsReload())
                 {
                     activity.onFilterChanged();
-                    runWhenReady(this::refreshTabs);
+                    reloadTabs(this::refreshTabs);
                 }
                 final Context context = getContext();
                 if (context != null)
@@ -616,7 +616,7 @@ public abstract class BaseMainFragment extends Fragment implements
         {
             if (resultCode == Activity.RESULT_OK)
             {
-                updateFilterIcon2();
+                showStartupDialogs();
                 activity.updateUserInfo();
                 presenter.stopLoading();
             }
@@ -696,7 +696,7 @@ public abstract class BaseMainFragment extends Fragment implements
         if (preferences.getBoolean("is_running_playable_tutorial", false))
             startPlayableTutorial();
 
-        presenter.onResume2(!skipNextResumeRefresh);
+        presenter.onResume(!skipNextResumeRefresh);
         // The skip flag applies to one resume only.
         skipNextResumeRefresh = false;
     }

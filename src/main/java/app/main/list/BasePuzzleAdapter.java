@@ -3,7 +3,7 @@ package app.main.list;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import holder.ItemHolder;
 
@@ -20,9 +20,9 @@ import timber.log.Timber;
 public abstract class BasePuzzleAdapter extends BaseListAdapter {
     protected ItemHolder headerItem;
     protected ItemHolder footerItem;
-    protected MainActivity2 activity;
-    protected PuzzleAdapterBase.ItemListener campaignCallback;
-    protected PuzzleAdapterBase.ItemListener puzzleCallback;
+    protected BaseMainActivity activity;
+    protected BaseItemViewModel.ItemListener campaignCallback;
+    protected BaseItemViewModel.ItemListener puzzleCallback;
 
     @Override
     public void setItems(List<ListItem> items) {
@@ -46,8 +46,8 @@ public abstract class BasePuzzleAdapter extends BaseListAdapter {
     @Override
     public int getItemViewType(int position) {
         // Every item must be an AppState, or the cast throws.
-        AppState adObject = (AppState) items.get(position);
-        return adObject.viewType;
+        AppState appState = (AppState) items.get(position);
+        return appState.viewType;
     }
 
     @Override

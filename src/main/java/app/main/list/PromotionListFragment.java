@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenrevik.R;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.main.MainDialogs;
 import com.fenrevik.main.list.promotion.PromotionComposeView;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
@@ -37,15 +37,15 @@ import app.prefs.PreferenceStore;
 
 /**
  * Base list screen that shows puzzles in a grid with an optional promotion view above it.
- * Subclasses supply the adapter, view model, promotion view, current puzzle position and filter
+ * Subclasses supply the adapter, view model, promotion view, tab index and filter
  * state.
  */
-public abstract class PromotionListFragment extends Fragment implements PromotionListViewModel.ViewModelListener, PuzzleAdapterBase.ItemListener, MainDialogs.DialogListener {
+public abstract class PromotionListFragment extends Fragment implements PromotionListViewModel.ViewModelListener, BaseItemViewModel.ItemListener, MainDialogs.DialogListener {
 
     private GridLayoutManager layoutManager;
     private BaseMainFragment parentListener;
     private BasePuzzleAdapter adapter;
-    private MainActivity2 activity;
+    private BaseMainActivity activity;
     private PromotionListViewModel viewModel;
     private ListContentFragmentBinding binding;
     private int scrollPosition;
@@ -85,37 +85,37 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     }
 
     /**
-     * Restores the scroll position the activity saved for this puzzle position, with a 1-pixel
+     * Restores the scroll position the activity saved for this tab, with a 1-pixel
      * offset from the top.
      */
     private void scrollToRefreshPosition() {
-        int pos = activity.getListPosition(getCurrentPuzzlePosition());
+        int pos = activity.getListPosition(getTabIndex());
         Timber.d("refresh pos:%d", pos);
         layoutManager.scrollToPositionWithOffset(pos, 1);
     }
 
     @Override
-    public void onItemSelected(int position) {
+    public void onCampaignPuzzleClicked(int campaignPuzzleId) {
         // Callbacks that arrive after the fragment is detached are dropped so subclasses never run
         // without a host.
-        if (isAdded()) onItemSelectedAt(position);
+        if (isAdded()) startCampaignPuzzle(campaignPuzzleId);
     }
 
-    protected abstract void onItemSelectedAt(int position);
+    protected abstract void startCampaignPuzzle(int campaignPuzzleId);
 
     @Override
-    public void onFilterChanged(String puzzleId) {
-        onFilterChangedAt(puzzleId);
+    public void openPuzzleByKey(String puzzleKey) {
+        startPuzzleByKey(puzzleKey);
     }
 
-    protected abstract void onFilterChangedAt(String puzzleId);
+    protected abstract void startPuzzleByKey(String puzzleKey);
 
     @Override
-    public void onItemUpdated(int pos) {
-        if (isAdded()) onItemUpdatedAt(pos);
+    public void onPuzzleClicked(int puzzleId) {
+        if (isAdded()) startPuzzle(puzzleId);
     }
 
-    protected abstract void onItemUpdatedAt(int position);
+    protected abstract void startPuzzle(int puzzleId);
 
     void showPromotionView() {
         // Repeated calls are allowed because the container is emptied before a new view is added,
@@ -143,7 +143,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        activity = (MainActivity2) requireActivity();
+        activity = (BaseMainActivity) requireActivity();
         // The adapter must exist before the span lookup below runs, because that lookup reads the
         // adapter.
         adapter = createAdapter();
@@ -151,7 +151,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         layoutManager = new GridLayoutManager(getContext(), getResources().getInteger(R.integer.grid_span_count)) {
             @Override
             public boolean canScrollHorizontally() {
-                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isRunning(activity.getApplication())) {
                     return false;
                 }
                 return super.canScrollHorizontally();
@@ -159,7 +159,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
             @Override
             public boolean canScrollVertically() {
-                if (PlayableTutorialHelper.isRunning(getActivityOf(PromotionListFragment.this).getApplication())) {
+                if (PlayableTutorialHelper.isRunning(activity.getApplication())) {
                     return false;
                 }
                 return super.canScrollVertically();
@@ -168,12 +168,12 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                if (position >= getAdapterOf(PromotionListFragment.this).getItemCount()) {
+                if (position >= adapter.getItemCount()) {
                     return 1;
                 }
                 // Items of view type 2 span full_span_count columns and all other items take one.
                 // Positions past the end also get one.
-                return (getAdapterOf(PromotionListFragment.this).getItemViewType(position) == 2)
+                return (adapter.getItemViewType(position) == 2)
                         ? getResources().getInteger(R.integer.full_span_count) : 1;
             }
         });
@@ -190,8 +190,8 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                if (getAdapterOf(PromotionListFragment.this).getItemCount() <= 0) return;
-                scrollToRefreshPositionOf(PromotionListFragment.this);
+                if (adapter.getItemCount() <= 0) return;
+                scrollToRefreshPosition();
                 view.removeOnLayoutChangeListener(this);
             }
         });
@@ -205,20 +205,20 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
                 // Passes with no vertical movement are ignored, so horizontal or layout-only
                 // callbacks never overwrite the saved position.
                 if (dy == 0) return;
-                if (getParentListenerOf(PromotionListFragment.this) != null) {
-                    int visibleItemCount = getLayoutManagerOf(PromotionListFragment.this).getChildCount();
-                    int totalItemCount = getLayoutManagerOf(PromotionListFragment.this).getItemCount();
-                    int pastVisibleItems = getLayoutManagerOf(PromotionListFragment.this).findFirstVisibleItemPosition();
-                    setScrollPositionOf(PromotionListFragment.this, pastVisibleItems);
+                if (parentListener != null) {
+                    int visibleItemCount = layoutManager.getChildCount();
+                    int totalItemCount = layoutManager.getItemCount();
+                    int pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
+                    scrollPosition = pastVisibleItems;
                     Timber.d("visibleItemCount:%d totalItemCount:%d pastVisibleItems:%d",
                             visibleItemCount,
                             totalItemCount,
                             pastVisibleItems);
-                    getActivityOf(PromotionListFragment.this).setListPosition(getCurrentPuzzlePosition(), pastVisibleItems);
+                    activity.setListPosition(getTabIndex(), pastVisibleItems);
                 } else {
                     // Until the parent is resolved, scroll events only try to resolve it and do
                     // not save a position.
-                    ensureParentListenerOf(PromotionListFragment.this);
+                    getParentListener();
                 }
             }
         });
@@ -242,7 +242,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         getParentListener();
     }
 
-    protected abstract int getCurrentPuzzlePosition();
+    protected abstract int getTabIndex();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -276,7 +276,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     @Override
     public void onPause() {
-        Timber.d("onPause pos:%d", getCurrentPuzzlePosition());
+        Timber.d("onPause pos:%d", getTabIndex());
         if (promotionView != null) {
             // The promotion view renders before the fragment pauses and updates after it resumes.
             promotionView.renderContent();
@@ -286,7 +286,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
 
     @Override
     public void onResume() {
-        Timber.d("onResume pos:%d", getCurrentPuzzlePosition());
+        Timber.d("onResume pos:%d", getTabIndex());
         super.onResume();
         if (promotionView != null) {
             promotionView.updateContent();
@@ -326,13 +326,13 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
     }
 
     @Override
-    public void scrollToPuzzle(String puzzleId) {
+    public void scrollToPuzzle(String puzzleKey) {
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
-        int position = AppUtils.findFirstMatch(viewModel.getItems(), findPuzzlePosition(puzzleId));
+        int position = AppUtils.findFirstMatch(viewModel.getItems(), puzzleKeyMatcher(puzzleKey));
         ((GridLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
     }
 
-    protected abstract Predicate<ListItem> findPuzzlePosition(String puzzleId);
+    protected abstract Predicate<ListItem> puzzleKeyMatcher(String puzzleKey);
 
     protected abstract BasePuzzleAdapter createAdapter();
 
@@ -355,7 +355,7 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
         }
     }
 
-    public void resetPuzzleListInBackground() {
+    public void refreshPuzzlesInBackground() {
         // refreshPuzzles is synchronized, so each call runs on its own thread without interleaving
         // with reset. The thread ends once the refresh has run.
         ExecutorService refreshExecutor = Executors.newSingleThreadExecutor();
@@ -363,36 +363,5 @@ public abstract class PromotionListFragment extends Fragment implements Promotio
             updateViewModelPuzzles();
         });
         refreshExecutor.shutdown();
-    }
-
-    /**
-     * Static accessors used by the anonymous listeners above to reach the fields of this instance.
-     */
-    static MainActivity2 getActivityOf(PromotionListFragment instance) {
-        return instance.activity;
-    }
-
-    static BasePuzzleAdapter getAdapterOf(PromotionListFragment instance) {
-        return instance.adapter;
-    }
-
-    static GridLayoutManager getLayoutManagerOf(PromotionListFragment instance) {
-        return instance.layoutManager;
-    }
-
-    static BaseMainFragment getParentListenerOf(PromotionListFragment instance) {
-        return instance.parentListener;
-    }
-
-    static void setScrollPositionOf(PromotionListFragment instance, int pastVisibleItems) {
-        instance.scrollPosition = pastVisibleItems;
-    }
-
-    static BaseMainFragment ensureParentListenerOf(PromotionListFragment instance) {
-        return instance.getParentListener();
-    }
-
-    static void scrollToRefreshPositionOf(PromotionListFragment instance) {
-        instance.scrollToRefreshPosition();
     }
 }

@@ -11,7 +11,7 @@ import app.binding.DataBindingIds;
 import com.fenrevik.R;
 import com.fenrevik.ad.AdManager;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 
 import app.promotion.PromotionPuzzle;
 
@@ -33,12 +33,12 @@ import timber.log.Timber;
  */
 public abstract class PromotionListViewModel extends BaseObservable {
 
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected ViewModelListener listener;
     public final ObservableBoolean loading = new ObservableBoolean(true);
     public final boolean isCompact;
-    private final PromotionPuzzleRepository puzzleRepository;
-    private final List<AppState> puzzles =
+    private final PromotionPuzzleRepository promotionRepository;
+    private final List<AppState> promotedItems =
             new ArrayList<>();
     private final List<ListItem> displayItems =
             new ArrayList<>();
@@ -55,13 +55,13 @@ public abstract class PromotionListViewModel extends BaseObservable {
     // Inserts an ad item after every configured number of list items
     private void insertAdSlots() {
         // A value of 0 turns ads off and also avoids dividing by zero below.
-        int adBoundary = activity.getResources().getInteger(R.integer.ad_interval);
-        if (adBoundary == 0) return;
-        int adSize = displayItems.size() / adBoundary;
-        for (int index = 0; index < adSize; index++) {
+        int adInterval = activity.getResources().getInteger(R.integer.ad_interval);
+        if (adInterval == 0) return;
+        int adCount = displayItems.size() / adInterval;
+        for (int index = 0; index < adCount; index++) {
             // Adding index accounts for the ads already inserted. With an interval of 4 and 10
             // items, ads go to index 4 and then to index 9 (2*4+1).
-            final int pos = (index + 1) * adBoundary + index;
+            final int pos = (index + 1) * adInterval + index;
             // A position past the last index appends the ad at the end.
             final int addIndex = (pos > displayItems.size() - 1) ? displayItems.size() : pos;
             HeaderItem adHeader = new HeaderItem(adManager);
@@ -85,9 +85,9 @@ public abstract class PromotionListViewModel extends BaseObservable {
         activity.runOnUiThread(() -> onLoadFinished());
     }
 
-    private void onPromotionsLoaded(Observable<? extends AppState> promotionSource, List<? extends AppState> promotions) throws Exception {
+    private void onPromotionsLoaded(Observable<? extends AppState> pageSource, List<? extends AppState> promotions) throws Exception {
         displayItems.addAll(promotions);
-        promotionSource.toList()
+        pageSource.toList()
                 .subscribe(pageItems -> onPageLoaded(pageItems))
                 .dispose();
     }
@@ -101,12 +101,12 @@ public abstract class PromotionListViewModel extends BaseObservable {
         return false;
     }
 
-    protected PromotionListViewModel(MainActivity2 activity, ViewModelListener listener) {
+    protected PromotionListViewModel(BaseMainActivity activity, ViewModelListener listener) {
         this.activity = activity;
         this.listener = listener;
         adManager = new AdManager(activity, AdManager.Placement.LIST);
         isCompact = this.activity.getResources().getBoolean(R.bool.is_compact);
-        puzzleRepository = new PromotionPuzzleRepository(this.activity);
+        promotionRepository = new PromotionPuzzleRepository(this.activity);
     }
 
     @Bindable
@@ -162,7 +162,7 @@ public abstract class PromotionListViewModel extends BaseObservable {
     public void release() {
         listener = null;
         adManager.destroy();
-        puzzleRepository.destroy();
+        promotionRepository.destroy();
     }
 
     void updateItem(AppState item) {
@@ -270,12 +270,12 @@ public abstract class PromotionListViewModel extends BaseObservable {
     public synchronized void refreshPuzzles() {
 
         List<PromotionPuzzle> puzzles =
-                puzzleRepository.getAllAvailablePuzzles();
+                promotionRepository.getAllAvailablePuzzles();
         // Walks backwards so removing entries does not skip the next one.
-        for (int i = this.puzzles.size() - 1; i >= 0; i--) {
-            AppState appState = this.puzzles.get(i);
+        for (int i = promotedItems.size() - 1; i >= 0; i--) {
+            AppState appState = promotedItems.get(i);
             if (!containsPuzzle(puzzles, appState.puzzleId)) {
-                this.puzzles.remove(appState);
+                promotedItems.remove(appState);
                 selectItem(appState);
                 Timber.d("updatePromotionPuzzle -> remove item. puzzleId:%d", appState.puzzleId);
             }
@@ -289,8 +289,8 @@ public abstract class PromotionListViewModel extends BaseObservable {
             AppState appState = (AppState) item;
             for (PromotionPuzzle puzzle : puzzles) {
                 if (appState.puzzleId == puzzle.getPuzzleId()) {
-                    if (!this.puzzles.contains(appState)) {
-                        this.puzzles.add(appState);
+                    if (!promotedItems.contains(appState)) {
+                        promotedItems.add(appState);
                         selectItem(appState);
                         Timber.d("updatePromotionPuzzle -> update item. puzzleId:%d", appState.puzzleId);
                     }

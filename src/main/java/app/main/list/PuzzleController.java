@@ -1,6 +1,6 @@
 package app.main.list;
 
-import com.fenrevik.main.MainActivity2;
+import com.fenrevik.main.BaseMainActivity;
 import com.fenrevik.playabletutorial.PlayableTutorialHelper;
 import com.fenrevik.data.promotion.PromotionPuzzleRepository;
 
@@ -58,7 +58,7 @@ public abstract class PuzzleController {
     public final boolean promotionEnabled;
     public final boolean pointsHidden;
     protected ViewCallback callback;
-    protected MainActivity2 activity;
+    protected BaseMainActivity activity;
     protected PuzzleViewModel viewModel;
     protected AccountData user;
     protected boolean puzzleInserted = false;
@@ -66,11 +66,11 @@ public abstract class PuzzleController {
     private ProgressDialog progressDialog;
     private boolean addedPuzzle;
     private boolean waitingForResume = false;
-    private boolean appStartUp = false;
+    private boolean deletedUserShown = false;
     private final PreferenceStore prefs;
     private final PromotionPuzzleRepository promotionRepository;
 
-    public PuzzleController(MainActivity2 activity, ViewCallback callback) {
+    public PuzzleController(BaseMainActivity activity, ViewCallback callback) {
         this.activity = activity;
         this.callback = callback;
         this.user = activity.getBaseApp().getSettings();
@@ -82,13 +82,12 @@ public abstract class PuzzleController {
         pointsHidden = this.activity.getResources().getBoolean(R.bool.hide_points);
     }
 
-    private void observeProgress(final int maxProgress, final int percentage) {
+    private void observeProgress(final int maxProgress, final int extraSteps) {
         // Observes progress only when the callback is a BaseMainFragment, so observation follows
         // that fragment's lifecycle.
         if (!(callback instanceof BaseMainFragment)) return;
         BaseMainFragment fragment = (BaseMainFragment) callback;
-        final PuzzleController self = this;
-        viewModel.getProgress().observe(fragment, progress -> self.updateProgress(maxProgress, percentage, progress));
+        viewModel.getProgress().observe(fragment, progress -> updateProgress(maxProgress, extraSteps, progress));
     }
 
     private void finishLoading() {
@@ -104,22 +103,21 @@ public abstract class PuzzleController {
     }
 
     private void refreshPuzzles() {
-        onLoadPuzzles();
+        clearRecentPuzzles();
         if (callback != null) {
-            callback.runWhenReady(PuzzleController::doNothing);
+            callback.reloadTabs(PuzzleController::doNothing);
         }
     }
 
     private void onPositiveClicked(DialogInterface dialogInterface, int i) {
         activity.closeMenu();
         loading.set(true);
-        final PuzzleController self = this;
         // Refreshes 200 ms after the menu closes.
-        new Handler().postDelayed(() -> self.refreshPuzzles(), 200);
+        new Handler().postDelayed(() -> refreshPuzzles(), 200);
     }
 
     private void showProgressIfNeeded() {
-        // Skips when a progress or error dialog already exists, so the delayed call from onResume2
+        // Skips when a progress or error dialog already exists, so the delayed call from onResume
         // doesn't stack a second dialog, and once handleResponse has ended the first-launch wait.
         if (waitingForResume && progressDialog == null && alertDialog == null)
             showProgress();
@@ -131,7 +129,7 @@ public abstract class PuzzleController {
 
     private void onRetryClicked(DialogInterface dialogInterface, int i) {
         loading.set(true);
-        postUserData2();
+        postUserData();
     }
 
     public boolean isPuzzleInserted() {
@@ -156,7 +154,7 @@ public abstract class PuzzleController {
      * s if no dialog exists by then. Otherwise it schedules checkUserInit 1 s later, but only when
      * isCreated.
      */
-    public void onResume2(boolean isCreated) {
+    public void onResume(boolean isCreated) {
         long timestamp = AppUtils.getLastPostTimestamp(prefs);
         boolean isFirstFetched = !AppUtils.hasPostTimestamp(prefs);
         Timber.d("onResume() timestamp:%d", timestamp);
@@ -167,9 +165,8 @@ public abstract class PuzzleController {
             waitingForResume = true;
             activity.onFirstLaunch();
             activity.onFirstSync();
-            final PuzzleController self = this;
-            new Handler().postDelayed(() -> self.showProgressIfNeeded(), 1000);
-            postUserData2();
+            new Handler().postDelayed(() -> showProgressIfNeeded(), 1000);
+            postUserData();
         } else {
             if (!prefs.getBoolean("playable_tutorial_enabled", false)) {
                 // When the flag is unset, both tutorial keys are written false explicitly.
@@ -177,8 +174,7 @@ public abstract class PuzzleController {
                 prefs.putBoolean("is_running_playable_tutorial", false);
             }
             if (isCreated) {
-                final PuzzleController self = this;
-                new Handler().postDelayed(() -> self.retryUserInit(timestamp), 1000);
+                new Handler().postDelayed(() -> retryUserInit(timestamp), 1000);
             }
         }
         updatePointText();
@@ -222,11 +218,10 @@ public abstract class PuzzleController {
     private void finishInsert(boolean isFirstFetched) {
         dismissProgress();
         if (callback == null) return;
-        // On a first fetch, finishLoading waits for runWhenReady. Later fetches report onDataDone
+        // On a first fetch, finishLoading waits for reloadTabs. Later fetches report onDataDone
         // immediately.
         if (isFirstFetched) {
-            final PuzzleController self = this;
-            callback.runWhenReady(() -> self.finishLoading());
+            callback.reloadTabs(() -> finishLoading());
         } else {
             callback.onDataDone();
         }
@@ -235,7 +230,7 @@ public abstract class PuzzleController {
     /**
      * Runs on the serial executor, off the UI thread.
      */
-    private void insertPuzzles(MainDataResponse response, final int maxProgress, final int percentage) {
+    private void insertPuzzles(MainDataResponse response, final int maxProgress, final int extraSteps) {
         Timber.d("puzzle insert start:%d", response.getPuzzles().size());
         // Read before post_timestamp is written below, so it reflects the state before this
         // insert.
@@ -252,8 +247,7 @@ public abstract class PuzzleController {
                 && !prefs.getBoolean("playable_tutorial_enabled", false)
                 && PlayableTutorialHelper.isAvailable(activity.getApplication())) {
 
-            final PuzzleController self = this;
-            activity.runOnUiThread(() -> self.observeProgress(maxProgress, percentage));
+            activity.runOnUiThread(() -> observeProgress(maxProgress, extraSteps));
             // Either outcome continues; a timeout only changes the log line.
             if (viewModel.tryAcquire(3L)) {
                 Timber.v("RemoteConfig success tryAcquire");
@@ -266,20 +260,19 @@ public abstract class PuzzleController {
             prefs.putBoolean("is_running_playable_tutorial", true);
             prefs.putBoolean("is_shown_tutorial", true);
         }
-        final PuzzleController self = this;
         // Dialog and callback work is moved back onto the UI thread.
-        activity.runOnUiThread(() -> self.finishInsert(isFirstFetched));
+        activity.runOnUiThread(() -> finishInsert(isFirstFetched));
     }
 
-    private void updateProgress(final int maxProgress, final int percentage, Float progress) {
-        // With 100 puzzles, percentage is 20 and the dialog max is 120. A progress of 0.5 sets 100
+    private void updateProgress(final int maxProgress, final int extraSteps, Float progress) {
+        // With 100 puzzles, extraSteps is 20 and the dialog max is 120. A progress of 0.5 sets 100
         // + 10 = 110.
-        final int count = maxProgress + (int) (progress * percentage);
+        final int count = maxProgress + (int) (progress * extraSteps);
         Timber.v("%f", progress);
         progressDialog.setProgress(count);
     }
 
-    protected void postUserData2() {
+    protected void postUserData() {
         Timber.d("postUserData()");
         loading.set(true);
         final PuzzleSyncResponse request = new PuzzleSyncResponse(activity.getBaseApp().getSettings());
@@ -321,13 +314,13 @@ public abstract class PuzzleController {
         if (savedInstanceState != null) {
             // Keys must match those written in saveState.
             addedPuzzle = savedInstanceState.getBoolean("mIsAddedPuzzle", false);
-            appStartUp = savedInstanceState.getBoolean("mIsAppStartUp", false);
+            deletedUserShown = savedInstanceState.getBoolean("mIsAppStartUp", false);
         }
     }
 
     public void saveState(@NonNull Bundle outState) {
         outState.putBoolean("mIsAddedPuzzle", addedPuzzle);
-        outState.putBoolean("mIsAppStartUp", appStartUp);
+        outState.putBoolean("mIsAppStartUp", deletedUserShown);
     }
 
     public void setClearable(boolean clearable) {
@@ -344,14 +337,14 @@ public abstract class PuzzleController {
         subtitleText.set(activity.getString(R.string.point_subtitle, user.getPoint()));
     }
 
-    protected void showErrorDialog(boolean isInServer) {
+    protected void showErrorDialog(boolean isMaintenance) {
         if (!(activity.isFinishing() || activity.isDestroyed())) {
             loading.set(false);
             // A progress dialog is created first if none exists, so showProgressIfNeeded stays
             // quiet afterwards.
             if (progressDialog == null) showProgress();
             int resId;
-            if (isInServer) {
+            if (isMaintenance) {
                 resId = R.string.maintenance_message;
             } else {
                 resId = (AppUtils.isNetworkConnected(activity)) ? R.string.server_error_message : R.string.network_error_message;
@@ -363,8 +356,7 @@ public abstract class PuzzleController {
                 builder.setCancelable(false);
                 builder.setTitle(R.string.error_title);
                 builder.setMessage(resId);
-                final PuzzleController self = this;
-                builder.setPositiveButton(R.string.retry, (dialogInterface, i) -> self.onRetryClicked(dialogInterface, i));
+                builder.setPositiveButton(R.string.retry, (dialogInterface, i) -> onRetryClicked(dialogInterface, i));
                 alertDialog = builder.create();
             }
             if (!alertDialog.isShowing()) {
@@ -387,11 +379,11 @@ public abstract class PuzzleController {
     }
 
     protected void handleResponse(MainDataResponse response) {
-        // The deleted-user message shows at most once, tracked by appStartUp (saved across
+        // The deleted-user message shows at most once, tracked by deletedUserShown (saved across
         // recreation). It is suppressed during the first-launch wait.
-        if (!waitingForResume && !appStartUp && response.isDeletedUser()) {
+        if (!waitingForResume && !deletedUserShown && response.isDeletedUser()) {
             AppUtils.showMessageRes(activity, R.string.deleted_user_message);
-            appStartUp = true;
+            deletedUserShown = true;
         }
         prefs.putBoolean("deleted_user", response.isDeletedUser());
         if (response.getSharePoint() > 0) {
@@ -413,11 +405,10 @@ public abstract class PuzzleController {
         if (response.getPuzzles().size() > 0) {
             final int maxProgress = response.getPuzzles().size();
             // Adds 20%, truncated: 7 puzzles give 1 extra step (max 8), and 4 puzzles give 0.
-            final int percentage = (int) (maxProgress * 0.2);
+            final int extraSteps = (int) (maxProgress * 0.2);
             dismissProgress();
-            showProgressWithMax(maxProgress + percentage);
-            final PuzzleController self = this;
-            AsyncTask.SERIAL_EXECUTOR.execute(() -> self.insertPuzzles(response, maxProgress, percentage));
+            showProgressWithMax(maxProgress + extraSteps);
+            AsyncTask.SERIAL_EXECUTOR.execute(() -> insertPuzzles(response, maxProgress, extraSteps));
         } else {
             dismissProgress();
             if (callback != null) callback.onDataDone();
@@ -433,9 +424,8 @@ public abstract class PuzzleController {
         activity.closeMenu();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.clear_recent_message);
-        final PuzzleController self = this;
-        builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> self.onNegativeClicked(dialogInterface, i));
-        builder.setPositiveButton(R.string.clear, (dialogInterface, i) -> self.onPositiveClicked(dialogInterface, i));
+        builder.setNegativeButton(R.string.cancel, (dialogInterface, i) -> onNegativeClicked(dialogInterface, i));
+        builder.setPositiveButton(R.string.clear, (dialogInterface, i) -> onPositiveClicked(dialogInterface, i));
         builder.show();
     }
 
@@ -456,7 +446,7 @@ public abstract class PuzzleController {
             activity.resetSettings();
             activity.showInitErrorScreen();
         } else {
-            startAfterDelay(timestamp, 0);
+            fetchMainData(timestamp, 0);
         }
     }
 
@@ -464,20 +454,20 @@ public abstract class PuzzleController {
         if (!waitingForResume) loading.set(false);
     }
 
-    protected abstract void onLoadPuzzles();
+    protected abstract void clearRecentPuzzles();
 
     protected abstract boolean insertPuzzleList(List<? extends PuzzleItem> puzzles, ProgressDialog progressDialog);
 
-    protected abstract void startAfterDelay(long timestamp, long initialDelay);
+    protected abstract void fetchMainData(long timestamp, long campaignTimestamp);
 
-    protected abstract boolean isPromotionPuzzle(int i);
+    protected abstract boolean isPromotionPuzzle(int puzzleId);
 
     public boolean isAddedPuzzle() {
         return addedPuzzle;
     }
 
     public interface ViewCallback {
-        void runWhenReady(Runnable runnable);
+        void reloadTabs(Runnable callback);
 
         void onDataDone();
 

@@ -7,7 +7,7 @@ import app.main.list.ResettableListener;
 
 import app.main.list.VisibilityListener;
 
-import m5.BaseTabPagerAdapter;
+import adapter.BaseTabPagerAdapter;
 
 /**
  * The start-up dialogs that another screen hands to the main list: they are shown once the list's
@@ -42,7 +42,7 @@ public final class MainDialogs {
      * A puzzle list that a dialog can point at one puzzle, by its key.
      */
     public interface DialogListener {
-        void onFilterChanged(String puzzleKey);
+        void openPuzzleByKey(String puzzleKey);
 
         void scrollToPuzzle(String puzzleKey);
     }
