@@ -178,7 +178,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public boolean isNotCompleted(int key) {
         return database.colorings()
-            .g()
+            .selector()
             .whereCampaignNameIn(getEnabledCampaigns())
             .whereStatusIn(PlayStatus.COMPLETED.getCode(), PlayStatus.REPLAYING.getCode())
             .whereCampaignPrizeIdEquals(key)
@@ -206,7 +206,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     @Override
     public CampaignPuzzle findById(int id) {
         CampaignPuzzleSelector query = database.colorings()
-            .g()
+            .selector()
             .whereIdEquals(id)
             .limit(1);
         if (query.count() > 0) {
@@ -221,7 +221,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public CampaignPuzzleSummary findSummaryById(int selectedCampaignPuzzleId) {
         try (Cursor runningCursor = database.colorings()
             .whereId(selectedCampaignPuzzleId)
-            .g()
+            .selector()
             .execute()) {
             runningCursor.moveToFirst();
             return readCampaignRow(runningCursor);
@@ -234,7 +234,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public CampaignPuzzle findNextCandidate(int id) {
         CampaignPuzzleSelector runningQuery = database.colorings()
-            .g()
+            .selector()
             .whereIdGreaterThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
@@ -263,7 +263,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         // Fallback searches ids below id, lowest first, with no type or level filter. With rows 3
         // and 5 playable below 7, it returns 3.
         CampaignPuzzleSelector nextQuery2 = database.colorings()
-            .g()
+            .selector()
             .whereIdLessThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
@@ -277,7 +277,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
     public CampaignPuzzle findRandomCandidate() {
         CampaignPuzzleSelector nextQuery = database.colorings()
-            .g()
+            .selector()
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode());
 
         FilterConfig config = FilterConfig.getInstance();
@@ -309,7 +309,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public int countUnsynced() {
         return database.colorings()
-            .g()
+            .selector()
             .whereCampaignNameIn(getEnabledCampaigns())
             .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode())
             .count();
@@ -321,7 +321,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      */
     public Observable<PuzzleRecord> streamUnsynced() {
         CampaignPuzzleSelector puzzles = database.colorings()
-            .g()
+            .selector()
             .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> {
                 streamPostPuzzles(puzzles, emitter);

@@ -14,9 +14,9 @@ public class DatabaseProvider {
      */
     public static synchronized PuzzleStore getDatabase() {
         if (database == null) {
-            database = PuzzleStore.builder(FenreVikApplication.getInstance()).e("fenrevik-pixel.db")
-                .g(AccessThreadConstraint.NONE)
-                .h(AccessThreadConstraint.NONE)
+            database = PuzzleStore.builder(FenreVikApplication.getInstance()).name("fenrevik-pixel.db")
+                .readOnMainThread(AccessThreadConstraint.NONE)
+                .writeOnMainThread(AccessThreadConstraint.NONE)
                 .build();
         }
         return database;

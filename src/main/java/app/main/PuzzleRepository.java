@@ -130,7 +130,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Puzzle findNextPuzzle(int afterId) {
         PuzzleFilter runningQuery = database.sessions()
-            .g()
+            .selector()
             .wherePuzzleIdAbove(afterId)
             .whereDisplayNoIn(
                 PlayStatus.NOT_PLAY.getCode(),
@@ -171,7 +171,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Puzzle findRandomPuzzle() {
         PuzzleFilter candidateQuery = database.sessions()
-            .g()
+            .selector()
             .whereDisplayNoIn(
                 PlayStatus.NOT_PLAY.getCode(),
                 PlayStatus.PLAYING.getCode()
@@ -202,7 +202,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
     public int countUnsynced() {
         return database.sessions()
-            .g()
+            .selector()
             .whereTitle(SyncStatus.UNSYNC.getCode())
             .count();
     }
@@ -212,7 +212,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Observable<PuzzleRecord> streamUnsynced() {
         PuzzleFilter puzzles = database.sessions()
-            .g()
+            .selector()
             .whereTitle(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> emitPostPuzzles(puzzles, emitter));
     }
@@ -395,7 +395,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Puzzle findById(int id) {
         PuzzleFilter query = database.sessions()
-            .g()
+            .selector()
             .wherePuzzleId(id)
             .limit(1);
         if (query.count() > 0) {
@@ -409,7 +409,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public int countCompleted() {
         PuzzleFilter finished = database.sessions()
-            .g()
+            .selector()
             .whereDisplayNoIn(
                 PlayStatus.COMPLETED.getCode(),
                 PlayStatus.REPLAYING.getCode()
@@ -436,7 +436,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         );
 
         PuzzleFilter runningQuery = database.sessions()
-            .g()
+            .selector()
             .orderBy("puzzle_id ASC");
 
         PuzzleFilter typedQuery;
@@ -498,7 +498,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public PuzzleSummary findRowById(int id) {
         try (Cursor runningQuery = database.sessions()
             .wherePuzzleId(id)
-            .g()
+            .selector()
             .execute()) {
             runningQuery.moveToFirst();
             return readPuzzleRow(runningQuery);
@@ -519,7 +519,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         );
 
         PuzzleFilter runningQuery = database.sessions()
-            .g()
+            .selector()
             .orderBy("puzzle_id DESC");
 
         PuzzleFilter typedQuery;
@@ -548,7 +548,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public int findIdByKey(String key) {
         PuzzleFilter runningQuery = database.sessions()
-            .g()
+            .selector()
             .whereType(key)
             .limit(1);
 
@@ -574,7 +574,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         );
 
         PuzzleFilter takenPuzzles = database.sessions()
-            .g()
+            .selector()
             .whereUpdatedDateNotNull()
             .orderByUpdatedDate()
             .limit(limit);
@@ -593,7 +593,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         // limit is applied again, so at most limit rows are emitted.
         PuzzleFilter runningQuery = database.sessions()
-            .g()
+            .selector()
             .whereUpdatedDateNotNull()
             .orderByUpdatedDate()
             .whereStartDateFrom(lastOpen)

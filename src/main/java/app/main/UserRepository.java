@@ -32,7 +32,7 @@ public class UserRepository {
         User userInPreference = null;
 
         UserFilter query = database.achievements()
-            .g()
+            .selector()
             .orderBy("id desc")
             .limit(1);
         // Records the user count in the Crashlytics log before the lookup.

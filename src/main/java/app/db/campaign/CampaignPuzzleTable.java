@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.gfx.android.orma.annotation.OnConflict;
-import com.github.gfx.android.orma.g_2;
+import com.github.gfx.android.orma.OrmaConnection;
 import com.fenrevik.coloring.database.CampaignPuzzle;
 
 import java.util.Arrays;
@@ -19,90 +19,90 @@ import android.database.sqlite.SQLiteStatement;
  * INSERT SQL, binding and reading back from a cursor. Every one of these must list the same 32
  * columns in the same order.
  */
-public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<CampaignPuzzle> {
-    public static final CampaignPuzzleTable INSTANCE = com.github.gfx.android.orma.internal.d.b(new CampaignPuzzleTable());
+public class CampaignPuzzleTable implements com.github.gfx.android.orma.Schema<CampaignPuzzle> {
+    public static final CampaignPuzzleTable INSTANCE = com.github.gfx.android.orma.internal.Schemas.register(new CampaignPuzzleTable());
     /**
-     * alias is final and initialised to null, so i() always returns null and j() always returns
+     * alias is final and initialised to null, so getEscapedTableAlias() always returns null and getSelectFromTableClause() always returns
      * just the quoted table name.
      */
     @Nullable
     private final String alias = null;
 
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> campaignPuzzleId = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "campaign_puzzle_id", int.class, "INTEGER", com.github.gfx.android.orma.b.c | com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> campaignPuzzleId = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "campaign_puzzle_id", int.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.PRIMARY_KEY | com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getCampaignPuzzleId();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> campaignPrizeId = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "campaign_prize_id", int.class, "INTEGER", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> campaignPrizeId = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "campaign_prize_id", int.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getCampaignPrizeId();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> campaignName = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "campaign_name", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> campaignName = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "campaign_name", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getCampaignName();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> listTitle = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "list_title", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> listTitle = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "list_title", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getListTitle();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> listComment = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "list_comment", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> listComment = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "list_comment", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getListComment();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> listImage = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "list_image", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> listImage = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "list_image", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getListImage();
         }
     };
@@ -111,49 +111,49 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
      * backgroundType, startDatetime and endDatetime likewise map to getRow, getCol, getBackground,
      * getStartDate and getEndDate.
      */
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> puzzleType = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "puzzle_type", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> puzzleType = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "puzzle_type", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getType();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> level = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "level", int.class, "INTEGER", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> level = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "level", int.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getLevel();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> status = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "status", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> status = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "status", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getStatus();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> syncStatus = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "sync_status", String.class, "TEXT", com.github.gfx.android.orma.b.e | com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> syncStatus = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "sync_status", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.NULLABLE | com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @Nullable
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             // A NULL column must come back as null, so isNull is tested before reading. Without
             // the test the caller could not tell NULL apart from a stored value.
             return cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
@@ -161,145 +161,145 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
 
         @Nullable
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getSyncStatus();
         }
     };
     /**
      * point and the columns after it pass 0 as the last argument, where the earlier columns pass
-     * b.f. The play-time and count columns among them have DEFAULT 0 in b().
+     * ColumnDef.INDEXED. The play-time and count columns among them have DEFAULT 0 in getCreateTableStatement().
      */
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> point = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "point", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> point = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "point", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getPoint();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> title = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "title", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> title = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "title", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getTitle();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> comment = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "comment", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> comment = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "comment", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getComment();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> rowNum = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "row_num", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> rowNum = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "row_num", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getRow();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> colNum = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "col_num", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> colNum = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "col_num", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getCol();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> backgroundType = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "background_type", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> backgroundType = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "background_type", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getBackground();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> videoExceeded = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "video_exceeded", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> videoExceeded = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "video_exceeded", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getVideoExceeded();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> color = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "color", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> color = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "color", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getColor();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> cell = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "cell", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> cell = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "cell", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getCell();
         }
     };
     /**
-     * This is one of the columns declared without NOT NULL in b(). It uses the boxed Float type so
+     * This is one of the columns declared without NOT NULL in getCreateTableStatement(). It uses the boxed Float type so
      * that null can be represented, and the reader below checks for NULL first.
      */
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Float> scale = new com.github.gfx.android.orma.b<CampaignPuzzle, Float>(this, "scale", Float.class, "REAL", com.github.gfx.android.orma.b.e) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Float> scale = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Float>(this, "scale", Float.class, "REAL", com.github.gfx.android.orma.ColumnDef.NULLABLE) {
         @Nullable
         @Override
-        public Float b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Float getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.isNull(columnIndex) ? null : cursor.getFloat(columnIndex);
         }
 
         @Nullable
         @Override
-        public Float d(@NonNull CampaignPuzzle model) {
+        public Float get(@NonNull CampaignPuzzle model) {
             return model.getScale();
         }
     };
@@ -307,201 +307,201 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
      * This column uses the boxed Integer class, unlike the int.class used by non-null integer
      * columns, so that it can hold null. position_y follows the same pattern.
      */
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> positionX = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "position_x", Integer.class, "INTEGER", com.github.gfx.android.orma.b.e) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> positionX = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "position_x", Integer.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.NULLABLE) {
         @Nullable
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex);
         }
 
         @Nullable
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getPositionX();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> positionY = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "position_y", Integer.class, "INTEGER", com.github.gfx.android.orma.b.e) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> positionY = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "position_y", Integer.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.NULLABLE) {
         @Nullable
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.isNull(columnIndex) ? null : cursor.getInt(columnIndex);
         }
 
         @Nullable
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getPositionY();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> playTime = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "play_time", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> playTime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "play_time", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getPlaytime();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> lastPlaytime = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "last_playtime", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> lastPlaytime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "last_playtime", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getLastPlaytime();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> firstPlaytime = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "first_playtime", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> firstPlaytime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "first_playtime", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getFirstPlaytime();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> topPlaytime = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "top_playtime", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> topPlaytime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "top_playtime", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getTopPlaytime();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, Integer> completeCount = new com.github.gfx.android.orma.b<CampaignPuzzle, Integer>(this, "complete_count", int.class, "INTEGER", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> completeCount = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer>(this, "complete_count", int.class, "INTEGER", 0) {
         @NonNull
         @Override
-        public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getInt(columnIndex);
         }
 
         @NonNull
         @Override
-        public Integer d(@NonNull CampaignPuzzle model) {
+        public Integer get(@NonNull CampaignPuzzle model) {
             return model.getCompleteCount();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> edit = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "edit", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> edit = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "edit", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getEdit();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> startDatetime = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "start_datetime", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> startDatetime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "start_datetime", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getStartDate();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> endDatetime = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "end_datetime", String.class, "TEXT", 0) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> endDatetime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "end_datetime", String.class, "TEXT", 0) {
         @NonNull
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.getString(columnIndex);
         }
 
         @NonNull
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getEndDate();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> lastOpenDatetime = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "last_open_datetime", String.class, "TEXT", com.github.gfx.android.orma.b.e | com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> lastOpenDatetime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "last_open_datetime", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.NULLABLE | com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @Nullable
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
         }
 
         @Nullable
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getLastOpenDate();
         }
     };
-    public final com.github.gfx.android.orma.b<CampaignPuzzle, String> updatedDatetime = new com.github.gfx.android.orma.b<CampaignPuzzle, String>(this, "updated_datetime", String.class, "TEXT", com.github.gfx.android.orma.b.e | com.github.gfx.android.orma.b.f) {
+    public final com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String> updatedDatetime = new com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, String>(this, "updated_datetime", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.NULLABLE | com.github.gfx.android.orma.ColumnDef.INDEXED) {
         @Nullable
         @Override
-        public String b(@NonNull g_2 database, @NonNull Cursor cursor, int columnIndex) {
+        public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int columnIndex) {
             return cursor.isNull(columnIndex) ? null : cursor.getString(columnIndex);
         }
 
         @Nullable
         @Override
-        public String d(@NonNull CampaignPuzzle model) {
+        public String get(@NonNull CampaignPuzzle model) {
             return model.getUpdatedDate();
         }
     };
     /**
-     * This order must match the cursor offsets in l(), the column list in k(), the bind indexes in
-     * g() and the slots in h(). campaign_puzzle_id is declared first as a field but sits last here
+     * This order must match the cursor offsets in newModelFromCursor(), the column list in getInsertStatement(), the bind indexes in
+     * bindArgs() and the slots in convertToArgs(). campaign_puzzle_id is declared first as a field but sits last here
      * and in all four of those places, at offset 31, bind index 32 and result[31]. Moving it, or
      * any other column, in only one place shifts every value after it.
      */
     private final String[] allColumns = new String[]{
-            campaignPrizeId.c(),
-            campaignName.c(),
-            listTitle.c(),
-            listComment.c(),
-            listImage.c(),
-            puzzleType.c(),
-            level.c(),
-            status.c(),
-            syncStatus.c(),
-            point.c(),
-            title.c(),
-            comment.c(),
-            rowNum.c(),
-            colNum.c(),
-            backgroundType.c(),
-            videoExceeded.c(),
-            color.c(),
-            cell.c(),
-            scale.c(),
-            positionX.c(),
-            positionY.c(),
-            playTime.c(),
-            lastPlaytime.c(),
-            firstPlaytime.c(),
-            topPlaytime.c(),
-            completeCount.c(),
-            edit.c(),
-            startDatetime.c(),
-            endDatetime.c(),
-            lastOpenDatetime.c(),
-            updatedDatetime.c(),
-            campaignPuzzleId.c()
+            campaignPrizeId.getQualifiedName(),
+            campaignName.getQualifiedName(),
+            listTitle.getQualifiedName(),
+            listComment.getQualifiedName(),
+            listImage.getQualifiedName(),
+            puzzleType.getQualifiedName(),
+            level.getQualifiedName(),
+            status.getQualifiedName(),
+            syncStatus.getQualifiedName(),
+            point.getQualifiedName(),
+            title.getQualifiedName(),
+            comment.getQualifiedName(),
+            rowNum.getQualifiedName(),
+            colNum.getQualifiedName(),
+            backgroundType.getQualifiedName(),
+            videoExceeded.getQualifiedName(),
+            color.getQualifiedName(),
+            cell.getQualifiedName(),
+            scale.getQualifiedName(),
+            positionX.getQualifiedName(),
+            positionY.getQualifiedName(),
+            playTime.getQualifiedName(),
+            lastPlaytime.getQualifiedName(),
+            firstPlaytime.getQualifiedName(),
+            topPlaytime.getQualifiedName(),
+            completeCount.getQualifiedName(),
+            edit.getQualifiedName(),
+            startDatetime.getQualifiedName(),
+            endDatetime.getQualifiedName(),
+            lastOpenDatetime.getQualifiedName(),
+            updatedDatetime.getQualifiedName(),
+            campaignPuzzleId.getQualifiedName()
     };
 
     /**
@@ -511,37 +511,37 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
         this(null);
     }
 
-    public CampaignPuzzleTable(@Nullable com.github.gfx.android.orma.internal.a_2 aliases) {
+    public CampaignPuzzleTable(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath aliases) {
     }
 
     @Override
     @NonNull
-    public String a() {
-        // Returns the bare table name. d() returns the same name wrapped in backticks for use
+    public String getTableName() {
+        // Returns the bare table name. getEscapedTableName() returns the same name wrapped in backticks for use
         // inside SQL text.
         return "campaign_puzzle";
     }
 
     @Override
     @NonNull
-    public String d() {
+    public String getEscapedTableName() {
         return "`campaign_puzzle`";
     }
 
     @Override
     @NonNull
-    public String b() {
-        // The INSERT from k() names every column, so the DEFAULT 0 on point, last_playtime,
+    public String getCreateTableStatement() {
+        // The INSERT from getInsertStatement() names every column, so the DEFAULT 0 on point, last_playtime,
         // first_playtime, top_playtime and complete_count never applies to rows inserted through
         // this class. Those values always come from the model. campaign_puzzle_id is an INTEGER
         // PRIMARY KEY, which SQLite treats as the rowid. The value bound for it becomes the row's
-        // key, and a second insert with the same id hits the conflict rule chosen in k().
+        // key, and a second insert with the same id hits the conflict rule chosen in getInsertStatement().
         return "CREATE TABLE `campaign_puzzle` (`campaign_prize_id` INTEGER NOT NULL, `campaign_name` TEXT NOT NULL, `list_title` TEXT NOT NULL, `list_comment` TEXT NOT NULL, `list_image` TEXT NOT NULL, `puzzle_type` TEXT NOT NULL, `level` INTEGER NOT NULL, `status` TEXT NOT NULL, `sync_status` TEXT , `point` INTEGER NOT NULL DEFAULT 0, `title` TEXT NOT NULL, `comment` TEXT NOT NULL, `row_num` INTEGER NOT NULL, `col_num` INTEGER NOT NULL, `background_type` INTEGER NOT NULL, `video_exceeded` INTEGER NOT NULL, `color` TEXT NOT NULL, `cell` TEXT NOT NULL, `scale` REAL , `position_x` INTEGER , `position_y` INTEGER , `play_time` INTEGER NOT NULL, `last_playtime` INTEGER NOT NULL DEFAULT 0, `first_playtime` INTEGER NOT NULL DEFAULT 0, `top_playtime` INTEGER NOT NULL DEFAULT 0, `complete_count` INTEGER NOT NULL DEFAULT 0, `edit` TEXT NOT NULL, `start_datetime` TEXT NOT NULL, `end_datetime` TEXT NOT NULL, `last_open_datetime` TEXT , `updated_datetime` TEXT , `campaign_puzzle_id` INTEGER PRIMARY KEY)";
     }
 
     @Override
     @NonNull
-    public String[] f() {
+    public String[] getDefaultResultColumns() {
         // Returns the shared array itself, not a copy, so a caller that writes to it changes the
         // column order for every later user.
         return allColumns;
@@ -549,21 +549,21 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
 
     @Override
     @NonNull
-    public com.github.gfx.android.orma.b<CampaignPuzzle, Integer> e() {
+    public com.github.gfx.android.orma.ColumnDef<CampaignPuzzle, Integer> getPrimaryKey() {
         // campaign_puzzle_id is the primary key column, the one declared INTEGER PRIMARY KEY in
-        // b().
+        // getCreateTableStatement().
         return campaignPuzzleId;
     }
 
     @Override
     @NonNull
-    public Class<CampaignPuzzle> m() {
+    public Class<CampaignPuzzle> getModelClass() {
         return CampaignPuzzle.class;
     }
 
     @Override
     @Nullable
-    public String i() {
+    public String getEscapedTableAlias() {
         // When an alias is set, it is returned wrapped in backticks; with no alias the result is
         // null.
         return alias != null ? ("`" + alias + "`") : null;
@@ -571,7 +571,7 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
 
     @Override
     @NonNull
-    public String j() {
+    public String getSelectFromTableClause() {
         // With an alias t this would give "`campaign_puzzle` AS `t`". Since alias is null here, it
         // always gives "`campaign_puzzle`".
         return "`campaign_puzzle`" + (alias != null ? (" AS `" + alias + "`") : "");
@@ -579,7 +579,7 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
 
     @Override
     @NonNull
-    public List<String> c() {
+    public List<String> getCreateIndexStatements() {
         // The index names follow the pattern index_<column>_on_campaign_puzzle. Each statement
         // names `campaign_puzzle`, so it can only run once that table exists.
         return Arrays.asList(
@@ -598,13 +598,13 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
     }
 
     /**
-     * Statement bind indexes start at 1, while the array built by h() starts at 0. So bind index k
+     * Statement bind indexes start at 1, while the array built by convertToArgs() starts at 0. So bind index k
      * here holds the same column as result[k - 1] there; for example, bind index 9 (sync_status)
      * matches result[8]. The order of the bind calls does not matter, but each index must match
-     * the column's position in k()'s INSERT.
+     * the column's position in getInsertStatement()'s INSERT.
      */
     @Override
-    public void g(@NonNull g_2 database, @NonNull SQLiteStatement stmt, @NonNull CampaignPuzzle model, boolean withId) {
+    public void bindArgs(@NonNull OrmaConnection database, @NonNull SQLiteStatement stmt, @NonNull CampaignPuzzle model, boolean withId) {
         stmt.bindLong(1, model.getCampaignPrizeId());
         stmt.bindString(2, model.getCampaignName());
         stmt.bindString(3, model.getListTitle());
@@ -666,13 +666,13 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
             stmt.bindNull(31);
         }
         // The primary key is bound last, at index 32, because it is the last column named in the
-        // INSERT that k() builds.
+        // INSERT that getInsertStatement() builds.
         stmt.bindLong(32, model.getCampaignPuzzleId());
     }
 
     @Override
     @NonNull
-    public String k(@OnConflict int onConflict, boolean withId) {
+    public String getInsertStatement(@OnConflict int onConflict, boolean withId) {
         StringBuilder sb = new StringBuilder();
         sb.append("INSERT");
         // Values 0 to 5 map to SQLite's conflict clauses. 0 adds nothing, which leaves SQLite's
@@ -700,18 +700,18 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
                 throw new IllegalArgumentException("Invalid OnConflict algorithm: " + onConflict);
         }
         // There are 32 "?" placeholders, matching the 32 columns listed. Adding a column means
-        // extending this list, the placeholders, allColumns, b(), g(), h() and l() together.
+        // extending this list, the placeholders, allColumns, getCreateTableStatement(), bindArgs(), convertToArgs() and newModelFromCursor() together.
         sb.append(" INTO `campaign_puzzle` (`campaign_prize_id`,`campaign_name`,`list_title`,`list_comment`,`list_image`,`puzzle_type`,`level`,`status`,`sync_status`,`point`,`title`,`comment`,`row_num`,`col_num`,`background_type`,`video_exceeded`,`color`,`cell`,`scale`,`position_x`,`position_y`,`play_time`,`last_playtime`,`first_playtime`,`top_playtime`,`complete_count`,`edit`,`start_datetime`,`end_datetime`,`last_open_datetime`,`updated_datetime`,`campaign_puzzle_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
         return sb.toString();
     }
 
     @Override
     @NonNull
-    public Object[] h(@NonNull g_2 database, @NonNull CampaignPuzzle model, boolean withId) {
+    public Object[] convertToArgs(@NonNull OrmaConnection database, @NonNull CampaignPuzzle model, boolean withId) {
         // Java fills a new Object[] with null. Nullable columns (sync_status, scale, position_x,
         // position_y, last_open_datetime, updated_datetime) are simply not assigned when their
         // value is null, so their slots stay null. The array holds 32 entries, one for each "?" in
-        // k().
+        // getInsertStatement().
         Object[] result = new Object[32];
         result[0] = model.getCampaignPrizeId();
         // Columns that the schema declares NOT NULL are checked in column order, before any value
@@ -808,7 +808,7 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
 
     @Override
     @NonNull
-    public CampaignPuzzle l(@NonNull g_2 database, @NonNull Cursor cursor, int offset) {
+    public CampaignPuzzle newModelFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int offset) {
         int _result__campaign_puzzle_id;
         int _result_campaign_prize_id;
         String _result_campaign_name;
@@ -853,7 +853,7 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.j_2<Camp
         _result_status = cursor.getString(offset + 7);
         // The isNull check keeps a stored NULL as null rather than reading it as a String. The
         // same pattern is used at offsets 18 to 20, 29 and 30, which are exactly the columns
-        // without NOT NULL in b().
+        // without NOT NULL in getCreateTableStatement().
         _result_sync_status = cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8);
         _result_point = cursor.getInt(offset + 9);
         _result_title = cursor.getString(offset + 10);

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.gfx.android.orma.annotation.OnConflict;
-import com.github.gfx.android.orma.g_2;
+import com.github.gfx.android.orma.OrmaConnection;
 import com.fenrevik.coloring.database.Puzzle;
 
 import java.util.Arrays;
@@ -14,95 +14,95 @@ import java.util.List;
 
 /**
  * Orma table mapping for Puzzle rows in the `puzzle` table. The same 29-column order is repeated
- * in b(), k(), g(), h(), l() and columnDefinitions, with puzzle_id always last. A column added,
+ * in getCreateTableStatement(), getInsertStatement(), bindArgs(), convertToArgs(), newModelFromCursor() and columnDefinitions, with puzzle_id always last. A column added,
  * removed or moved in one of them must be changed in all of them, or values land in the wrong
  * columns without any error.
  */
-public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
-    public static final PuzzleSchema INSTANCE = com.github.gfx.android.orma.internal.d.b(new PuzzleSchema());
+public class PuzzleSchema implements com.github.gfx.android.orma.Schema<Puzzle> {
+    public static final PuzzleSchema INSTANCE = com.github.gfx.android.orma.internal.Schemas.register(new PuzzleSchema());
 
     /**
-     * Filled once at the end of the constructor from each column's c(), in table order, so f()
+     * Filled once at the end of the constructor from each column's getQualifiedName(), in table order, so getDefaultResultColumns()
      * always returns the same array.
      */
     private final String[] columnDefinitions;
 
     /**
-     * Always null here, so i() returns null and j() returns the bare quoted table name with no AS
+     * Always null here, so getEscapedTableAlias() returns null and getSelectFromTableClause() returns the bare quoted table name with no AS
      * clause.
      */
     @Nullable
     private final String tableAlias = null;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> puzzleId;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> puzzleId;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> puzzleType;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> puzzleType;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> level;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> level;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> status;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> status;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> syncStatus;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> syncStatus;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> displayNo;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> displayNo;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> point;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> point;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> difficultyName;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> difficultyName;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> title;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> title;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> comment;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> comment;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> rowNum;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> rowNum;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> colNum;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> colNum;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> backgroundType;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> backgroundType;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> videoExceeded;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> videoExceeded;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> color;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> color;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> cell;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> cell;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Float> scale;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Float> scale;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> positionX;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> positionX;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> positionY;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> positionY;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> playTime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> playTime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> lastPlaytime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> lastPlaytime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> firstPlaytime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> firstPlaytime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> topPlaytime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> topPlaytime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, Integer> completeCount;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> completeCount;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> edit;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> edit;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> startDatetime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> startDatetime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> endDatetime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> endDatetime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> lastOpenDatetime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> lastOpenDatetime;
 
-    public final com.github.gfx.android.orma.b<Puzzle, String> updatedDatetime;
+    public final com.github.gfx.android.orma.ColumnDef<Puzzle, String> updatedDatetime;
 
     @Override
     @NonNull
-    public String a() {
-        // Unquoted table name, unlike d(), which returns it wrapped in backticks for use inside
+    public String getTableName() {
+        // Unquoted table name, unlike getEscapedTableName(), which returns it wrapped in backticks for use inside
         // SQL text.
         return "puzzle";
     }
 
     @NonNull
     @Override
-    public List<String> c() {
+    public List<String> getCreateIndexStatements() {
         // One single-column index each on puzzle_type, level, status, sync_status, display_no,
         // last_open_datetime and updated_datetime. The index names must stay unique within the
         // database.
@@ -119,51 +119,51 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
 
     @NonNull
     @Override
-    public String b() {
+    public String getCreateTableStatement() {
         // puzzle_id is declared last and as INTEGER PRIMARY KEY, so in SQLite it is an alias for
-        // the rowid. The NOT NULL columns are the ones h() refuses to leave null. The DEFAULT 0
-        // values apply only to inserts that leave those columns out, and the statement from k()
+        // the rowid. The NOT NULL columns are the ones convertToArgs() refuses to leave null. The DEFAULT 0
+        // values apply only to inserts that leave those columns out, and the statement from getInsertStatement()
         // never does.
         return "CREATE TABLE `puzzle` (`puzzle_type` TEXT NOT NULL, `level` INTEGER NOT NULL, `status` TEXT NOT NULL, `sync_status` TEXT , `display_no` TEXT NOT NULL, `point` INTEGER NOT NULL DEFAULT 0, `difficulty_name` TEXT NOT NULL, `title` TEXT NOT NULL, `comment` TEXT NOT NULL, `row_num` INTEGER NOT NULL, `col_num` INTEGER NOT NULL, `background_type` INTEGER NOT NULL, `video_exceeded` INTEGER NOT NULL, `color` TEXT NOT NULL, `cell` TEXT NOT NULL, `scale` REAL , `position_x` INTEGER , `position_y` INTEGER , `play_time` INTEGER NOT NULL, `last_playtime` INTEGER NOT NULL DEFAULT 0, `first_playtime` INTEGER NOT NULL DEFAULT 0, `top_playtime` INTEGER NOT NULL DEFAULT 0, `complete_count` INTEGER NOT NULL DEFAULT 0, `edit` TEXT NOT NULL, `start_datetime` TEXT NOT NULL, `end_datetime` TEXT NOT NULL, `last_open_datetime` TEXT , `updated_datetime` TEXT , `puzzle_id` INTEGER PRIMARY KEY)";
     }
 
     @NonNull
     @Override
-    public com.github.gfx.android.orma.b<Puzzle, Integer> e() {
-        // The primary-key column, read back at cursor offset 28 in l() and bound at position 29 in
-        // g().
+    public com.github.gfx.android.orma.ColumnDef<Puzzle, Integer> getPrimaryKey() {
+        // The primary-key column, read back at cursor offset 28 in newModelFromCursor() and bound at position 29 in
+        // bindArgs().
         return puzzleId;
     }
 
     @NonNull
     @Override
-    public String[] f() {
+    public String[] getDefaultResultColumns() {
         // The order here follows the CREATE TABLE column order, with puzzle_id last.
         return columnDefinitions;
     }
 
     @NonNull
     @Override
-    public Class<Puzzle> m() {
+    public Class<Puzzle> getModelClass() {
         return Puzzle.class;
     }
 
     @NonNull
     @Override
-    public String d() {
+    public String getEscapedTableName() {
         return "`puzzle`";
     }
 
     @Nullable
     @Override
-    public String i() {
+    public String getEscapedTableAlias() {
         // Because tableAlias is always null, this always returns null.
         return tableAlias != null ? "`" + tableAlias + "`" : null;
     }
 
     @NonNull
     @Override
-    public String j() {
+    public String getSelectFromTableClause() {
         // With no alias this yields just "`puzzle`". An alias would give "`puzzle` AS `alias`".
         return new StringBuilder()
         .append("`puzzle`")
@@ -173,7 +173,7 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
 
     @NonNull
     @Override
-    public String k(@OnConflict int onConflict, boolean withoutRowid) {
+    public String getInsertStatement(@OnConflict int onConflict, boolean withoutRowid) {
         // Builds an INSERT statement for all 29 columns. Only the conflict clause varies with the
         // onConflict argument.
         StringBuilder builder = new StringBuilder();
@@ -204,19 +204,19 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
                     throw new IllegalArgumentException("Invalid OnConflict algorithm: " + onConflict);
             }
             // There are 29 placeholders, one per listed column. Their 1-based positions are the
-            // ones g() binds, so this column list and the binding order must stay the same.
+            // ones bindArgs() binds, so this column list and the binding order must stay the same.
             return builder.append(" INTO `puzzle` (`puzzle_type`,`level`,`status`,`sync_status`,`display_no`,`point`,`difficulty_name`,`title`,`comment`,`row_num`,`col_num`,`background_type`,`video_exceeded`,`color`,`cell`,`scale`,`position_x`,`position_y`,`play_time`,`last_playtime`,`first_playtime`,`top_playtime`,`complete_count`,`edit`,`start_datetime`,`end_datetime`,`last_open_datetime`,`updated_datetime`,`puzzle_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)").toString();
     }
 
     /**
-     * Binds one Puzzle to the statement from k(). Positions are 1-based, one above the matching
-     * index in h(): sync_status is position 4 here and result[3] there. The primary key is always
+     * Binds one Puzzle to the statement from getInsertStatement(). Positions are 1-based, one above the matching
+     * index in convertToArgs(): sync_status is position 4 here and result[3] there. The primary key is always
      * bound, at position 29.
      */
     @Override
-    public void g(@NonNull g_2 database, @NonNull android.database.sqlite.SQLiteStatement binder, @NonNull Puzzle model, boolean hasId) {
+    public void bindArgs(@NonNull OrmaConnection database, @NonNull android.database.sqlite.SQLiteStatement binder, @NonNull Puzzle model, boolean hasId) {
         // The NOT NULL text columns are bound without a null check. The null checks that throw are
-        // in h(), not here.
+        // in convertToArgs(), not here.
         binder.bindString(1, model.getType());
         binder.bindLong(2, model.getLevel());
         binder.bindString(3, model.getStatus());
@@ -239,7 +239,7 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
         binder.bindLong(13, model.getVideoExceeded());
         binder.bindString(14, model.getColor());
         binder.bindString(15, model.getCell());
-        // scale is bound as a double. Widening a float to a double is exact, so l() reads back the
+        // scale is bound as a double. Widening a float to a double is exact, so newModelFromCursor() reads back the
         // same float through getFloat.
         if (model.getScale() != null) {
             binder.bindDouble(16, model.getScale());
@@ -275,15 +275,15 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
             binder.bindNull(28);
         }
         // puzzle_id is bound from the model even though it is the rowid alias. Two rows with the
-        // same id therefore collide under whatever conflict clause k() was given.
+        // same id therefore collide under whatever conflict clause getInsertStatement() was given.
         binder.bindLong(29, model.getPuzzleId());
     }
 
     @NonNull
     @Override
-    public Object[] h(@NonNull g_2 database, @NonNull Puzzle model, boolean hasId) {
-        // Same values as g(), but as a 0-based array of 29: index i holds the value for
-        // placeholder i + 1 of the k() statement.
+    public Object[] convertToArgs(@NonNull OrmaConnection database, @NonNull Puzzle model, boolean hasId) {
+        // Same values as bindArgs(), but as a 0-based array of 29: index i holds the value for
+        // placeholder i + 1 of the getInsertStatement() statement.
         Object[] result = new Object[29];
         // Each NOT NULL text column throws IllegalArgumentException when null. The first null
         // field found stops the build, so later fields are not checked.
@@ -381,7 +381,7 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
 
     @NonNull
     @Override
-    public Puzzle l(@NonNull g_2 database, @NonNull Cursor cursor, int offset) {
+    public Puzzle newModelFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int offset) {
         // Reads one row starting at offset, using the table's column positions: puzzle_id is
         // offset + 28, puzzle_type is offset + 0, and so on. The constructor's parameter order
         // differs from the column order. For example, cell (14) is passed seventh, edit (23)
@@ -428,73 +428,73 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
         this(null);
     }
 
-    public PuzzleSchema(@Nullable com.github.gfx.android.orma.internal.a_2 internalAccessTag) {
-        // Each column object pairs a column name, Java type and SQL type with a reader (b, from a
-        // cursor) and a getter (d, from a model). The name and SQL type must match the CREATE
-        // TABLE text in b().
-        this.puzzleId = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "puzzle_id", int.class, "INTEGER", com.github.gfx.android.orma.b.c | com.github.gfx.android.orma.b.f) {
+    public PuzzleSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath internalAccessTag) {
+        // Each column object pairs a column name, Java type and SQL type with a reader (getFromCursor) and
+        // a getter (get, from a model). The name and SQL type must match the CREATE
+        // TABLE text in getCreateTableStatement().
+        this.puzzleId = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "puzzle_id", int.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.PRIMARY_KEY | com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getPuzzleId();
             }
         };
 
-        this.puzzleType = new com.github.gfx.android.orma.b<Puzzle, String>(this, "puzzle_type", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+        this.puzzleType = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "puzzle_type", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getType();
             }
         };
 
-        this.level = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "level", int.class, "INTEGER", com.github.gfx.android.orma.b.f) {
+        this.level = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "level", int.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getLevel();
             }
         };
 
-        this.status = new com.github.gfx.android.orma.b<Puzzle, String>(this, "status", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+        this.status = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "status", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getStatus();
             }
         };
 
-        // In this file, flag e appears on exactly the columns the table allows to be NULL, and
-        // their readers return null for NULL. Flag f appears on the primary key and on the columns
-        // c() indexes.
-        this.syncStatus = new com.github.gfx.android.orma.b<Puzzle, String>(this, "sync_status", String.class, "TEXT", com.github.gfx.android.orma.b.e | com.github.gfx.android.orma.b.f) {
+        // In this file, flag NULLABLE appears on exactly the columns the table allows to be NULL, and
+        // their readers return null for NULL. Flag INDEXED appears on the primary key and on the columns
+        // getCreateIndexStatements() indexes.
+        this.syncStatus = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "sync_status", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.NULLABLE | com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @Nullable
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 // isNull is checked first so that SQL NULL comes back as null rather than as a
                 // value.
                 return cursor.isNull(index) ? null : cursor.getString(index);
@@ -502,387 +502,387 @@ public class PuzzleSchema implements com.github.gfx.android.orma.j_2<Puzzle> {
 
             @Nullable
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getSyncStatus();
             }
         };
 
-        this.displayNo = new com.github.gfx.android.orma.b<Puzzle, String>(this, "display_no", String.class, "TEXT", com.github.gfx.android.orma.b.f) {
+        this.displayNo = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "display_no", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getDisplayNo();
             }
         };
 
         // Flag 0 marks a plain NOT NULL column here. Its DEFAULT 0 comes only from the CREATE
         // TABLE text.
-        this.point = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "point", int.class, "INTEGER", 0) {
+        this.point = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "point", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getPoint();
             }
         };
 
-        this.difficultyName = new com.github.gfx.android.orma.b<Puzzle, String>(this, "difficulty_name", String.class, "TEXT", 0) {
+        this.difficultyName = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "difficulty_name", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getDifficulty();
             }
         };
 
-        this.title = new com.github.gfx.android.orma.b<Puzzle, String>(this, "title", String.class, "TEXT", 0) {
+        this.title = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "title", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getTitle();
             }
         };
 
-        this.comment = new com.github.gfx.android.orma.b<Puzzle, String>(this, "comment", String.class, "TEXT", 0) {
+        this.comment = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "comment", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getComment();
             }
         };
 
-        this.rowNum = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "row_num", int.class, "INTEGER", 0) {
+        this.rowNum = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "row_num", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getRow();
             }
         };
 
-        this.colNum = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "col_num", int.class, "INTEGER", 0) {
+        this.colNum = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "col_num", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getCol();
             }
         };
 
-        this.backgroundType = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "background_type", int.class, "INTEGER", 0) {
+        this.backgroundType = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "background_type", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getBackground();
             }
         };
 
-        this.videoExceeded = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "video_exceeded", int.class, "INTEGER", 0) {
+        this.videoExceeded = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "video_exceeded", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getVideoExceeded();
             }
         };
 
-        this.color = new com.github.gfx.android.orma.b<Puzzle, String>(this, "color", String.class, "TEXT", 0) {
+        this.color = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "color", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getColor();
             }
         };
 
-        this.cell = new com.github.gfx.android.orma.b<Puzzle, String>(this, "cell", String.class, "TEXT", 0) {
+        this.cell = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "cell", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getCell();
             }
         };
 
         // Declared as Float.class rather than a primitive so that a NULL scale stays null.
-        this.scale = new com.github.gfx.android.orma.b<Puzzle, Float>(this, "scale", Float.class, "REAL", com.github.gfx.android.orma.b.e) {
+        this.scale = new com.github.gfx.android.orma.ColumnDef<Puzzle, Float>(this, "scale", Float.class, "REAL", com.github.gfx.android.orma.ColumnDef.NULLABLE) {
             @Nullable
             @Override
-            public Float b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Float getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 // The isNull check keeps a NULL scale distinct from 0.0.
                 return cursor.isNull(index) ? null : cursor.getFloat(index);
             }
 
             @Nullable
             @Override
-            public Float d(@NonNull Puzzle model) {
+            public Float get(@NonNull Puzzle model) {
                 return model.getScale();
             }
         };
 
         // Integer.class rather than int.class, like positionY, so that a missing position reads
         // back as null rather than 0.
-        this.positionX = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "position_x", Integer.class, "INTEGER", com.github.gfx.android.orma.b.e) {
+        this.positionX = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "position_x", Integer.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.NULLABLE) {
             @Nullable
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.isNull(index) ? null : cursor.getInt(index);
             }
 
             @Nullable
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getPositionX();
             }
         };
 
-        this.positionY = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "position_y", Integer.class, "INTEGER", com.github.gfx.android.orma.b.e) {
+        this.positionY = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "position_y", Integer.class, "INTEGER", com.github.gfx.android.orma.ColumnDef.NULLABLE) {
             @Nullable
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.isNull(index) ? null : cursor.getInt(index);
             }
 
             @Nullable
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getPositionY();
             }
         };
 
         // play_time is NOT NULL with no DEFAULT, unlike the last/first/top playtime columns and
         // complete_count, which default to 0.
-        this.playTime = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "play_time", int.class, "INTEGER", 0) {
+        this.playTime = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "play_time", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getPlaytime();
             }
         };
 
-        this.lastPlaytime = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "last_playtime", int.class, "INTEGER", 0) {
+        this.lastPlaytime = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "last_playtime", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getLastPlaytime();
             }
         };
 
-        this.firstPlaytime = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "first_playtime", int.class, "INTEGER", 0) {
+        this.firstPlaytime = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "first_playtime", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getFirstPlaytime();
             }
         };
 
-        this.topPlaytime = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "top_playtime", int.class, "INTEGER", 0) {
+        this.topPlaytime = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "top_playtime", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getTopPlaytime();
             }
         };
 
-        this.completeCount = new com.github.gfx.android.orma.b<Puzzle, Integer>(this, "complete_count", int.class, "INTEGER", 0) {
+        this.completeCount = new com.github.gfx.android.orma.ColumnDef<Puzzle, Integer>(this, "complete_count", int.class, "INTEGER", 0) {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public Integer getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getInt(index);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull Puzzle model) {
+            public Integer get(@NonNull Puzzle model) {
                 return model.getCompleteCount();
             }
         };
 
-        this.edit = new com.github.gfx.android.orma.b<Puzzle, String>(this, "edit", String.class, "TEXT", 0) {
+        this.edit = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "edit", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getEdit();
             }
         };
 
-        this.startDatetime = new com.github.gfx.android.orma.b<Puzzle, String>(this, "start_datetime", String.class, "TEXT", 0) {
+        this.startDatetime = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "start_datetime", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getStartDate();
             }
         };
 
-        this.endDatetime = new com.github.gfx.android.orma.b<Puzzle, String>(this, "end_datetime", String.class, "TEXT", 0) {
+        this.endDatetime = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "end_datetime", String.class, "TEXT", 0) {
             @NonNull
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.getString(index);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getEndDate();
             }
         };
 
-        this.lastOpenDatetime = new com.github.gfx.android.orma.b<Puzzle, String>(this, "last_open_datetime", String.class, "TEXT", com.github.gfx.android.orma.b.e | com.github.gfx.android.orma.b.f) {
+        this.lastOpenDatetime = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "last_open_datetime", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.NULLABLE | com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @Nullable
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.isNull(index) ? null : cursor.getString(index);
             }
 
             @Nullable
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getLastOpenDate();
             }
         };
 
-        this.updatedDatetime = new com.github.gfx.android.orma.b<Puzzle, String>(this, "updated_datetime", String.class, "TEXT", com.github.gfx.android.orma.b.e | com.github.gfx.android.orma.b.f) {
+        this.updatedDatetime = new com.github.gfx.android.orma.ColumnDef<Puzzle, String>(this, "updated_datetime", String.class, "TEXT", com.github.gfx.android.orma.ColumnDef.NULLABLE | com.github.gfx.android.orma.ColumnDef.INDEXED) {
             @Nullable
             @Override
-            public String b(@NonNull g_2 database, @NonNull Cursor cursor, int index) {
+            public String getFromCursor(@NonNull OrmaConnection database, @NonNull Cursor cursor, int index) {
                 return cursor.isNull(index) ? null : cursor.getString(index);
             }
 
             @Nullable
             @Override
-            public String d(@NonNull Puzzle model) {
+            public String get(@NonNull Puzzle model) {
                 return model.getUpdatedDate();
             }
         };
 
-        // Must run after every column field is assigned, since each c() is called on an
+        // Must run after every column field is assigned, since each getQualifiedName() is called on an
         // already-built column. The order matches the CREATE TABLE text, with puzzleId last.
         this.columnDefinitions = new String[]{
-        puzzleType.c(),
-        level.c(),
-        status.c(),
-        syncStatus.c(),
-        displayNo.c(),
-        point.c(),
-        difficultyName.c(),
-        title.c(),
-        comment.c(),
-        rowNum.c(),
-        colNum.c(),
-        backgroundType.c(),
-        videoExceeded.c(),
-        color.c(),
-        cell.c(),
-        scale.c(),
-        positionX.c(),
-        positionY.c(),
-        playTime.c(),
-        lastPlaytime.c(),
-        firstPlaytime.c(),
-        topPlaytime.c(),
-        completeCount.c(),
-        edit.c(),
-        startDatetime.c(),
-        endDatetime.c(),
-        lastOpenDatetime.c(),
-        updatedDatetime.c(),
-        puzzleId.c()
+        puzzleType.getQualifiedName(),
+        level.getQualifiedName(),
+        status.getQualifiedName(),
+        syncStatus.getQualifiedName(),
+        displayNo.getQualifiedName(),
+        point.getQualifiedName(),
+        difficultyName.getQualifiedName(),
+        title.getQualifiedName(),
+        comment.getQualifiedName(),
+        rowNum.getQualifiedName(),
+        colNum.getQualifiedName(),
+        backgroundType.getQualifiedName(),
+        videoExceeded.getQualifiedName(),
+        color.getQualifiedName(),
+        cell.getQualifiedName(),
+        scale.getQualifiedName(),
+        positionX.getQualifiedName(),
+        positionY.getQualifiedName(),
+        playTime.getQualifiedName(),
+        lastPlaytime.getQualifiedName(),
+        firstPlaytime.getQualifiedName(),
+        topPlaytime.getQualifiedName(),
+        completeCount.getQualifiedName(),
+        edit.getQualifiedName(),
+        startDatetime.getQualifiedName(),
+        endDatetime.getQualifiedName(),
+        lastOpenDatetime.getQualifiedName(),
+        updatedDatetime.getQualifiedName(),
+        puzzleId.getQualifiedName()
         };
     }
 }

@@ -30,24 +30,24 @@ public class PuzzleStore {
      * Passed unchanged to the connection in build(), so a schema left out of this list never
      * reaches it.
      */
-    public static final List<com.github.gfx.android.orma.j_2<?>> MODELS = 
+    public static final List<com.github.gfx.android.orma.Schema<?>> MODELS = 
             Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleTable.INSTANCE, UserSchema.INSTANCE);
     
     public static StoreBuilder builder(@NonNull Context context) {
         return new StoreBuilder(context);
     }
     
-    private final com.github.gfx.android.orma.rx.c connection;
+    private final com.github.gfx.android.orma.rx.RxOrmaConnection connection;
     
     /**
      * The store closes this connection in close(), so anything sharing it loses it at the same
      * time.
      */
-    public PuzzleStore(@NonNull com.github.gfx.android.orma.rx.c connection) {
+    public PuzzleStore(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection) {
         this.connection = connection;
     }
     
-    public static class StoreBuilder extends com.github.gfx.android.orma.h_2<StoreBuilder> {
+    public static class StoreBuilder extends com.github.gfx.android.orma.OrmaDatabaseBuilderBase<StoreBuilder> {
         
         public StoreBuilder(@NonNull Context context) {
             super(context);
@@ -55,21 +55,21 @@ public class PuzzleStore {
 
         @Override
         @NonNull
-        protected String d() {
+        protected String getSchemaHash() {
             // Reads the mutable static field each time, so reassigning databaseName before build()
             // changes the name returned here.
             return databaseName;
         }
 
         public PuzzleStore build() {
-            return new PuzzleStore(new com.github.gfx.android.orma.rx.c(b(),
+            return new PuzzleStore(new com.github.gfx.android.orma.rx.RxOrmaConnection(fillDefaults(),
                     MODELS));
         }
         
     }
     
     public void close() {
-        connection.d();
+        connection.close();
     }
 
     /**
@@ -84,18 +84,18 @@ public class PuzzleStore {
     public long insert(@NonNull Puzzle puzzle) {
         // Builds a fresh object through queryAll() on every call; nothing carries over between
         // inserts.
-        return queryAll().d(puzzle);
+        return queryAll().execute(puzzle);
     }
     
     @WorkerThread
-    public com.github.gfx.android.orma.rx.b<Puzzle> queryAll() {
+    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> queryAll() {
         // Defaults to conflict algorithm 0 with autoId on.
         return query(0, true);
     }
     
     @WorkerThread
-    public com.github.gfx.android.orma.rx.b<Puzzle> query(@OnConflict int conflictAlgorithm, boolean autoId) {
-        return new com.github.gfx.android.orma.rx.b<>(connection,
+    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> query(@OnConflict int conflictAlgorithm, boolean autoId) {
+        return new com.github.gfx.android.orma.rx.RxInserter<>(connection,
                 PuzzleSchema.INSTANCE, conflictAlgorithm, autoId);
     }
     
@@ -128,7 +128,7 @@ public class PuzzleStore {
     
     @WorkerThread
     public void runInTransaction(@NonNull final Runnable runnable) {
-        connection.L(runnable);
+        connection.transactionSync(runnable);
     }
     
     @NonNull

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.gfx.android.orma.annotation.OnConflict;
-import com.github.gfx.android.orma.g_2;
+import com.github.gfx.android.orma.OrmaConnection;
 import com.fenrevik.coloring.database.User;
 
 import java.util.Collections;
@@ -14,53 +14,53 @@ import java.util.List;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class UserSchema implements com.github.gfx.android.orma.j_2<User>
+public class UserSchema implements com.github.gfx.android.orma.Schema<User>
 {
     /**
      * Shared schema instance built from the no-argument constructor, so it has no alias.
      */
     public static final UserSchema INSTANCE =
-            com.github.gfx.android.orma.internal.d.b(new UserSchema());
+            com.github.gfx.android.orma.internal.Schemas.register(new UserSchema());
 
-    public final com.github.gfx.android.orma.b<User, Integer> idColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, Integer> idColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> userIdColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> userIdColumn;
 
-    public final com.github.gfx.android.orma.b<User, Integer> pointColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, Integer> pointColumn;
 
-    public final com.github.gfx.android.orma.b<User, Integer> hintColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, Integer> hintColumn;
 
-    public final com.github.gfx.android.orma.b<User, Integer> ticketColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, Integer> ticketColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> registrationIdColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> registrationIdColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> pushSettingsColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> pushSettingsColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> lastLoginColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> lastLoginColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> appVersionColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> appVersionColumn;
 
-    public final com.github.gfx.android.orma.b<User, Integer> appVersionCodeColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, Integer> appVersionCodeColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> lastAppVersionColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> lastAppVersionColumn;
 
-    public final com.github.gfx.android.orma.b<User, Integer> lastAppVersionCodeColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, Integer> lastAppVersionCodeColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> appUpdatedDateColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> appUpdatedDateColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> deviceVersionColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> deviceVersionColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> deviceModelColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> deviceModelColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> languageColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> languageColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> countryColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> countryColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> emailColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> emailColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> inviteCodeColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> inviteCodeColumn;
 
-    public final com.github.gfx.android.orma.b<User, String> updatedDateColumn;
+    public final com.github.gfx.android.orma.ColumnDef<User, String> updatedDateColumn;
 
     private final String[] allColumns;
 
@@ -73,426 +73,426 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
     }
 
     /**
-     * The alias is always null here, whatever configuration is passed, so i() always returns null
-     * and j() always returns the bare table name.
+     * The alias is always null here, whatever configuration is passed, so getEscapedTableAlias() always returns null
+     * and getSelectFromTableClause() always returns the bare table name.
      */
-    public UserSchema(@Nullable com.github.gfx.android.orma.internal.a_2 configuration)
+    public UserSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath configuration)
     {
         alias = null;
 
         // The id column is the only one given flags; all other columns pass 0. Its reader and
         // writer map it to getId() and the last slot of allColumns.
-        idColumn = new com.github.gfx.android.orma.b<User, Integer>(this, "id", int.class, "INTEGER",
-                com.github.gfx.android.orma.b.c | com.github.gfx.android.orma.b.d | com.github.gfx.android.orma.b.f)
+        idColumn = new com.github.gfx.android.orma.ColumnDef<User, Integer>(this, "id", int.class, "INTEGER",
+                com.github.gfx.android.orma.ColumnDef.PRIMARY_KEY | com.github.gfx.android.orma.ColumnDef.AUTO_VALUE | com.github.gfx.android.orma.ColumnDef.INDEXED)
         {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public Integer getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getInt(i);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull User user)
+            public Integer get(@NonNull User user)
             {
                 return user.getId();
             }
         };
 
-        // The user_id column is filled from getUuid(), and the null-check message in h() refers to
+        // The user_id column is filled from getUuid(), and the null-check message in convertToArgs() refers to
         // User.uuid.
-        userIdColumn = new com.github.gfx.android.orma.b<User, String>(this, "user_id", String.class, "TEXT", 0)
+        userIdColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "user_id", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getUuid();
             }
         };
 
-        pointColumn = new com.github.gfx.android.orma.b<User, Integer>(this, "point", int.class, "INTEGER", 0)
+        pointColumn = new com.github.gfx.android.orma.ColumnDef<User, Integer>(this, "point", int.class, "INTEGER", 0)
         {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public Integer getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getInt(i);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull User user)
+            public Integer get(@NonNull User user)
             {
                 return user.getPoint();
             }
         };
 
-        hintColumn = new com.github.gfx.android.orma.b<User, Integer>(this, "hint", int.class, "INTEGER", 0)
+        hintColumn = new com.github.gfx.android.orma.ColumnDef<User, Integer>(this, "hint", int.class, "INTEGER", 0)
         {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public Integer getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getInt(i);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull User user)
+            public Integer get(@NonNull User user)
             {
                 return user.getHint();
             }
         };
 
-        ticketColumn = new com.github.gfx.android.orma.b<User, Integer>(this, "ticket", int.class, "INTEGER", 0)
+        ticketColumn = new com.github.gfx.android.orma.ColumnDef<User, Integer>(this, "ticket", int.class, "INTEGER", 0)
         {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public Integer getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getInt(i);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull User user)
+            public Integer get(@NonNull User user)
             {
                 return user.getTicket();
             }
         };
 
-        registrationIdColumn = new com.github.gfx.android.orma.b<User, String>(this, "registration_id", String.class, "TEXT", 0)
+        registrationIdColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "registration_id", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getRegistrationId();
             }
         };
 
-        pushSettingsColumn = new com.github.gfx.android.orma.b<User, String>(this, "push_settings", String.class, "TEXT", 0)
+        pushSettingsColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "push_settings", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getNotification();
             }
         };
 
-        lastLoginColumn = new com.github.gfx.android.orma.b<User, String>(this, "last_login", String.class, "TEXT", 0)
+        lastLoginColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "last_login", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getLastLogin();
             }
         };
 
-        appVersionColumn = new com.github.gfx.android.orma.b<User, String>(this, "app_version", String.class, "TEXT", 0)
+        appVersionColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "app_version", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getAppVersion();
             }
         };
 
-        appVersionCodeColumn = new com.github.gfx.android.orma.b<User, Integer>(this, "app_version_code", int.class, "INTEGER", 0)
+        appVersionCodeColumn = new com.github.gfx.android.orma.ColumnDef<User, Integer>(this, "app_version_code", int.class, "INTEGER", 0)
         {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public Integer getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getInt(i);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull User user)
+            public Integer get(@NonNull User user)
             {
                 return user.getAppVersionCode();
             }
         };
 
-        lastAppVersionColumn = new com.github.gfx.android.orma.b<User, String>(this, "last_app_version", String.class, "TEXT", 0)
+        lastAppVersionColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "last_app_version", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getLastAppVersion();
             }
         };
 
-        lastAppVersionCodeColumn = new com.github.gfx.android.orma.b<User, Integer>(this, "last_app_version_code", int.class, "INTEGER", 0)
+        lastAppVersionCodeColumn = new com.github.gfx.android.orma.ColumnDef<User, Integer>(this, "last_app_version_code", int.class, "INTEGER", 0)
         {
             @NonNull
             @Override
-            public Integer b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public Integer getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getInt(i);
             }
 
             @NonNull
             @Override
-            public Integer d(@NonNull User user)
+            public Integer get(@NonNull User user)
             {
                 return user.getLastAppVersionCode();
             }
         };
 
-        appUpdatedDateColumn = new com.github.gfx.android.orma.b<User, String>(this, "app_updated_date", String.class, "TEXT", 0)
+        appUpdatedDateColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "app_updated_date", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getAppUpdatedDate();
             }
         };
 
-        deviceVersionColumn = new com.github.gfx.android.orma.b<User, String>(this, "device_version", String.class, "TEXT", 0)
+        deviceVersionColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "device_version", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getDeviceVersion();
             }
         };
 
-        deviceModelColumn = new com.github.gfx.android.orma.b<User, String>(this, "device_model", String.class, "TEXT", 0)
+        deviceModelColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "device_model", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getDeviceModel();
             }
         };
 
-        languageColumn = new com.github.gfx.android.orma.b<User, String>(this, "language", String.class, "TEXT", 0)
+        languageColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "language", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 // language and country are read from public fields rather than getters, here and
-                // in g() and h(); a change to the field names has to be made in all three places.
+                // in bindArgs() and convertToArgs(); a change to the field names has to be made in all three places.
                 return user.language;
             }
         };
 
-        countryColumn = new com.github.gfx.android.orma.b<User, String>(this, "country", String.class, "TEXT", 0)
+        countryColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "country", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.country;
             }
         };
 
-        emailColumn = new com.github.gfx.android.orma.b<User, String>(this, "email", String.class, "TEXT", 0)
+        emailColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "email", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getEmail();
             }
         };
 
-        inviteCodeColumn = new com.github.gfx.android.orma.b<User, String>(this, "invite_code", String.class, "TEXT", 0)
+        inviteCodeColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "invite_code", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getInviteCode();
             }
         };
 
-        updatedDateColumn = new com.github.gfx.android.orma.b<User, String>(this, "updated_date", String.class, "TEXT", 0)
+        updatedDateColumn = new com.github.gfx.android.orma.ColumnDef<User, String>(this, "updated_date", String.class, "TEXT", 0)
         {
             @NonNull
             @Override
-            public String b(@NonNull g_2 db, @NonNull Cursor cursor, int i)
+            public String getFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int i)
             {
                 return cursor.getString(i);
             }
 
             @NonNull
             @Override
-            public String d(@NonNull User user)
+            public String get(@NonNull User user)
             {
                 return user.getUpdatedDate();
             }
         };
 
-        // The order of this array is the column order of the table and of every row read by l(),
+        // The order of this array is the column order of the table and of every row read by newModelFromCursor(),
         // which reads each value by its position here plus the offset: id sits last at index 19,
-        // user_id first at 0. Reordering or inserting a column means updating b(), k(), g(), h()
-        // and the indexes in l() together.
+        // user_id first at 0. Reordering or inserting a column means updating getCreateTableStatement(), getInsertStatement(), bindArgs(), convertToArgs()
+        // and the indexes in newModelFromCursor() together.
         allColumns = new String[] {
-            userIdColumn.c(),
-            pointColumn.c(),
-            hintColumn.c(),
-            ticketColumn.c(),
-            registrationIdColumn.c(),
-            pushSettingsColumn.c(),
-            lastLoginColumn.c(),
-            appVersionColumn.c(),
-            appVersionCodeColumn.c(),
-            lastAppVersionColumn.c(),
-            lastAppVersionCodeColumn.c(),
-            appUpdatedDateColumn.c(),
-            deviceVersionColumn.c(),
-            deviceModelColumn.c(),
-            languageColumn.c(),
-            countryColumn.c(),
-            emailColumn.c(),
-            inviteCodeColumn.c(),
-            updatedDateColumn.c(),
-            idColumn.c()
+            userIdColumn.getQualifiedName(),
+            pointColumn.getQualifiedName(),
+            hintColumn.getQualifiedName(),
+            ticketColumn.getQualifiedName(),
+            registrationIdColumn.getQualifiedName(),
+            pushSettingsColumn.getQualifiedName(),
+            lastLoginColumn.getQualifiedName(),
+            appVersionColumn.getQualifiedName(),
+            appVersionCodeColumn.getQualifiedName(),
+            lastAppVersionColumn.getQualifiedName(),
+            lastAppVersionCodeColumn.getQualifiedName(),
+            appUpdatedDateColumn.getQualifiedName(),
+            deviceVersionColumn.getQualifiedName(),
+            deviceModelColumn.getQualifiedName(),
+            languageColumn.getQualifiedName(),
+            countryColumn.getQualifiedName(),
+            emailColumn.getQualifiedName(),
+            inviteCodeColumn.getQualifiedName(),
+            updatedDateColumn.getQualifiedName(),
+            idColumn.getQualifiedName()
         };
     }
 
     @Override
     @NonNull
-    public String a()
+    public String getTableName()
     {
-        // Bare table name. d() returns the same name quoted, and both have to stay in step with
-        // the name in b() and k().
+        // Bare table name. getEscapedTableName() returns the same name quoted, and both have to stay in step with
+        // the name in getCreateTableStatement() and getInsertStatement().
         return "user";
     }
 
     @Override
     @NonNull
-    public String b()
+    public String getCreateTableStatement()
     {
         // Columns are declared in the same order as allColumns, with id last. Every other column
-        // is NOT NULL, which is why h() rejects nulls. As INTEGER PRIMARY KEY, id is SQLite's row
+        // is NOT NULL, which is why convertToArgs() rejects nulls. As INTEGER PRIMARY KEY, id is SQLite's row
         // id, so an INSERT without it gets a new unique value.
         return "CREATE TABLE `user` (`user_id` TEXT NOT NULL, `point` INTEGER NOT NULL, `hint` INTEGER NOT NULL, `ticket` INTEGER NOT NULL, `registration_id` TEXT NOT NULL, `push_settings` TEXT NOT NULL, `last_login` TEXT NOT NULL, `app_version` TEXT NOT NULL, `app_version_code` INTEGER NOT NULL, `last_app_version` TEXT NOT NULL, `last_app_version_code` INTEGER NOT NULL, `app_updated_date` TEXT NOT NULL, `device_version` TEXT NOT NULL, `device_model` TEXT NOT NULL, `language` TEXT NOT NULL, `country` TEXT NOT NULL, `email` TEXT NOT NULL, `invite_code` TEXT NOT NULL, `updated_date` TEXT NOT NULL, `id` INTEGER PRIMARY KEY)";
     }
 
     @Override
     @NonNull
-    public String d()
+    public String getEscapedTableName()
     {
         return "`user`";
     }
 
     @Override
     @Nullable
-    public String i()
+    public String getEscapedTableAlias()
     {
         // The alias is wrapped in backquotes so it is used as an identifier, as the table name is
-        // in d().
+        // in getEscapedTableName().
         return alias != null ? '`' + alias + '`' : null;
     }
 
     @Override
     @NonNull
-    public String j()
+    public String getSelectFromTableClause()
     {
         // Gives the FROM form of the table, adding AS with the quoted alias only when an alias is
         // set.
@@ -501,7 +501,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 
     @NonNull
     @Override
-    public String[] f()
+    public String[] getDefaultResultColumns()
     {
         // Returns the array itself, so a caller that changes an element changes the column list
         // seen by every later read.
@@ -510,7 +510,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 
     @Override
     @NonNull
-    public List<String> c()
+    public List<String> getCreateIndexStatements()
     {
         // Always returns an empty list.
         return Collections.emptyList();
@@ -518,22 +518,22 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 
     @Override
     @NonNull
-    public com.github.gfx.android.orma.b<User, Integer> e()
+    public com.github.gfx.android.orma.ColumnDef<User, Integer> getPrimaryKey()
     {
-        // id is the primary key in b(), and this returns its column.
+        // id is the primary key in getCreateTableStatement(), and this returns its column.
         return idColumn;
     }
 
     @Override
     @NonNull
-    public Class<User> m()
+    public Class<User> getModelClass()
     {
         return User.class;
     }
 
     @Override
     @NonNull
-    public String k(@OnConflict int onConflict, boolean isModel)
+    public String getInsertStatement(@OnConflict int onConflict, boolean isModel)
     {
         final StringBuilder sb = new StringBuilder();
 
@@ -564,7 +564,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 
         // With isModel the id column is left out, so SQLite assigns it because id is declared
         // INTEGER PRIMARY KEY. Otherwise the caller's id is written as the 20th value. The
-        // placeholder count here must match the values bound in g() and the array length in h().
+        // placeholder count here must match the values bound in bindArgs() and the array length in convertToArgs().
         if (isModel) {
             sb.append(" INTO `user` (`user_id`,`point`,`hint`,`ticket`,`registration_id`,`push_settings`,`last_login`,`app_version`,`app_version_code`,`last_app_version`,`last_app_version_code`,`app_updated_date`,`device_version`,`device_model`,`language`,`country`,`email`,`invite_code`,`updated_date`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)");
         } else {
@@ -575,7 +575,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
     }
 
     @Override
-    public void g(@NonNull g_2 db, @NonNull SQLiteStatement stmt, @NonNull User model, boolean isModel)
+    public void bindArgs(@NonNull OrmaConnection db, @NonNull SQLiteStatement stmt, @NonNull User model, boolean isModel)
     {
         stmt.bindString(1, model.getUuid());
         stmt.bindLong(2, model.getPoint());
@@ -597,7 +597,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
         stmt.bindString(18, model.getInviteCode());
         stmt.bindString(19, model.getUpdatedDate());
 
-        // The id is bound only when k() was built with isModel false. Binding index 20 against the
+        // The id is bound only when getInsertStatement() was built with isModel false. Binding index 20 against the
         // 19-placeholder statement would not match it.
         if (!isModel) {
             stmt.bindLong(20, model.getId());
@@ -606,7 +606,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 
     @NonNull
     @Override
-    public Object[] h(@NonNull g_2 db, @NonNull User model, boolean isModel)
+    public Object[] convertToArgs(@NonNull OrmaConnection db, @NonNull User model, boolean isModel)
     {
         // 19 entries when the id is left for SQLite to assign, 20 when the caller's id is written.
         final Object[] bindValues = new Object[isModel ? 19 : 20];
@@ -721,7 +721,7 @@ public class UserSchema implements com.github.gfx.android.orma.j_2<User>
 
     @NonNull
     @Override
-    public User l(@NonNull g_2 db, @NonNull Cursor cursor, int offset)
+    public User newModelFromCursor(@NonNull OrmaConnection db, @NonNull Cursor cursor, int offset)
     {
         // The constructor takes the id first and last_login (column 6) after app_updated_date
         final User model = new User(

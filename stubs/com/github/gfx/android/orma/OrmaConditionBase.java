@@ -13,28 +13,28 @@ import java.util.List;
  * one condition, and all of them must hold. Values are passed as parameters.
  */
 public abstract class OrmaConditionBase<M, C extends OrmaConditionBase<M, C>> {
-    protected final com.github.gfx.android.orma.rx.c c;
+    protected final com.github.gfx.android.orma.rx.RxOrmaConnection conn;
     protected final List<String> conditions;
     protected final List<String> arguments;
 
-    protected OrmaConditionBase(com.github.gfx.android.orma.rx.c connection) {
-        this.c = connection;
+    protected OrmaConditionBase(com.github.gfx.android.orma.rx.RxOrmaConnection connection) {
+        this.conn = connection;
         this.conditions = new ArrayList<>();
         this.arguments = new ArrayList<>();
     }
 
     protected OrmaConditionBase(OrmaConditionBase<M, ?> other) {
-        this.c = other.c;
+        this.conn = other.conn;
         this.conditions = new ArrayList<>(other.conditions);
         this.arguments = new ArrayList<>(other.arguments);
     }
 
-    public abstract j_2<M> getSchema();
+    public abstract Schema<M> getSchema();
 
     public abstract C clone();
 
     @SuppressWarnings("unchecked")
-    protected C where(b<M, ?> column, String operator, Object value) {
+    protected C where(ColumnDef<M, ?> column, String operator, Object value) {
         conditions.add(column.escapedName() + " " + operator + " ?");
         arguments.add(String.valueOf(value));
         return (C) this;
@@ -42,13 +42,13 @@ public abstract class OrmaConditionBase<M, C extends OrmaConditionBase<M, C>> {
 
     /** A condition without a value, such as " IS NOT NULL". */
     @SuppressWarnings("unchecked")
-    protected C where(b<M, ?> column, String condition) {
+    protected C where(ColumnDef<M, ?> column, String condition) {
         conditions.add(column.escapedName() + condition);
         return (C) this;
     }
 
     @SuppressWarnings("unchecked")
-    protected C in(boolean not, b<M, ?> column, Collection<?> values) {
+    protected C in(boolean not, ColumnDef<M, ?> column, Collection<?> values) {
         List<String> placeholders = new ArrayList<>();
         for (Object value : values) {
             placeholders.add("?");
@@ -70,7 +70,7 @@ public abstract class OrmaConditionBase<M, C extends OrmaConditionBase<M, C>> {
     /** Rows meeting every condition. */
     protected int countRows() {
         String where = whereClause();
-        String sql = "SELECT COUNT(*) FROM " + getSchema().j() + (where != null ? " WHERE " + where : "");
-        return (int) DatabaseUtils.longForQuery(c.getDatabase(), sql, whereArgs());
+        String sql = "SELECT COUNT(*) FROM " + getSchema().getSelectFromTableClause() + (where != null ? " WHERE " + where : "");
+        return (int) DatabaseUtils.longForQuery(conn.getDatabase(), sql, whereArgs());
     }
 }

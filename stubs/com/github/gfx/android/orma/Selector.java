@@ -13,7 +13,7 @@ public abstract class Selector<M, S extends Selector<M, S>> extends OrmaConditio
     protected final StringBuilder order;
     protected long limit = -1;
 
-    protected Selector(i<M, ?> relation) {
+    protected Selector(Relation<M, ?> relation) {
         super(relation);
         this.order = new StringBuilder();
     }
@@ -47,8 +47,8 @@ public abstract class Selector<M, S extends Selector<M, S>> extends OrmaConditio
 
     /** The row at position in the selection's order, or null when there is none. */
     public M get(int position) {
-        try (Cursor cursor = query(getSchema().f(), 1, position)) {
-            return cursor.moveToFirst() ? getSchema().l(c, cursor, 0) : null;
+        try (Cursor cursor = query(getSchema().getDefaultResultColumns(), 1, position)) {
+            return cursor.moveToFirst() ? getSchema().newModelFromCursor(conn, cursor, 0) : null;
         }
     }
 
@@ -56,14 +56,14 @@ public abstract class Selector<M, S extends Selector<M, S>> extends OrmaConditio
     public M value() {
         M model = get(0);
         if (model == null) {
-            throw new NoSuchElementException("no row in " + getSchema().a());
+            throw new NoSuchElementException("no row in " + getSchema().getTableName());
         }
         return model;
     }
 
     /** Every column of the selected rows; the caller closes the cursor. */
     public Cursor execute() {
-        return query(getSchema().f(), limit, 0);
+        return query(getSchema().getDefaultResultColumns(), limit, 0);
     }
 
     public Cursor executeWithColumns(String... columns) {
@@ -73,7 +73,7 @@ public abstract class Selector<M, S extends Selector<M, S>> extends OrmaConditio
     private Cursor query(String[] columns, long rowLimit, long offset) {
         StringBuilder sql = new StringBuilder("SELECT ")
                 .append(TextUtils.join(", ", columns))
-                .append(" FROM ").append(getSchema().j());
+                .append(" FROM ").append(getSchema().getSelectFromTableClause());
         String where = whereClause();
         if (where != null) {
             sql.append(" WHERE ").append(where);
@@ -84,6 +84,6 @@ public abstract class Selector<M, S extends Selector<M, S>> extends OrmaConditio
         if (rowLimit >= 0 || offset > 0) {
             sql.append(" LIMIT ").append(rowLimit).append(" OFFSET ").append(offset);
         }
-        return c.rawQuery(sql.toString(), whereArgs());
+        return conn.rawQuery(sql.toString(), whereArgs());
     }
 }

@@ -9,7 +9,7 @@ import app.db.campaign.CampaignPuzzleTable;
  * built from, so clones keep targeting the same table.
  */
 public class CampaignPuzzleDeleter
-        extends com.github.gfx.android.orma.rx.a_2<CampaignPuzzle, CampaignPuzzleDeleter> {
+        extends com.github.gfx.android.orma.rx.RxDeleter<CampaignPuzzle, CampaignPuzzleDeleter> {
     final CampaignPuzzleTable schema;
 
     public CampaignPuzzleDeleter(CampaignPuzzleInserter inserter) {

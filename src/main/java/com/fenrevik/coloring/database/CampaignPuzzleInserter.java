@@ -10,10 +10,10 @@ import app.db.campaign.CampaignPuzzleTable;
  * Upserting inserter for campaign puzzles. Its selector, updater and deleter all share its schema.
  */
 public class CampaignPuzzleInserter
-        extends com.github.gfx.android.orma.rx.d<CampaignPuzzle, CampaignPuzzleInserter> {
+        extends com.github.gfx.android.orma.rx.RxRelation<CampaignPuzzle, CampaignPuzzleInserter> {
     final CampaignPuzzleTable schema;
 
-    public CampaignPuzzleInserter(com.github.gfx.android.orma.rx.c connection, CampaignPuzzleTable schema) {
+    public CampaignPuzzleInserter(com.github.gfx.android.orma.rx.RxOrmaConnection connection, CampaignPuzzleTable schema) {
         super(connection);
 
         this.schema = schema;
@@ -38,7 +38,7 @@ public class CampaignPuzzleInserter
 
     @NonNull
     @Override
-    public CampaignPuzzleDeleter n() {
+    public CampaignPuzzleDeleter deleter() {
         return new CampaignPuzzleDeleter(this);
     }
 
@@ -53,7 +53,7 @@ public class CampaignPuzzleInserter
      */
     @NonNull
     @Override
-    public CampaignPuzzle i(@NonNull CampaignPuzzle relation) {
+    public CampaignPuzzle upsertWithoutTransaction(@NonNull CampaignPuzzle relation) {
         ContentValues values = new ContentValues();
 
         values.put("`campaign_prize_id`", relation.getCampaignPrizeId());
@@ -124,15 +124,15 @@ public class CampaignPuzzleInserter
 
         // The update has to run first. Inserting before checking would put in a second row for a
         // campaign_puzzle_id that is already stored.
-        int cnt = updater().whereCampaignPuzzleId(relation.getCampaignPuzzleId()).f(values).e();
+        int cnt = updater().whereCampaignPuzzleId(relation.getCampaignPuzzleId()).putAll(values).execute();
         if (cnt != 0) {
             // すでに登録済みの場合は更新
-            return g().whereIdEquals(relation.getCampaignPuzzleId()).value();
+            return selector().whereIdEquals(relation.getCampaignPuzzleId()).value();
         }
 
         // c is the connection inherited from the base relation
-        long _id = c.l(schema, values, 0);
-        CampaignPuzzle campaignPuzzle = c.h(schema, _id);
+        long _id = conn.insert(schema, values, 0);
+        CampaignPuzzle campaignPuzzle = conn.findByRowId(schema, _id);
         return campaignPuzzle;
     }
 
@@ -145,18 +145,18 @@ public class CampaignPuzzleInserter
 
     @Override
     @NonNull
-    public CampaignPuzzleSelector g() {
+    public CampaignPuzzleSelector selector() {
         return new CampaignPuzzleSelector(this);
     }
 
     @Override
-    public com.github.gfx.android.orma.i f() {
+    public com.github.gfx.android.orma.Relation f() {
         return clone();
     }
 
     @NonNull
     @Override
-    public com.github.gfx.android.orma.rx.e_2 t() {
-        return g();
+    public com.github.gfx.android.orma.rx.RxSelector t() {
+        return selector();
     }
 }

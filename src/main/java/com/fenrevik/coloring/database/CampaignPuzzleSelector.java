@@ -12,7 +12,7 @@ import app.db.campaign.CampaignPuzzleTable;
  * added.
  */
 public class CampaignPuzzleSelector
-        extends com.github.gfx.android.orma.rx.e_2<CampaignPuzzle, CampaignPuzzleSelector> {
+        extends com.github.gfx.android.orma.rx.RxSelector<CampaignPuzzle, CampaignPuzzleSelector> {
     final CampaignPuzzleTable schema;
 
     public CampaignPuzzleSelector(CampaignPuzzleInserter inserter) {

@@ -9,12 +9,12 @@ import app.db.campaign.CampaignPuzzleTable;
  * Fluent update builder for campaign puzzle rows. Each setter returns this so calls chain, and
  * every constructor takes the schema from its source so copies target the same table.
  */
-public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<CampaignPuzzle, CampaignPuzzleUpdater> {
+public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpdater<CampaignPuzzle, CampaignPuzzleUpdater> {
 
     @NonNull
     final CampaignPuzzleTable schema;
 
-    public CampaignPuzzleUpdater(@NonNull com.github.gfx.android.orma.rx.c connection, @NonNull CampaignPuzzleTable schema) {
+    public CampaignPuzzleUpdater(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection, @NonNull CampaignPuzzleTable schema) {
         super(connection);
         this.schema = schema;
     }
@@ -26,9 +26,9 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
     public CampaignPuzzleUpdater setSyncStatus(@Nullable String value) {
         
         if (value == null) {
-            b.putNull("`sync_status`");
+            contents.putNull("`sync_status`");
         } else {
-            b.put("`sync_status`", value);
+            contents.put("`sync_status`", value);
         }
         return this;
     }
@@ -43,23 +43,23 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      */
     public CampaignPuzzleUpdater setTopPlaytime(int value) {
         
-        b.put("`top_playtime`", value);
+        contents.put("`top_playtime`", value);
         return this;
     }
 
     public CampaignPuzzleUpdater setUpdatedDatetime(@Nullable String value) {
         
         if (value == null) {
-            b.putNull("`updated_datetime`");
+            contents.putNull("`updated_datetime`");
         } else {
-            b.put("`updated_datetime`", value);
+            contents.put("`updated_datetime`", value);
         }
         return this;
     }
 
     public CampaignPuzzleUpdater setVideoExceeded(int value) {
         
-        b.put("`video_exceeded`", value);
+        contents.put("`video_exceeded`", value);
         return this;
     }
 
@@ -69,7 +69,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      */
     public CampaignPuzzleUpdater setCampaignPuzzleId(int value) {
         
-        b.put("`campaign_puzzle_id`", value);
+        contents.put("`campaign_puzzle_id`", value);
         return this;
     }
 
@@ -91,7 +91,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
 
     public CampaignPuzzleUpdater setCompleteCount(int value) {
         
-        b.put("`complete_count`", value);
+        contents.put("`complete_count`", value);
         return this;
     }
 
@@ -101,19 +101,19 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
      */
     public CampaignPuzzleUpdater setEdit(@NonNull String value) {
         
-        b.put("`edit`", value);
+        contents.put("`edit`", value);
         return this;
     }
 
     public CampaignPuzzleUpdater setEndDatetime(@NonNull String value) {
         
-        b.put("`end_datetime`", value);
+        contents.put("`end_datetime`", value);
         return this;
     }
 
     public CampaignPuzzleUpdater setFirstPlaytime(int value) {
         
-        b.put("`first_playtime`", value);
+        contents.put("`first_playtime`", value);
         return this;
     }
 
@@ -126,22 +126,22 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
     public CampaignPuzzleUpdater setLastOpenDatetime(@Nullable String value) {
         
         if (value == null) {
-            b.putNull("`last_open_datetime`");
+            contents.putNull("`last_open_datetime`");
         } else {
-            b.put("`last_open_datetime`", value);
+            contents.put("`last_open_datetime`", value);
         }
         return this;
     }
 
     public CampaignPuzzleUpdater setLastPlaytime(int value) {
         
-        b.put("`last_playtime`", value);
+        contents.put("`last_playtime`", value);
         return this;
     }
 
     public CampaignPuzzleUpdater setPlayTime(int value) {
         
-        b.put("`play_time`", value);
+        contents.put("`play_time`", value);
         return this;
     }
 
@@ -152,9 +152,9 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
     public CampaignPuzzleUpdater setPositionX(@Nullable Integer value) {
         
         if (value == null) {
-            b.putNull("`position_x`");
+            contents.putNull("`position_x`");
         } else {
-            b.put("`position_x`", value);
+            contents.put("`position_x`", value);
         }
         return this;
     }
@@ -162,9 +162,9 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
     public CampaignPuzzleUpdater setPositionY(@Nullable Integer value) {
         
         if (value == null) {
-            b.putNull("`position_y`");
+            contents.putNull("`position_y`");
         } else {
-            b.put("`position_y`", value);
+            contents.put("`position_y`", value);
         }
         return this;
     }
@@ -175,22 +175,22 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Ca
     public CampaignPuzzleUpdater setScale(@Nullable Float value) {
         
         if (value == null) {
-            b.putNull("`scale`");
+            contents.putNull("`scale`");
         } else {
-            b.put("`scale`", value);
+            contents.put("`scale`", value);
         }
         return this;
     }
 
     public CampaignPuzzleUpdater setStartDatetime(@NonNull String value) {
         
-        b.put("`start_datetime`", value);
+        contents.put("`start_datetime`", value);
         return this;
     }
 
     public CampaignPuzzleUpdater setStatus(@NonNull String value) {
         
-        b.put("`status`", value);
+        contents.put("`status`", value);
         return this;
     }
 

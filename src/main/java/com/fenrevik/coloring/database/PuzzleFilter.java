@@ -10,7 +10,7 @@ import java.util.Collection;
 /**
  * Query filter over the puzzle table. Each where call returns the filter so conditions chain.
  */
-public class PuzzleFilter extends com.github.gfx.android.orma.rx.e_2<Puzzle, PuzzleFilter> {
+public class PuzzleFilter extends com.github.gfx.android.orma.rx.RxSelector<Puzzle, PuzzleFilter> {
 
     @NonNull
     final PuzzleSchema schema;
@@ -49,7 +49,7 @@ public class PuzzleFilter extends com.github.gfx.android.orma.rx.e_2<Puzzle, Puz
     }
 
     public PuzzleFilter orderByUpdatedDate() {
-        return orderBy(schema.lastOpenDatetime.e());
+        return orderBy(schema.lastOpenDatetime.orderInDescending());
     }
 
     public PuzzleFilter wherePuzzleId(int puzzleId) {

@@ -7,15 +7,15 @@ import androidx.annotation.NonNull;
 import app.db.campaign.PuzzleSchema;
 
 /**
- * Entry point for puzzle queries. g(), n() and updater() each return a new filter, selector or
+ * Entry point for puzzle queries. selector(), deleter() and updater() each return a new filter, selector or
  * updater bound to this relation's schema.
  */
-public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, PuzzleRelation> {
+public class PuzzleRelation extends com.github.gfx.android.orma.rx.RxRelation<Puzzle, PuzzleRelation> {
 
     @NonNull
     final PuzzleSchema schema;
 
-    public PuzzleRelation(@NonNull com.github.gfx.android.orma.rx.c connection, @NonNull PuzzleSchema schema) {
+    public PuzzleRelation(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection, @NonNull PuzzleSchema schema) {
         super(connection);
         this.schema = schema;
     }
@@ -24,17 +24,17 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
      * Returns a fresh clone, so later changes do not touch this relation.
      */
     @Override
-    public com.github.gfx.android.orma.i f() {
+    public com.github.gfx.android.orma.Relation f() {
         return clone();
     }
 
     /**
-     * Delegates to g(), so the caller gets a new PuzzleFilter.
+     * Delegates to selector(), so the caller gets a new PuzzleFilter.
      */
     @Override
     @NonNull
-    public com.github.gfx.android.orma.rx.e_2 t() {
-        return g();
+    public com.github.gfx.android.orma.rx.RxSelector t() {
+        return selector();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
 
     @Override
     @NonNull
-    public PuzzleSelector n() {
+    public PuzzleSelector deleter() {
         return new PuzzleSelector(this);
     }
 
@@ -56,7 +56,7 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
     }
 
     /**
-     * Matches on puzzle_id, the same key that i() uses to decide between update and insert.
+     * Matches on puzzle_id, the same key that upsertWithoutTransaction() uses to decide between update and insert.
      */
     @NonNull
     public PuzzleRelation wherePuzzleId(int val) {
@@ -65,7 +65,7 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
 
     @Override
     @NonNull
-    public PuzzleFilter g() {
+    public PuzzleFilter selector() {
         return new PuzzleFilter(this);
     }
 
@@ -77,7 +77,7 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
     // Updates the row with this puzzle id if one exists, otherwise inserts a new row.
     @Override
     @NonNull
-    public Puzzle i(@NonNull Puzzle model) {
+    public Puzzle upsertWithoutTransaction(@NonNull Puzzle model) {
         // Every column is written, puzzle_id included. An update therefore overwrites all stored
         // fields with the model's values.
         ContentValues values = new ContentValues();
@@ -113,14 +113,14 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.d<Puzzle, Puz
         values.put("`puzzle_id`", model.getPuzzleId());
         // Tries the update first, keyed by puzzle_id. A non-zero count means a matching row
         // already existed.
-        int updatedCount = updater().wherePuzzleId(model.getPuzzleId()).f(values).e();
+        int updatedCount = updater().wherePuzzleId(model.getPuzzleId()).putAll(values).execute();
         if (updatedCount != 0) {
             // Re-reads the row by puzzle_id so the returned object reflects what is stored.
-            return g().wherePuzzleId(model.getPuzzleId()).value();
+            return selector().wherePuzzleId(model.getPuzzleId()).value();
         }
         // This is reached only when no row had this puzzle_id. The insert reuses the same values.
-        long insertedId = c.l(schema, values, 0);
-        return c.h(schema, insertedId);
+        long insertedId = conn.insert(schema, values, 0);
+        return conn.findByRowId(schema, insertedId);
     }
 
     public PuzzleRelation(@NonNull PuzzleRelation other) {

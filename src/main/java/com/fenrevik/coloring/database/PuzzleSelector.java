@@ -8,7 +8,7 @@ import app.db.campaign.PuzzleSchema;
  * Selector over the puzzle table. Both constructors copy the schema from their source, so
  * selectors made from a relation or cloned from one read the same table.
  */
-public class PuzzleSelector extends com.github.gfx.android.orma.rx.a_2<Puzzle, PuzzleSelector> {
+public class PuzzleSelector extends com.github.gfx.android.orma.rx.RxDeleter<Puzzle, PuzzleSelector> {
 
     @NonNull
     final PuzzleSchema schema;

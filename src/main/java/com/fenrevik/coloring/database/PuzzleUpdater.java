@@ -9,12 +9,12 @@ import app.db.campaign.PuzzleSchema;
  * Fluent update builder for puzzle rows. Every setter returns this, and the constructors take the
  * schema from their source so copies target the same table.
  */
-public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, PuzzleUpdater> {
+public class PuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpdater<Puzzle, PuzzleUpdater> {
 
     @NonNull
     final PuzzleSchema schema;
 
-    public PuzzleUpdater(@NonNull com.github.gfx.android.orma.rx.c connection, @NonNull PuzzleSchema schema) {
+    public PuzzleUpdater(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection, @NonNull PuzzleSchema schema) {
         super(connection);
         this.schema = schema;
     }
@@ -30,7 +30,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      */
     public PuzzleUpdater setTopPlaytime(int value) {
         
-        b.put("`top_playtime`", value);
+        contents.put("`top_playtime`", value);
         return this;
     }
 
@@ -41,16 +41,16 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
     public PuzzleUpdater setUpdatedDatetime(@Nullable String value) {
         
         if (value == null) {
-            b.putNull("`updated_datetime`");
+            contents.putNull("`updated_datetime`");
         } else {
-            b.put("`updated_datetime`", value);
+            contents.put("`updated_datetime`", value);
         }
         return this;
     }
 
     public PuzzleUpdater setVideoExceeded(int value) {
         
-        b.put("`video_exceeded`", value);
+        contents.put("`video_exceeded`", value);
         return this;
     }
 
@@ -62,7 +62,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
 
     public PuzzleUpdater setCompleteCount(int value) {
         
-        b.put("`complete_count`", value);
+        contents.put("`complete_count`", value);
         return this;
     }
 
@@ -72,19 +72,19 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
      */
     public PuzzleUpdater setEdit(@NonNull String value) {
         
-        b.put("`edit`", value);
+        contents.put("`edit`", value);
         return this;
     }
 
     public PuzzleUpdater setEndDatetime(@NonNull String value) {
         
-        b.put("`end_datetime`", value);
+        contents.put("`end_datetime`", value);
         return this;
     }
 
     public PuzzleUpdater setFirstPlaytime(int value) {
         
-        b.put("`first_playtime`", value);
+        contents.put("`first_playtime`", value);
         return this;
     }
 
@@ -97,22 +97,22 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
     public PuzzleUpdater setLastOpenDatetime(@Nullable String value) {
         
         if (value == null) {
-            b.putNull("`last_open_datetime`");
+            contents.putNull("`last_open_datetime`");
         } else {
-            b.put("`last_open_datetime`", value);
+            contents.put("`last_open_datetime`", value);
         }
         return this;
     }
 
     public PuzzleUpdater setLastPlaytime(int value) {
         
-        b.put("`last_playtime`", value);
+        contents.put("`last_playtime`", value);
         return this;
     }
 
     public PuzzleUpdater setPlayTime(int value) {
         
-        b.put("`play_time`", value);
+        contents.put("`play_time`", value);
         return this;
     }
 
@@ -123,9 +123,9 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
     public PuzzleUpdater setPositionX(@Nullable Integer value) {
         
         if (value == null) {
-            b.putNull("`position_x`");
+            contents.putNull("`position_x`");
         } else {
-            b.put("`position_x`", value);
+            contents.put("`position_x`", value);
         }
         return this;
     }
@@ -133,15 +133,15 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
     public PuzzleUpdater setPositionY(@Nullable Integer value) {
         
         if (value == null) {
-            b.putNull("`position_y`");
+            contents.putNull("`position_y`");
         } else {
-            b.put("`position_y`", value);
+            contents.put("`position_y`", value);
         }
         return this;
     }
 
     /**
-     * Restricts the update to the row with this puzzle_id. This is the key PuzzleRelation.i()
+     * Restricts the update to the row with this puzzle_id. This is the key PuzzleRelation.upsertWithoutTransaction()
      * uses.
      */
     public PuzzleUpdater wherePuzzleId(int puzzleId) {
@@ -151,31 +151,31 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.f_2<Puzzle, Pu
     public PuzzleUpdater setScale(@Nullable Float value) {
         
         if (value == null) {
-            b.putNull("`scale`");
+            contents.putNull("`scale`");
         } else {
-            b.put("`scale`", value);
+            contents.put("`scale`", value);
         }
         return this;
     }
 
     public PuzzleUpdater setStartDatetime(@NonNull String value) {
         
-        b.put("`start_datetime`", value);
+        contents.put("`start_datetime`", value);
         return this;
     }
 
     public PuzzleUpdater setStatus(@NonNull String value) {
         
-        b.put("`status`", value);
+        contents.put("`status`", value);
         return this;
     }
 
     public PuzzleUpdater setSyncStatus(@Nullable String value) {
         
         if (value == null) {
-            b.putNull("`sync_status`");
+            contents.putNull("`sync_status`");
         } else {
-            b.put("`sync_status`", value);
+            contents.put("`sync_status`", value);
         }
         return this;
     }

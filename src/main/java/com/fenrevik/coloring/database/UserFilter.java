@@ -7,7 +7,7 @@ import app.db.campaign.UserSchema;
 /**
  * Query filter over the user table. Its only condition is an exact match on the id column.
  */
-public class UserFilter extends com.github.gfx.android.orma.rx.e_2<User, UserFilter> {
+public class UserFilter extends com.github.gfx.android.orma.rx.RxSelector<User, UserFilter> {
 
     @NonNull
     final UserSchema schema;
@@ -25,7 +25,7 @@ public class UserFilter extends com.github.gfx.android.orma.rx.e_2<User, UserFil
     }
 
     /**
-     * Matches the id column exactly. The id 0 is never looked up by UserRelation.i().
+     * Matches the id column exactly. The id 0 is never looked up by UserRelation.upsertWithoutTransaction().
      */
     @NonNull
     public UserFilter whereId(int id) {

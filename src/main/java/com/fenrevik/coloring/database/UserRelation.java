@@ -7,28 +7,28 @@ import androidx.annotation.NonNull;
 import app.db.campaign.UserSchema;
 
 /**
- * Entry point for user queries. g(), n() and updater() each return a new filter, selector or
+ * Entry point for user queries. selector(), deleter() and updater() each return a new filter, selector or
  * updater bound to this schema.
  */
-public class UserRelation extends com.github.gfx.android.orma.rx.d<User, UserRelation> {
+public class UserRelation extends com.github.gfx.android.orma.rx.RxRelation<User, UserRelation> {
 
     @NonNull
     final UserSchema schema;
 
-    public UserRelation(@NonNull com.github.gfx.android.orma.rx.c connection, @NonNull UserSchema schema) {
+    public UserRelation(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection, @NonNull UserSchema schema) {
         super(connection);
         this.schema = schema;
     }
 
     @Override
-    public com.github.gfx.android.orma.i f() {
+    public com.github.gfx.android.orma.Relation f() {
         return clone();
     }
 
     @Override
     @NonNull
-    public com.github.gfx.android.orma.rx.e_2 t() {
-        return g();
+    public com.github.gfx.android.orma.rx.RxSelector t() {
+        return selector();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class UserRelation extends com.github.gfx.android.orma.rx.d<User, UserRel
 
     @Override
     @NonNull
-    public UserSelector n() {
+    public UserSelector deleter() {
         return new UserSelector(this);
     }
 
@@ -51,7 +51,7 @@ public class UserRelation extends com.github.gfx.android.orma.rx.d<User, UserRel
 
     @Override
     @NonNull
-    public UserFilter g() {
+    public UserFilter selector() {
         return new UserFilter(this);
     }
 
@@ -63,7 +63,7 @@ public class UserRelation extends com.github.gfx.android.orma.rx.d<User, UserRel
     // Updates the row with this id if the user has one and it exists, otherwise inserts a new row.
     @Override
     @NonNull
-    public User i(@NonNull User model) {
+    public User upsertWithoutTransaction(@NonNull User model) {
         // The row id is not among these values, so an update never changes it and model.getId() is
         // not written by this method.
         ContentValues values = new ContentValues();
@@ -89,16 +89,16 @@ public class UserRelation extends com.github.gfx.android.orma.rx.d<User, UserRel
         // An id of 0 skips the update and always inserts. Any other id tries the update first and
         // falls back to insert when no row has that id.
         if (model.getId() != 0) {
-            int updatedCount = updater().whereId(model.getId()).f(values).e();
+            int updatedCount = updater().whereId(model.getId()).putAll(values).execute();
             if (updatedCount != 0) {
                 // Re-reads the row by id so the returned user reflects what is stored.
-                return g().whereId(model.getId()).value();
+                return selector().whereId(model.getId()).value();
             }
         }
         // Also reached for a non-zero id that matched no row. The insert uses the same values,
         // without the id.
-        long insertedId = c.l(schema, values, 0);
-        return c.h(schema, insertedId);
+        long insertedId = conn.insert(schema, values, 0);
+        return conn.findByRowId(schema, insertedId);
     }
 
     public UserRelation(@NonNull UserRelation other) {

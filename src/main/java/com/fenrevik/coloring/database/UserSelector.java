@@ -8,7 +8,7 @@ import app.db.campaign.UserSchema;
  * Selector over the user table. Both constructors copy the schema from their source, so derived
  * selectors read the same table.
  */
-public class UserSelector extends com.github.gfx.android.orma.rx.a_2<User, UserSelector> {
+public class UserSelector extends com.github.gfx.android.orma.rx.RxDeleter<User, UserSelector> {
 
     @NonNull
     final UserSchema schema;

@@ -8,7 +8,7 @@ import app.db.campaign.UserSchema;
  * Update builder for user rows. It has no column setters of its own, and whereId is its only row
  * condition.
  */
-public class UserUpdater extends com.github.gfx.android.orma.rx.f_2<User, UserUpdater> {
+public class UserUpdater extends com.github.gfx.android.orma.rx.RxUpdater<User, UserUpdater> {
 
     @NonNull
     final UserSchema schema;
@@ -31,7 +31,7 @@ public class UserUpdater extends com.github.gfx.android.orma.rx.f_2<User, UserUp
     }
 
     /**
-     * Restricts the update to the row with this id, the key UserRelation.i() checks before
+     * Restricts the update to the row with this id, the key UserRelation.upsertWithoutTransaction() checks before
      * inserting.
      */
     public UserUpdater whereId(int id) {

@@ -4,13 +4,13 @@ package com.github.gfx.android.orma.rx;
 /**
  * Selector made from a relation or copied from another selector.
  */
-public abstract class e_2<M, S extends e_2<M, S>> extends com.github.gfx.android.orma.Selector<M, S> {
+public abstract class RxSelector<M, S extends RxSelector<M, S>> extends com.github.gfx.android.orma.Selector<M, S> {
 
-    public e_2(d<M, ?> relation) {
+    public RxSelector(RxRelation<M, ?> relation) {
         super(relation);
     }
 
-    public e_2(e_2<M, ?> other) {
+    public RxSelector(RxSelector<M, ?> other) {
         super(other);
     }
 }

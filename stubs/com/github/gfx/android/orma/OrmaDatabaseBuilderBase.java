@@ -6,22 +6,22 @@ import android.content.Context;
 /**
  * Database builder: the file name and the main-thread access rules.
  */
-public abstract class h_2<T extends h_2<T>> {
+public abstract class OrmaDatabaseBuilderBase<T extends OrmaDatabaseBuilderBase<T>> {
     public final Context context;
     public String name;
     public AccessThreadConstraint readOnMainThread = AccessThreadConstraint.NONE;
     public AccessThreadConstraint writeOnMainThread = AccessThreadConstraint.NONE;
 
-    public h_2(Context context) {
+    public OrmaDatabaseBuilderBase(Context context) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
     /** Hash of the schemas the database is built from. */
-    protected abstract String d();
+    protected abstract String getSchemaHash();
 
     /** Fills what was left unset: the file name defaults to the package's. */
     @SuppressWarnings("unchecked")
-    protected T b() {
+    protected T fillDefaults() {
         if (name == null) {
             name = context.getPackageName() + ".orma.db";
         }
@@ -30,19 +30,19 @@ public abstract class h_2<T extends h_2<T>> {
 
     /** Database file name. */
     @SuppressWarnings("unchecked")
-    public T e(String name) {
+    public T name(String name) {
         this.name = name;
         return (T) this;
     }
 
     @SuppressWarnings("unchecked")
-    public T g(AccessThreadConstraint constraint) {
+    public T readOnMainThread(AccessThreadConstraint constraint) {
         this.readOnMainThread = constraint;
         return (T) this;
     }
 
     @SuppressWarnings("unchecked")
-    public T h(AccessThreadConstraint constraint) {
+    public T writeOnMainThread(AccessThreadConstraint constraint) {
         this.writeOnMainThread = constraint;
         return (T) this;
     }

@@ -9,23 +9,23 @@ import java.lang.reflect.Type;
  * One column of a schema: its name, types and flags, how it is read from a cursor and taken from a
  * model.
  */
-public abstract class b<M, T> {
+public abstract class ColumnDef<M, T> {
     /** Flag: primary key. */
-    public static final int c = 1;
+    public static final int PRIMARY_KEY = 1;
     /** Flag: value assigned by the database. */
-    public static final int d = 2;
+    public static final int AUTO_VALUE = 2;
     /** Flag: nullable. */
-    public static final int e = 4;
+    public static final int NULLABLE = 4;
     /** Flag: indexed. */
-    public static final int f = 8;
+    public static final int INDEXED = 8;
 
-    public final j_2<M> schema;
+    public final Schema<M> schema;
     public final String name;
     public final Type type;
     public final String storageType;
     public final int flags;
 
-    public b(j_2<M> schema, String name, Type type, String storageType, int flags) {
+    public ColumnDef(Schema<M> schema, String name, Type type, String storageType, int flags) {
         this.schema = schema;
         this.name = name;
         this.type = type;
@@ -33,9 +33,9 @@ public abstract class b<M, T> {
         this.flags = flags;
     }
 
-    public abstract T b(g_2 database, Cursor cursor, int index);
+    public abstract T getFromCursor(OrmaConnection database, Cursor cursor, int index);
 
-    public abstract T d(M model);
+    public abstract T get(M model);
 
     /** Escaped name, as written in conditions. */
     public String escapedName() {
@@ -43,13 +43,13 @@ public abstract class b<M, T> {
     }
 
     /** Name qualified by the table (or its alias), as written in result columns. */
-    public String c() {
-        String table = schema.i() != null ? schema.i() : schema.d();
+    public String getQualifiedName() {
+        String table = schema.getEscapedTableAlias() != null ? schema.getEscapedTableAlias() : schema.getEscapedTableName();
         return table + "." + escapedName();
     }
 
     /** Order spec: newest (highest) values first. */
-    public String e() {
-        return c() + " DESC";
+    public String orderInDescending() {
+        return getQualifiedName() + " DESC";
     }
 }

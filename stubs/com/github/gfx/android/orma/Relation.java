@@ -4,19 +4,19 @@ package com.github.gfx.android.orma;
 /**
  * A table with row conditions, from which selectors, updaters and deleters are made.
  */
-public abstract class i<M, R extends i<M, R>> extends OrmaConditionBase<M, R> {
+public abstract class Relation<M, R extends Relation<M, R>> extends OrmaConditionBase<M, R> {
 
-    protected i(com.github.gfx.android.orma.rx.c connection) {
+    protected Relation(com.github.gfx.android.orma.rx.RxOrmaConnection connection) {
         super(connection);
     }
 
-    protected i(i<M, ?> other) {
+    protected Relation(Relation<M, ?> other) {
         super(other);
     }
 
     /** A copy of this relation. */
     @SuppressWarnings("rawtypes")
-    public abstract i f();
+    public abstract Relation f();
 
     public int count() {
         return countRows();

@@ -7,10 +7,10 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * The open SQLite database that schemas read from and bind to.
  */
-public class g_2 {
+public class OrmaConnection {
     protected final SQLiteDatabase db;
 
-    public g_2(SQLiteDatabase db) {
+    public OrmaConnection(SQLiteDatabase db) {
         this.db = db;
     }
 

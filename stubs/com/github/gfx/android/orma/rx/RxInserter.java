@@ -3,18 +3,18 @@ package com.github.gfx.android.orma.rx;
 
 import android.database.sqlite.SQLiteStatement;
 
-import com.github.gfx.android.orma.j_2;
+import com.github.gfx.android.orma.Schema;
 
 /**
  * Inserts whole models through the schema's INSERT statement and binder.
  */
-public class b<M> {
-    private final c connection;
-    private final j_2<M> schema;
+public class RxInserter<M> {
+    private final RxOrmaConnection connection;
+    private final Schema<M> schema;
     private final int onConflict;
     private final boolean withoutAutoId;
 
-    public b(c connection, j_2<M> schema, int onConflict, boolean withoutAutoId) {
+    public RxInserter(RxOrmaConnection connection, Schema<M> schema, int onConflict, boolean withoutAutoId) {
         this.connection = connection;
         this.schema = schema;
         this.onConflict = onConflict;
@@ -22,10 +22,10 @@ public class b<M> {
     }
 
     /** Inserts the model; returns its row id. */
-    public long d(M model) {
+    public long execute(M model) {
         try (SQLiteStatement statement = connection.getDatabase()
-                .compileStatement(schema.k(onConflict, withoutAutoId))) {
-            schema.g(connection, statement, model, withoutAutoId);
+                .compileStatement(schema.getInsertStatement(onConflict, withoutAutoId))) {
+            schema.bindArgs(connection, statement, model, withoutAutoId);
             return statement.executeInsert();
         }
     }

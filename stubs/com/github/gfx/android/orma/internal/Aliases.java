@@ -2,7 +2,9 @@
 package com.github.gfx.android.orma.internal;
 
 /**
- * Tag handed to a schema's second constructor; it carries no table aliases here.
+ * Table aliases; a schema's second constructor takes a ColumnPath, which carries no aliases here.
  */
-public class a_2 {
+public class Aliases {
+    public static class ColumnPath {
+    }
 }

@@ -4,13 +4,13 @@ package com.github.gfx.android.orma.rx;
 /**
  * Deleter made from a relation or copied from another deleter.
  */
-public abstract class a_2<M, D extends a_2<M, D>> extends com.github.gfx.android.orma.OrmaConditionBase<M, D> {
+public abstract class RxDeleter<M, D extends RxDeleter<M, D>> extends com.github.gfx.android.orma.OrmaConditionBase<M, D> {
 
-    public a_2(d<M, ?> relation) {
+    public RxDeleter(RxRelation<M, ?> relation) {
         super(relation);
     }
 
-    public a_2(a_2<M, ?> other) {
+    public RxDeleter(RxDeleter<M, ?> other) {
         super(other);
     }
 }
