@@ -132,7 +132,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         PuzzleFilter runningQuery = database.sessions()
             .selector()
             .wherePuzzleIdAbove(afterId)
-            .whereDisplayNoIn(
+            .whereStatusIn(
                 PlayStatus.NOT_PLAY.getCode(),
                 PlayStatus.PLAYING.getCode()
             )
@@ -145,9 +145,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
         // An empty list still adds a condition rather than leaving types unfiltered; the level
         // list below works the same.
         if (config.getTypes().size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(config.getTypes());
+            typedQuery = runningQuery.wherePuzzleTypeIn(config.getTypes());
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
         Selector nextCandidates;
         if (config.getLevels().size() > 0) {
@@ -172,7 +172,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Puzzle findRandomPuzzle() {
         PuzzleFilter candidateQuery = database.sessions()
             .selector()
-            .whereDisplayNoIn(
+            .whereStatusIn(
                 PlayStatus.NOT_PLAY.getCode(),
                 PlayStatus.PLAYING.getCode()
             );
@@ -181,9 +181,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         PuzzleFilter filterdCandidates;
         if (config.getTypes().size() > 0) {
-            filterdCandidates = candidateQuery.whereCommentIn(config.getTypes());
+            filterdCandidates = candidateQuery.wherePuzzleTypeIn(config.getTypes());
         } else {
-            filterdCandidates = candidateQuery.whereComment("");
+            filterdCandidates = candidateQuery.wherePuzzleType("");
         }
         Selector candidates;
         if (config.getLevels().size() > 0) {
@@ -203,7 +203,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public int countUnsynced() {
         return database.sessions()
             .selector()
-            .whereTitle(SyncStatus.UNSYNC.getCode())
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .count();
     }
 
@@ -213,7 +213,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Observable<PuzzleRecord> streamUnsynced() {
         PuzzleFilter puzzles = database.sessions()
             .selector()
-            .whereTitle(SyncStatus.UNSYNC.getCode());
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> emitPostPuzzles(puzzles, emitter));
     }
 
@@ -275,7 +275,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         // global error handler. The other update methods behave the same.
         return database.statistics()
             .wherePuzzleId(puzzleId)
-            .whereTitle(SyncStatus.UNSYNC.getCode())
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -296,7 +296,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     public Disposable startSyncingAll() {
         return database.statistics()
-            .whereTitle(SyncStatus.PROCESSING.getCode())
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -382,7 +382,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Disposable markCompleted(int puzzleId) {
         return database.statistics()
             .wherePuzzleId(puzzleId)
-            .whereTitle(SyncStatus.PROCESSING.getCode())
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -410,7 +410,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public int countCompleted() {
         PuzzleFilter finished = database.sessions()
             .selector()
-            .whereDisplayNoIn(
+            .whereStatusIn(
                 PlayStatus.COMPLETED.getCode(),
                 PlayStatus.REPLAYING.getCode()
             );
@@ -441,9 +441,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         PuzzleFilter typedQuery;
         if (typeKeys.size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(typeKeys);
+            typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
         PuzzleFilter levelQuery;
         if (levels.size() > 0) {
@@ -452,9 +452,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
             levelQuery = typedQuery.whereLevel(0);
         }
         if (summaryStatuses.size() > 0) {
-            runningQuery = levelQuery.whereDisplayNoIn(summaryStatuses);
+            runningQuery = levelQuery.whereStatusIn(summaryStatuses);
         } else {
-            runningQuery = levelQuery.whereDisplayNo("");
+            runningQuery = levelQuery.whereStatus("");
         }
 
         return toPuzzleStream(runningQuery);
@@ -524,9 +524,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         PuzzleFilter typedQuery;
         if (typeKeys.size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(typeKeys);
+            typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
         PuzzleFilter levelQuery;
         if (levels.size() > 0) {
@@ -535,9 +535,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
             levelQuery = typedQuery.whereLevel(0);
         }
         if (summaryStatuses.size() > 0) {
-            runningQuery = levelQuery.whereDisplayNoIn(summaryStatuses);
+            runningQuery = levelQuery.whereStatusIn(summaryStatuses);
         } else {
-            runningQuery = levelQuery.whereDisplayNo("");
+            runningQuery = levelQuery.whereStatus("");
         }
 
         return toPuzzleStream(runningQuery);
@@ -549,7 +549,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public int findIdByKey(String key) {
         PuzzleFilter runningQuery = database.sessions()
             .selector()
-            .whereType(key)
+            .whereDisplayNo(key)
             .limit(1);
 
         if (runningQuery.count() > 0) {
@@ -559,7 +559,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     }
 
     /**
-     * The last of the first limit rows, in orderByUpdatedDate order, gives the lower bound for the
+     * The last of the first limit rows, in orderByLastOpenDatetimeDesc order, gives the lower bound for the
      * filtered query. Example: limit 20 reads last_open_datetime from row 20, or from the last row
      * when fewer exist.
      */
@@ -575,8 +575,8 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         PuzzleFilter takenPuzzles = database.sessions()
             .selector()
-            .whereUpdatedDateNotNull()
-            .orderByUpdatedDate()
+            .whereLastOpenDatetimeNotNull()
+            .orderByLastOpenDatetimeDesc()
             .limit(limit);
 
         String lastOpen;
@@ -594,16 +594,16 @@ public class PuzzleRepository extends BasePuzzleRepository {
         // limit is applied again, so at most limit rows are emitted.
         PuzzleFilter runningQuery = database.sessions()
             .selector()
-            .whereUpdatedDateNotNull()
-            .orderByUpdatedDate()
-            .whereStartDateFrom(lastOpen)
+            .whereLastOpenDatetimeNotNull()
+            .orderByLastOpenDatetimeDesc()
+            .whereUpdatedDatetimeFrom(lastOpen)
             .limit(limit);
 
         PuzzleFilter typedQuery;
         if (typeKeys.size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(typeKeys);
+            typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
         PuzzleFilter levelQuery;
         if (levels.size() > 0) {
@@ -612,9 +612,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
             levelQuery = typedQuery.whereLevel(0);
         }
         if (summaryStatuses.size() > 0) {
-            runningQuery = levelQuery.whereDisplayNoIn(summaryStatuses);
+            runningQuery = levelQuery.whereStatusIn(summaryStatuses);
         } else {
-            runningQuery = levelQuery.whereDisplayNo("");
+            runningQuery = levelQuery.whereStatus("");
         }
 
         return toPuzzleStream(runningQuery);

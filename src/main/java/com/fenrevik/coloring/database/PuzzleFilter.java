@@ -22,8 +22,8 @@ public class PuzzleFilter extends com.github.gfx.android.orma.rx.RxSelector<Puzz
     }
 
     @NonNull
-    public PuzzleFilter whereType(@NonNull String type) {
-        return where(schema.displayNo, "=", type);
+    public PuzzleFilter whereDisplayNo(@NonNull String displayNo) {
+        return where(schema.displayNo, "=", displayNo);
     }
 
     @Override
@@ -32,7 +32,7 @@ public class PuzzleFilter extends com.github.gfx.android.orma.rx.RxSelector<Puzz
         return schema;
     }
 
-    public PuzzleFilter whereUpdatedDateNotNull() {
+    public PuzzleFilter whereLastOpenDatetimeNotNull() {
         return where(schema.lastOpenDatetime, " IS NOT NULL");
     }
 
@@ -48,7 +48,7 @@ public class PuzzleFilter extends com.github.gfx.android.orma.rx.RxSelector<Puzz
         return in(false, schema.level, values);
     }
 
-    public PuzzleFilter orderByUpdatedDate() {
+    public PuzzleFilter orderByLastOpenDatetimeDesc() {
         return orderBy(schema.lastOpenDatetime.orderInDescending());
     }
 
@@ -64,12 +64,12 @@ public class PuzzleFilter extends com.github.gfx.android.orma.rx.RxSelector<Puzz
     }
 
     @NonNull
-    public PuzzleFilter whereDisplayNo(@NonNull String status) {
+    public PuzzleFilter whereStatus(@NonNull String status) {
         return where(schema.status, "=", status);
     }
 
     @NonNull
-    public PuzzleFilter whereDisplayNoIn(@NonNull Collection<String> values) {
+    public PuzzleFilter whereStatusIn(@NonNull Collection<String> values) {
         return in(false, schema.status, values);
     }
 
@@ -78,27 +78,27 @@ public class PuzzleFilter extends com.github.gfx.android.orma.rx.RxSelector<Puzz
      * overload. Calling it with no arguments passes an empty list.
      */
     @NonNull
-    public final PuzzleFilter whereDisplayNoIn(@NonNull String... values) {
-        return whereDisplayNoIn(Arrays.asList(values));
+    public final PuzzleFilter whereStatusIn(@NonNull String... values) {
+        return whereStatusIn(Arrays.asList(values));
     }
 
     @NonNull
-    public PuzzleFilter whereTitle(@NonNull String syncStatus) {
+    public PuzzleFilter whereSyncStatus(@NonNull String syncStatus) {
         return where(schema.syncStatus, "=", syncStatus);
     }
 
     @NonNull
-    public PuzzleFilter whereComment(@NonNull String puzzleType) {
+    public PuzzleFilter wherePuzzleType(@NonNull String puzzleType) {
         return where(schema.puzzleType, "=", puzzleType);
     }
 
     @NonNull
-    public PuzzleFilter whereCommentIn(@NonNull Collection<String> values) {
+    public PuzzleFilter wherePuzzleTypeIn(@NonNull Collection<String> values) {
         return in(false, schema.puzzleType, values);
     }
 
     @NonNull
-    public PuzzleFilter whereStartDateFrom(@NonNull String startDate) {
+    public PuzzleFilter whereUpdatedDatetimeFrom(@NonNull String startDate) {
         return where(schema.updatedDatetime, ">=", startDate);
     }
 

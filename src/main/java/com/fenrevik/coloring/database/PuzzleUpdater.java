@@ -20,7 +20,7 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpdater<Puzz
     }
 
     @NonNull
-    public PuzzleUpdater whereTitle(@NonNull String syncStatus) {
+    public PuzzleUpdater whereSyncStatus(@NonNull String syncStatus) {
         return where(schema.syncStatus, "=", syncStatus);
     }
 
