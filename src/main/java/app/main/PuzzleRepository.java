@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.github.gfx.android.orma.Selector;
 import com.fenrevik.coloring.database.Puzzle;
-import com.fenrevik.coloring.database.PuzzleFilter;
+import com.fenrevik.coloring.database.PuzzleSelector;
 import com.fenrevik.coloring.database.PuzzleRelation;
 
 import io.reactivex.Completable;
@@ -81,7 +81,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     /**
      * Nothing is queried until subscription, and each subscriber runs the query again.
      */
-    private Observable<PuzzleSummary> toPuzzleStream(PuzzleFilter query) {
+    private Observable<PuzzleSummary> toPuzzleStream(PuzzleSelector query) {
         return Observable.create(emitter -> emitPuzzles(query, emitter));
     }
 
@@ -129,7 +129,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * via the retry.
      */
     public Puzzle findNextPuzzle(int afterId) {
-        PuzzleFilter runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.sessions()
             .selector()
             .wherePuzzleIdAbove(afterId)
             .whereStatusIn(
@@ -141,7 +141,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         FilterConfig config = FilterConfig.getInstance();
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         // An empty list still adds a condition rather than leaving types unfiltered; the level
         // list below works the same.
         if (config.getTypes().size() > 0) {
@@ -170,7 +170,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Picks uniformly among playable rows passing the type and level filters, or returns null.
      */
     public Puzzle findRandomPuzzle() {
-        PuzzleFilter candidateQuery = database.sessions()
+        PuzzleSelector candidateQuery = database.sessions()
             .selector()
             .whereStatusIn(
                 PlayStatus.NOT_PLAY.getCode(),
@@ -179,7 +179,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         FilterConfig config = FilterConfig.getInstance();
 
-        PuzzleFilter filterdCandidates;
+        PuzzleSelector filterdCandidates;
         if (config.getTypes().size() > 0) {
             filterdCandidates = candidateQuery.wherePuzzleTypeIn(config.getTypes());
         } else {
@@ -211,7 +211,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * The query runs per subscription, not when this method is called.
      */
     public Observable<PuzzleRecord> streamUnsynced() {
-        PuzzleFilter puzzles = database.sessions()
+        PuzzleSelector puzzles = database.sessions()
             .selector()
             .whereSyncStatus(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> emitPostPuzzles(puzzles, emitter));
@@ -222,7 +222,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * onNext throws. Exceptions reach onError through Observable.create.
      */
     private static void emitPostPuzzles(
-        PuzzleFilter puzzles, ObservableEmitter<PuzzleRecord> emitter
+        PuzzleSelector puzzles, ObservableEmitter<PuzzleRecord> emitter
     ) throws Exception {
         Cursor stream = puzzles
             .orderBy("puzzle_id ASC")
@@ -394,7 +394,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     @Override
     public Puzzle findById(int id) {
-        PuzzleFilter query = database.sessions()
+        PuzzleSelector query = database.sessions()
             .selector()
             .wherePuzzleId(id)
             .limit(1);
@@ -408,7 +408,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Counts rows that are either COMPLETED or REPLAYING.
      */
     public int countCompleted() {
-        PuzzleFilter finished = database.sessions()
+        PuzzleSelector finished = database.sessions()
             .selector()
             .whereStatusIn(
                 PlayStatus.COMPLETED.getCode(),
@@ -435,17 +435,17 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleFilter runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.sessions()
             .selector()
             .orderBy("puzzle_id ASC");
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         if (typeKeys.size() > 0) {
             typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
             typedQuery = runningQuery.wherePuzzleType("");
         }
-        PuzzleFilter levelQuery;
+        PuzzleSelector levelQuery;
         if (levels.size() > 0) {
             levelQuery = typedQuery.whereLevelIn(levels);
         } else {
@@ -464,7 +464,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Like emitPostPuzzles: stops on disposal, closes the cursor in finally, then completes.
      */
     private void emitPuzzles(
-        PuzzleFilter puzzles, ObservableEmitter<PuzzleSummary> emitter
+        PuzzleSelector puzzles, ObservableEmitter<PuzzleSummary> emitter
     ) throws Exception {
         Cursor stream = puzzles
             .orderBy("puzzle_id ASC")
@@ -518,17 +518,17 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleFilter runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.sessions()
             .selector()
             .orderBy("puzzle_id DESC");
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         if (typeKeys.size() > 0) {
             typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
             typedQuery = runningQuery.wherePuzzleType("");
         }
-        PuzzleFilter levelQuery;
+        PuzzleSelector levelQuery;
         if (levels.size() > 0) {
             levelQuery = typedQuery.whereLevelIn(levels);
         } else {
@@ -547,7 +547,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Returns -1 when no row matches the key; otherwise the first match.
      */
     public int findIdByKey(String key) {
-        PuzzleFilter runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.sessions()
             .selector()
             .whereDisplayNo(key)
             .limit(1);
@@ -573,7 +573,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleFilter takenPuzzles = database.sessions()
+        PuzzleSelector takenPuzzles = database.sessions()
             .selector()
             .whereLastOpenDatetimeNotNull()
             .orderByLastOpenDatetimeDesc()
@@ -592,20 +592,20 @@ public class PuzzleRepository extends BasePuzzleRepository {
         }
 
         // limit is applied again, so at most limit rows are emitted.
-        PuzzleFilter runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.sessions()
             .selector()
             .whereLastOpenDatetimeNotNull()
             .orderByLastOpenDatetimeDesc()
             .whereUpdatedDatetimeFrom(lastOpen)
             .limit(limit);
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         if (typeKeys.size() > 0) {
             typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
             typedQuery = runningQuery.wherePuzzleType("");
         }
-        PuzzleFilter levelQuery;
+        PuzzleSelector levelQuery;
         if (levels.size() > 0) {
             levelQuery = typedQuery.whereLevelIn(levels);
         } else {

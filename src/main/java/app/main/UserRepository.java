@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenrevik.coloring.database.User;
-import com.fenrevik.coloring.database.UserFilter;
+import com.fenrevik.coloring.database.UserSelector;
 
 import app.db.campaign.PuzzleStore;
 
@@ -31,7 +31,7 @@ public class UserRepository {
     public User getCurrentUser() {
         User userInPreference = null;
 
-        UserFilter query = database.achievements()
+        UserSelector query = database.achievements()
             .selector()
             .orderBy("id desc")
             .limit(1);

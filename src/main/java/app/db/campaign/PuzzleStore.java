@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.github.gfx.android.orma.annotation.OnConflict;
-import com.fenrevik.coloring.database.CampaignPuzzleInserter;
+import com.fenrevik.coloring.database.CampaignPuzzleRelation;
 import com.fenrevik.coloring.database.CampaignPuzzleUpdater;
 import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.database.PuzzleRelation;
@@ -100,8 +100,8 @@ public class PuzzleStore {
     }
     
     @NonNull
-    public CampaignPuzzleInserter colorings() {
-        return new CampaignPuzzleInserter(connection, CampaignPuzzleTable.INSTANCE);
+    public CampaignPuzzleRelation colorings() {
+        return new CampaignPuzzleRelation(connection, CampaignPuzzleTable.INSTANCE);
     }
     
     @NonNull

@@ -5,17 +5,17 @@ import androidx.annotation.NonNull;
 import app.db.campaign.CampaignPuzzleTable;
 
 /**
- * Deleter for the campaign puzzle table. It takes its schema from the inserter or deleter it is
+ * Deleter for the campaign puzzle table. It takes its schema from the relation or deleter it is
  * built from, so clones keep targeting the same table.
  */
 public class CampaignPuzzleDeleter
         extends com.github.gfx.android.orma.rx.RxDeleter<CampaignPuzzle, CampaignPuzzleDeleter> {
     final CampaignPuzzleTable schema;
 
-    public CampaignPuzzleDeleter(CampaignPuzzleInserter inserter) {
-        super(inserter);
+    public CampaignPuzzleDeleter(CampaignPuzzleRelation relation) {
+        super(relation);
 
-        schema = inserter.getSchema();
+        schema = relation.getSchema();
     }
 
     public CampaignPuzzleDeleter(CampaignPuzzleDeleter other) {

@@ -15,10 +15,10 @@ public class CampaignPuzzleSelector
         extends com.github.gfx.android.orma.rx.RxSelector<CampaignPuzzle, CampaignPuzzleSelector> {
     final CampaignPuzzleTable schema;
 
-    public CampaignPuzzleSelector(CampaignPuzzleInserter inserter) {
-        super(inserter);
+    public CampaignPuzzleSelector(CampaignPuzzleRelation relation) {
+        super(relation);
 
-        schema = inserter.getSchema();
+        schema = relation.getSchema();
     }
 
     public CampaignPuzzleSelector(CampaignPuzzleSelector other) {
@@ -100,7 +100,7 @@ public class CampaignPuzzleSelector
     }
 
     /**
-     * All the whereId methods compare campaign_puzzle_id. That is the key the inserter uses to
+     * All the whereId methods compare campaign_puzzle_id. That is the key the relation uses to
      * upsert and read back rows.
      */
     public CampaignPuzzleSelector whereIdEquals(int value) {

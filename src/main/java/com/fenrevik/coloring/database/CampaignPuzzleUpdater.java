@@ -203,10 +203,10 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpda
     }
 
     /**
-     * Builds an updater from an inserter and reuses the inserter's schema.
+     * Builds an updater from a relation and reuses the relation's schema.
      */
-    public CampaignPuzzleUpdater(@NonNull CampaignPuzzleInserter inserter) {
-        super(inserter);
-        this.schema = inserter.getSchema();
+    public CampaignPuzzleUpdater(@NonNull CampaignPuzzleRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.db.campaign.PuzzleSchema;
 
 /**
- * Entry point for puzzle queries. selector(), deleter() and updater() each return a new filter, selector or
+ * Entry point for puzzle queries. selector(), deleter() and updater() each return a new selector, deleter or
  * updater bound to this relation's schema.
  */
 public class PuzzleRelation extends com.github.gfx.android.orma.rx.RxRelation<Puzzle, PuzzleRelation> {
@@ -29,7 +29,7 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.RxRelation<Pu
     }
 
     /**
-     * Delegates to selector(), so the caller gets a new PuzzleFilter.
+     * Delegates to selector(), so the caller gets a new PuzzleSelector.
      */
     @Override
     @NonNull
@@ -45,8 +45,8 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.RxRelation<Pu
 
     @Override
     @NonNull
-    public PuzzleSelector deleter() {
-        return new PuzzleSelector(this);
+    public PuzzleDeleter deleter() {
+        return new PuzzleDeleter(this);
     }
 
     @Override
@@ -65,8 +65,8 @@ public class PuzzleRelation extends com.github.gfx.android.orma.rx.RxRelation<Pu
 
     @Override
     @NonNull
-    public PuzzleFilter selector() {
-        return new PuzzleFilter(this);
+    public PuzzleSelector selector() {
+        return new PuzzleSelector(this);
     }
 
     @NonNull

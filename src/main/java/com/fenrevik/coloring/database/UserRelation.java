@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.db.campaign.UserSchema;
 
 /**
- * Entry point for user queries. selector(), deleter() and updater() each return a new filter, selector or
+ * Entry point for user queries. selector(), deleter() and updater() each return a new selector, deleter or
  * updater bound to this schema.
  */
 public class UserRelation extends com.github.gfx.android.orma.rx.RxRelation<User, UserRelation> {
@@ -39,8 +39,8 @@ public class UserRelation extends com.github.gfx.android.orma.rx.RxRelation<User
 
     @Override
     @NonNull
-    public UserSelector deleter() {
-        return new UserSelector(this);
+    public UserDeleter deleter() {
+        return new UserDeleter(this);
     }
 
     @Override
@@ -51,8 +51,8 @@ public class UserRelation extends com.github.gfx.android.orma.rx.RxRelation<User
 
     @Override
     @NonNull
-    public UserFilter selector() {
-        return new UserFilter(this);
+    public UserSelector selector() {
+        return new UserSelector(this);
     }
 
     @NonNull

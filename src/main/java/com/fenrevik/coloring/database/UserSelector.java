@@ -5,10 +5,9 @@ import androidx.annotation.NonNull;
 import app.db.campaign.UserSchema;
 
 /**
- * Selector over the user table. Both constructors copy the schema from their source, so derived
- * selectors read the same table.
+ * Selector over the user table. Its only condition is an exact match on the id column.
  */
-public class UserSelector extends com.github.gfx.android.orma.rx.RxDeleter<User, UserSelector> {
+public class UserSelector extends com.github.gfx.android.orma.rx.RxSelector<User, UserSelector> {
 
     @NonNull
     final UserSchema schema;
@@ -23,6 +22,14 @@ public class UserSelector extends com.github.gfx.android.orma.rx.RxDeleter<User,
     @NonNull
     public UserSchema getSchema() {
         return schema;
+    }
+
+    /**
+     * Matches the id column exactly. The id 0 is never looked up by UserRelation.upsertWithoutTransaction().
+     */
+    @NonNull
+    public UserSelector whereId(int id) {
+        return where(schema.idColumn, "=", id);
     }
 
     public UserSelector(@NonNull UserRelation r) {

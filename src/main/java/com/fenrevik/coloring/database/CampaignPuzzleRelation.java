@@ -7,27 +7,27 @@ import androidx.annotation.NonNull;
 import app.db.campaign.CampaignPuzzleTable;
 
 /**
- * Upserting inserter for campaign puzzles. Its selector, updater and deleter all share its schema.
+ * Upserting relation for campaign puzzles. Its selector, updater and deleter all share its schema.
  */
-public class CampaignPuzzleInserter
-        extends com.github.gfx.android.orma.rx.RxRelation<CampaignPuzzle, CampaignPuzzleInserter> {
+public class CampaignPuzzleRelation
+        extends com.github.gfx.android.orma.rx.RxRelation<CampaignPuzzle, CampaignPuzzleRelation> {
     final CampaignPuzzleTable schema;
 
-    public CampaignPuzzleInserter(com.github.gfx.android.orma.rx.RxOrmaConnection connection, CampaignPuzzleTable schema) {
+    public CampaignPuzzleRelation(com.github.gfx.android.orma.rx.RxOrmaConnection connection, CampaignPuzzleTable schema) {
         super(connection);
 
         this.schema = schema;
     }
 
-    public CampaignPuzzleInserter(CampaignPuzzleInserter other) {
+    public CampaignPuzzleRelation(CampaignPuzzleRelation other) {
         super(other);
 
         schema = other.getSchema();
     }
 
     @Override
-    public CampaignPuzzleInserter clone() {
-        return new CampaignPuzzleInserter(this);
+    public CampaignPuzzleRelation clone() {
+        return new CampaignPuzzleRelation(this);
     }
 
     @NonNull
@@ -139,7 +139,7 @@ public class CampaignPuzzleInserter
     /**
      * Filters on campaign_puzzle_id, not on another id column.
      */
-    public CampaignPuzzleInserter whereId(int value) {
+    public CampaignPuzzleRelation whereId(int value) {
         return where(schema.campaignPuzzleId, "=", value);
     }
 
