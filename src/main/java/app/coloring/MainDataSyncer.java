@@ -44,7 +44,7 @@ public class MainDataSyncer extends PuzzleController {
     @Override
     protected void onLoadPuzzles() {
         // Loading puzzles clears everything already held in the repository.
-        PuzzleRepository.getInstance().clearAll();
+        PuzzleRepository.getInstance().clearLastOpenDatetimes();
     }
 
     @Override

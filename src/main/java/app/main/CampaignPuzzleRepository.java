@@ -80,9 +80,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public Disposable startSyncing(int campaignPuzzleId) {
         // The update starts here, on subscribe; only the row count is handled, so an error goes to
         // RxJava's global error handler.
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(campaignPuzzleId)
-            .whereUuid(SyncStatus.UNSYNC.getCode())
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -92,9 +92,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     /**
      * Returns every row left in PROCESSING to UNSYNC so it is counted and streamed again.
      */
-    public Disposable startSyncingAll() {
-        return database.scores()
-            .whereUuid(SyncStatus.PROCESSING.getCode())
+    public Disposable resetProcessing() {
+        return database.updateCampaignPuzzle()
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -109,7 +109,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public Disposable update(@NonNull PuzzleProgress data) {
         // data must be a CampaignPuzzle; any other PuzzleProgress throws ClassCastException.
         CampaignPuzzle item = (CampaignPuzzle) data;
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setStatus(item.getStatus())
             .setSyncStatus(item.getSyncStatus())
@@ -145,7 +145,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updateVideoExceeded(@NonNull PuzzleProgress data) {
         CampaignPuzzle item = (CampaignPuzzle) data;
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setVideoExceeded(item.getVideoExceeded())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -160,7 +160,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updatePlaytime(@NonNull PuzzleProgress data) {
         CampaignPuzzle item = (CampaignPuzzle) data;
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setPlayTime(item.getPlaytime())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -177,7 +177,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * key with no row at all.
      */
     public boolean isNotCompleted(int key) {
-        return database.colorings()
+        return database.relationOfCampaignPuzzle()
             .selector()
             .whereCampaignNameIn(getEnabledCampaigns())
             .whereStatusIn(PlayStatus.COMPLETED.getCode(), PlayStatus.REPLAYING.getCode())
@@ -190,9 +190,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * otherwise nothing changes and 0 is logged.
      */
     public Disposable markCompleted(int keyId) {
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(keyId)
-            .whereUuid(SyncStatus.PROCESSING.getCode())
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -205,7 +205,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
     @Override
     public CampaignPuzzle findById(int id) {
-        CampaignPuzzleSelector query = database.colorings()
+        CampaignPuzzleSelector query = database.relationOfCampaignPuzzle()
             .selector()
             .whereIdEquals(id)
             .limit(1);
@@ -219,7 +219,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * Expects a row with this id; try-with-resources closes the cursor after the summary is read.
      */
     public CampaignPuzzleSummary findSummaryById(int selectedCampaignPuzzleId) {
-        try (Cursor runningCursor = database.colorings()
+        try (Cursor runningCursor = database.relationOfCampaignPuzzle()
             .whereId(selectedCampaignPuzzleId)
             .selector()
             .execute()) {
@@ -233,7 +233,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * Example: id 7 with passing rows 5 and 9 returns 9.
      */
     public CampaignPuzzle findNextCandidate(int id) {
-        CampaignPuzzleSelector runningQuery = database.colorings()
+        CampaignPuzzleSelector runningQuery = database.relationOfCampaignPuzzle()
             .selector()
             .whereIdGreaterThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
@@ -262,7 +262,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
         // Fallback searches ids below id, lowest first, with no type or level filter. With rows 3
         // and 5 playable below 7, it returns 3.
-        CampaignPuzzleSelector nextQuery2 = database.colorings()
+        CampaignPuzzleSelector nextQuery2 = database.relationOfCampaignPuzzle()
             .selector()
             .whereIdLessThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
@@ -276,7 +276,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     }
 
     public CampaignPuzzle findRandomCandidate() {
-        CampaignPuzzleSelector nextQuery = database.colorings()
+        CampaignPuzzleSelector nextQuery = database.relationOfCampaignPuzzle()
             .selector()
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode());
 
@@ -308,7 +308,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * the two numbers can differ.
      */
     public int countUnsynced() {
-        return database.colorings()
+        return database.relationOfCampaignPuzzle()
             .selector()
             .whereCampaignNameIn(getEnabledCampaigns())
             .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode())
@@ -320,7 +320,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * reads current rows.
      */
     public Observable<PuzzleRecord> streamUnsynced() {
-        CampaignPuzzleSelector puzzles = database.colorings()
+        CampaignPuzzleSelector puzzles = database.relationOfCampaignPuzzle()
             .selector()
             .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> {

@@ -101,7 +101,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
                 changed = true;
             } else {
                 Puzzle merged = new Puzzle(existing, incoming);
-                database.sessions().upsert(merged);
+                database.relationOfPuzzle().upsert(merged);
             }
             if (progress != null) {
                 progress.incrementProgressBy(1);
@@ -116,7 +116,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     private void insertAll(
         @NonNull List<? extends PuzzleItem> items, @NotNull DialogOptions.DialogOption progress
     ) {
-        PuzzleRelation puzzles = database.sessions();
+        PuzzleRelation puzzles = database.relationOfPuzzle();
         for (PuzzleItem record : items) {
             database.insert((Puzzle) record);
             progress.increment();
@@ -129,7 +129,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * via the retry.
      */
     public Puzzle findNextPuzzle(int afterId) {
-        PuzzleSelector runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
             .selector()
             .wherePuzzleIdAbove(afterId)
             .whereStatusIn(
@@ -170,7 +170,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Picks uniformly among playable rows passing the type and level filters, or returns null.
      */
     public Puzzle findRandomPuzzle() {
-        PuzzleSelector candidateQuery = database.sessions()
+        PuzzleSelector candidateQuery = database.relationOfPuzzle()
             .selector()
             .whereStatusIn(
                 PlayStatus.NOT_PLAY.getCode(),
@@ -201,7 +201,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     }
 
     public int countUnsynced() {
-        return database.sessions()
+        return database.relationOfPuzzle()
             .selector()
             .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .count();
@@ -211,7 +211,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * The query runs per subscription, not when this method is called.
      */
     public Observable<PuzzleRecord> streamUnsynced() {
-        PuzzleSelector puzzles = database.sessions()
+        PuzzleSelector puzzles = database.relationOfPuzzle()
             .selector()
             .whereSyncStatus(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> emitPostPuzzles(puzzles, emitter));
@@ -273,7 +273,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Disposable startSyncing(int puzzleId) {
         // Starts on subscribe; only the affected count is handled, so an error goes to RxJava's
         // global error handler. The other update methods behave the same.
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(puzzleId)
             .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
@@ -294,8 +294,8 @@ public class PuzzleRepository extends BasePuzzleRepository {
     /**
      * Resets every PROCESSING row to UNSYNC, so rows left mid-sync are counted and streamed again.
      */
-    public Disposable startSyncingAll() {
-        return database.statistics()
+    public Disposable resetProcessing() {
+        return database.updatePuzzle()
             .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -307,8 +307,8 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Has no row condition: sets the last open date to null on every row and changes no other
      * column.
      */
-    public Disposable clearAll() {
-        return database.statistics()
+    public Disposable clearLastOpenDatetimes() {
+        return database.updatePuzzle()
             .setLastOpenDatetime(null)
             .executeAsSingle()
             .subscribe(PuzzleRepository::logSetAllCount);
@@ -332,7 +332,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable update(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(item.getPuzzleId())
             .setStatus(item.getStatus())
             .setSyncStatus(item.getSyncStatus())
@@ -356,7 +356,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updateVideoExceeded(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(item.getPuzzleId())
             .setVideoExceeded(item.getVideoExceeded())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -367,7 +367,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updatePlaytime(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(item.getPuzzleId())
             .setPlayTime(item.getPlaytime())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -380,7 +380,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * same id; otherwise 0 rows change.
      */
     public Disposable markCompleted(int puzzleId) {
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(puzzleId)
             .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
@@ -394,7 +394,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     @Override
     public Puzzle findById(int id) {
-        PuzzleSelector query = database.sessions()
+        PuzzleSelector query = database.relationOfPuzzle()
             .selector()
             .wherePuzzleId(id)
             .limit(1);
@@ -408,7 +408,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Counts rows that are either COMPLETED or REPLAYING.
      */
     public int countCompleted() {
-        PuzzleSelector finished = database.sessions()
+        PuzzleSelector finished = database.relationOfPuzzle()
             .selector()
             .whereStatusIn(
                 PlayStatus.COMPLETED.getCode(),
@@ -418,7 +418,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     }
 
     public int countAll() {
-        return database.sessions().count();
+        return database.relationOfPuzzle().count();
     }
 
     /**
@@ -435,7 +435,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleSelector runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
             .selector()
             .orderBy("puzzle_id ASC");
 
@@ -496,7 +496,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Expects a row with this id; try-with-resources closes the cursor after the row is read.
      */
     public PuzzleSummary findRowById(int id) {
-        try (Cursor runningQuery = database.sessions()
+        try (Cursor runningQuery = database.relationOfPuzzle()
             .wherePuzzleId(id)
             .selector()
             .execute()) {
@@ -518,7 +518,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleSelector runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
             .selector()
             .orderBy("puzzle_id DESC");
 
@@ -547,7 +547,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Returns -1 when no row matches the key; otherwise the first match.
      */
     public int findIdByKey(String key) {
-        PuzzleSelector runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
             .selector()
             .whereDisplayNo(key)
             .limit(1);
@@ -573,7 +573,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleSelector takenPuzzles = database.sessions()
+        PuzzleSelector takenPuzzles = database.relationOfPuzzle()
             .selector()
             .whereLastOpenDatetimeNotNull()
             .orderByLastOpenDatetimeDesc()
@@ -592,7 +592,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         }
 
         // limit is applied again, so at most limit rows are emitted.
-        PuzzleSelector runningQuery = database.sessions()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
             .selector()
             .whereLastOpenDatetimeNotNull()
             .orderByLastOpenDatetimeDesc()

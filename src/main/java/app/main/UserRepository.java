@@ -31,7 +31,7 @@ public class UserRepository {
     public User getCurrentUser() {
         User userInPreference = null;
 
-        UserSelector query = database.achievements()
+        UserSelector query = database.relationOfUser()
             .selector()
             .orderBy("id desc")
             .limit(1);
@@ -45,7 +45,7 @@ public class UserRepository {
     }
 
     public int countUsers() {
-        return database.achievements().count();
+        return database.relationOfUser().count();
     }
 
     /**
@@ -59,6 +59,6 @@ public class UserRepository {
             user.getUuid(),
             user.appVersion
         );
-        database.achievements().upsert(user);
+        database.relationOfUser().upsert(user);
     }
 }

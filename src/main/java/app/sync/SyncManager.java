@@ -121,7 +121,7 @@ public class SyncManager {
             public void onError(@NotNull Throwable e) {
                 Timber.d("sync subscribe error:%s", e.getMessage());
                 // Ends the round as a failed post does, so a later check retries.
-                repository.startSyncingAll();
+                repository.resetProcessing();
                 PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
                 syncing = false;
             }
@@ -179,10 +179,10 @@ public class SyncManager {
                 } else {
                     Timber.d("postData() error:%s", response.errorBody());
                 }
-                // startSyncingAll runs after both success and an error response. Then syncing is
+                // resetProcessing runs after both success and an error response. Then syncing is
                 // cleared and, after a success, another round starts if work arrived in the
                 // meantime; after an error response the rows wait for a later check.
-                PuzzleRepository.getInstance().startSyncingAll();
+                PuzzleRepository.getInstance().resetProcessing();
                 syncing = false;
                 if (response.isSuccessful() && hasPendingSync()) {
                     startSync();
@@ -192,7 +192,7 @@ public class SyncManager {
             @Override
             public void onFailure(@NonNull Call<ReferralInfo> call, @NonNull Throwable t) {
                 Timber.d("postData() fail:%s", t.getMessage());
-                PuzzleRepository.getInstance().startSyncingAll();
+                PuzzleRepository.getInstance().resetProcessing();
                 // A network failure sets the flag so a later check retries; no retry starts from
                 // here.
                 PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
@@ -201,8 +201,8 @@ public class SyncManager {
         });
     }
     /**
-     * Posts only campaign puzzles already unsynced; syncPuzzles(true) marks every campaign puzzle
-     * first.
+     * Posts only campaign puzzles already unsynced; syncPuzzles(true) first returns rows left in
+     * PROCESSING to UNSYNC.
      */
     public static void syncNow() {
         syncPuzzles(false);
@@ -211,7 +211,7 @@ public class SyncManager {
     public static void syncPuzzles(boolean all) {
         final CampaignPuzzleRepository repository = CampaignPuzzleRepository.getInstance();
         if (all) {
-            repository.startSyncingAll();
+            repository.resetProcessing();
         }
         // Nothing to send means no request is made.
         if (repository.countUnsynced() == 0) {
@@ -271,7 +271,7 @@ public class SyncManager {
                 } else {
                     Timber.d("postData() error:%s", response.errorBody());
                 }
-                // startSyncingAll is called after success, error response and failure alike.
+                // resetProcessing is called after success, error response and failure alike.
                 resetPuzzles();
             }
 
@@ -282,7 +282,7 @@ public class SyncManager {
             }
 
             private void resetPuzzles() {
-                CampaignPuzzleRepository.getInstance().startSyncingAll();
+                CampaignPuzzleRepository.getInstance().resetProcessing();
             }
         });
     }

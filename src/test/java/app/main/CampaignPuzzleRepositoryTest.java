@@ -29,8 +29,8 @@ public class CampaignPuzzleRepositoryTest {
     public void setUp() {
         Databases.reopen();
         PreferenceStore.getInstance(FenreVikApplication.getInstance()).putString("enable_campaign", "spring,summer");
-        DatabaseProvider.getDatabase().colorings().upsert(campaignPuzzle(11, 1, "spring"));
-        DatabaseProvider.getDatabase().colorings().upsert(campaignPuzzle(12, 2, "winter"));
+        DatabaseProvider.getDatabase().relationOfCampaignPuzzle().upsert(campaignPuzzle(11, 1, "spring"));
+        DatabaseProvider.getDatabase().relationOfCampaignPuzzle().upsert(campaignPuzzle(12, 2, "winter"));
     }
 
     @Test

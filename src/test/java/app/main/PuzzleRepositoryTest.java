@@ -92,7 +92,7 @@ public class PuzzleRepositoryTest {
         repository.startSyncing(5);
         repository.startSyncing(5);
         assertEquals(SyncStatus.PROCESSING.getCode(), repository.findById(5).getSyncStatus());
-        repository.startSyncingAll();
+        repository.resetProcessing();
         assertEquals(SyncStatus.UNSYNC.getCode(), repository.findById(5).getSyncStatus());
     }
 
@@ -156,7 +156,7 @@ public class PuzzleRepositoryTest {
         assertEquals(1, repository.findNextPuzzle(3).getPuzzleId());
         assertTrue(repository.findRandomPuzzle().getPuzzleId() <= 3);
 
-        repository.clearAll();
+        repository.clearLastOpenDatetimes();
         assertNull(repository.findById(2).getLastOpenDate());
         assertEquals(0, repository.filterAfterLastOpen(20, Collections.singletonList("N"),
                 Collections.singletonList(1), allStatuses).toList().blockingGet().size());

@@ -179,7 +179,7 @@ public class SyncManagerTest {
     @Test
     public void completedCampaignPuzzleIsUploadedAndMarkedCompleted() throws Exception {
         PreferenceStore.getInstance(FenreVikApplication.getInstance()).putString("enable_campaign", "spring");
-        DatabaseProvider.getDatabase().colorings().upsert(new CampaignPuzzle(11, 1, "spring", "List", "", "", "normal",
+        DatabaseProvider.getDatabase().relationOfCampaignPuzzle().upsert(new CampaignPuzzle(11, 1, "spring", "List", "", "", "normal",
                 PlayStatus.NOT_PLAY.getCode(), SyncStatus.COMPLETED.getCode(), 1, "[[1]]", 10, "", "Title",
                 "", 1, 1, 0, 0, "[{\"r\":0,\"g\":0,\"b\":0}]", null, null, null, 0, 0, 0, 0, 0, "", "", null, null));
         CampaignPuzzleRepository campaigns = CampaignPuzzleRepository.getInstance();

@@ -24,13 +24,13 @@ import java.util.List;
 public class PuzzleStore {
     
     // Schema hash handed to the builder.
-    public static String databaseName = "48C41BB87F1DA1B503D619C97C4D0AE67A9F50242BC4E00D042059B4CDD49F01";
+    public static String schemaHash = "48C41BB87F1DA1B503D619C97C4D0AE67A9F50242BC4E00D042059B4CDD49F01";
     
     /**
      * Passed unchanged to the connection in build(), so a schema left out of this list never
      * reaches it.
      */
-    public static final List<com.github.gfx.android.orma.Schema<?>> MODELS = 
+    public static final List<com.github.gfx.android.orma.Schema<?>> SCHEMAS = 
             Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleTable.INSTANCE, UserSchema.INSTANCE);
     
     public static StoreBuilder builder(@NonNull Context context) {
@@ -56,14 +56,14 @@ public class PuzzleStore {
         @Override
         @NonNull
         protected String getSchemaHash() {
-            // Reads the mutable static field each time, so reassigning databaseName before build()
+            // Reads the mutable static field each time, so reassigning schemaHash before build()
             // changes the name returned here.
-            return databaseName;
+            return schemaHash;
         }
 
         public PuzzleStore build() {
             return new PuzzleStore(new com.github.gfx.android.orma.rx.RxOrmaConnection(fillDefaults(),
-                    MODELS));
+                    SCHEMAS));
         }
         
     }
@@ -82,35 +82,35 @@ public class PuzzleStore {
     
     @WorkerThread
     public long insert(@NonNull Puzzle puzzle) {
-        // Builds a fresh object through queryAll() on every call; nothing carries over between
+        // Builds a fresh object through prepareInsertIntoPuzzle() on every call; nothing carries over between
         // inserts.
-        return queryAll().execute(puzzle);
+        return prepareInsertIntoPuzzle().execute(puzzle);
     }
     
     @WorkerThread
-    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> queryAll() {
-        // Defaults to conflict algorithm 0 with autoId on.
-        return query(0, true);
+    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> prepareInsertIntoPuzzle() {
+        // Defaults to conflict algorithm 0 with withoutAutoId true.
+        return prepareInsertIntoPuzzle(0, true);
     }
     
     @WorkerThread
-    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> query(@OnConflict int conflictAlgorithm, boolean autoId) {
+    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> prepareInsertIntoPuzzle(@OnConflict int conflictAlgorithm, boolean withoutAutoId) {
         return new com.github.gfx.android.orma.rx.RxInserter<>(connection,
-                PuzzleSchema.INSTANCE, conflictAlgorithm, autoId);
+                PuzzleSchema.INSTANCE, conflictAlgorithm, withoutAutoId);
     }
     
     @NonNull
-    public CampaignPuzzleRelation colorings() {
+    public CampaignPuzzleRelation relationOfCampaignPuzzle() {
         return new CampaignPuzzleRelation(connection, CampaignPuzzleTable.INSTANCE);
     }
     
     @NonNull
-    public PuzzleRelation sessions() {
+    public PuzzleRelation relationOfPuzzle() {
         return new PuzzleRelation(connection, PuzzleSchema.INSTANCE);
     }
     
     @NonNull
-    public UserRelation achievements() {
+    public UserRelation relationOfUser() {
         return new UserRelation(connection, UserSchema.INSTANCE);
     }
     
@@ -133,13 +133,13 @@ public class PuzzleStore {
     
     @NonNull
     @WorkerThread
-    public CampaignPuzzleUpdater scores() {
+    public CampaignPuzzleUpdater updateCampaignPuzzle() {
         return new CampaignPuzzleUpdater(connection, CampaignPuzzleTable.INSTANCE);
     }
     
     @NonNull
     @WorkerThread
-    public PuzzleUpdater statistics() {
+    public PuzzleUpdater updatePuzzle() {
         return new PuzzleUpdater(connection, PuzzleSchema.INSTANCE);
     }
 }

@@ -33,8 +33,8 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpda
         return this;
     }
 
-    public CampaignPuzzleUpdater whereUuid(@NonNull String uuid) {
-        return where(schema.syncStatus, "=", uuid);
+    public CampaignPuzzleUpdater whereSyncStatus(@NonNull String syncStatus) {
+        return where(schema.syncStatus, "=", syncStatus);
     }
 
     /**
