@@ -20,10 +20,10 @@ import share.InvitePointInfo;
 import share.ShareCount;
 import share.TwitterShareRequest;
 import share.TwitterShareResponse;
-import api.model.CampaignPuzzle2;
-import api.model.PuzzleSyncResponse;
+import api.model.CampaignPuzzleEntry;
+import api.model.PuzzleSyncRequest;
 import api.model.ReferralInfo;
-import api.model.UserSyncResponse;
+import api.model.CampaignSyncRequest;
 import winner.Winner;
 
 import java.util.List;
@@ -84,7 +84,7 @@ public interface ApiService {
     Call<String> resetAccount(@Path("userId") String userId, @Body AccountRequest request);
 
     @POST("/sync/synchronize")
-    Call<ReferralInfo> synchronize(@Body PuzzleSyncResponse puzzleSyncResponse);
+    Call<ReferralInfo> synchronize(@Body PuzzleSyncRequest request);
 
     @POST("/share/complete/twitter")
     Call<TwitterShareResponse> completeTwitterShare(@Body TwitterShareRequest twitterShareRequest);
@@ -165,7 +165,7 @@ public interface ApiService {
     Call<RewardCheckResponse> checkRewardStatus(@Path("rewardType") String rewardType, @Path("userId")String userId);
 
     @POST("/campaign/puzzle")
-    Call<List<CampaignPuzzle2>> getPuzzleCampaigns(@Body UserSyncResponse syncResponse);
+    Call<List<CampaignPuzzleEntry>> syncCampaignPuzzles(@Body CampaignSyncRequest request);
 
     /**
      * The inviteCode path segment is filled from the invitePoint parameter.

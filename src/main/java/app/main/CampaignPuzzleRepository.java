@@ -262,15 +262,15 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
         // Fallback searches ids below id, lowest first, with no type or level filter. With rows 3
         // and 5 playable below 7, it returns 3.
-        CampaignPuzzleSelector nextQuery2 = database.relationOfCampaignPuzzle()
+        CampaignPuzzleSelector fallbackQuery = database.relationOfCampaignPuzzle()
             .selector()
             .whereIdLessThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
             .limit(1);
 
-        if (nextQuery2.count() > 0) {
-            return nextQuery2.get(0);
+        if (fallbackQuery.count() > 0) {
+            return fallbackQuery.get(0);
         }
         return null;
     }

@@ -23,11 +23,11 @@ import app.main.CampaignPuzzleRepository;
 import app.main.PuzzleRepository;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
-import api.model.CampaignPuzzle2;
+import api.model.CampaignPuzzleEntry;
 import api.model.PuzzleRecord;
-import api.model.PuzzleSyncResponse;
+import api.model.PuzzleSyncRequest;
 import api.model.ReferralInfo;
-import api.model.UserSyncResponse;
+import api.model.CampaignSyncRequest;
 import puzzle.state.SyncStatus;
 
 import org.jetbrains.annotations.NotNull;
@@ -89,7 +89,7 @@ public class SyncManager {
         // The flag is cleared up front; a failed post sets it again, so the next pending check
         // retries.
         PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", false);
-        final PuzzleSyncResponse json = new PuzzleSyncResponse(User.sharedInstance());
+        final PuzzleSyncRequest json = new PuzzleSyncRequest(User.sharedInstance());
         final PuzzleRepository repository = PuzzleRepository.getInstance();
         PromotionPuzzleRepository promotionPuzzleRepository = new PromotionPuzzleRepository(FenreVikApplication.getInstance());
         repository.streamUnsynced().subscribe(new Observer<PuzzleRecord>() {
@@ -139,7 +139,7 @@ public class SyncManager {
         });
     }
 
-    private void postData(PuzzleSyncResponse json) {
+    private void postData(PuzzleSyncRequest json) {
         ApiClient.getService().synchronize(json).enqueue(new Callback<ReferralInfo>() {
             @Override
             public void onResponse(@NonNull Call<ReferralInfo> call, @NonNull Response<ReferralInfo> response) {
@@ -217,7 +217,7 @@ public class SyncManager {
         if (repository.countUnsynced() == 0) {
             return;
         }
-        final UserSyncResponse json = new UserSyncResponse(User.sharedInstance());
+        final CampaignSyncRequest json = new CampaignSyncRequest(User.sharedInstance());
         // Campaign sync has no in-progress flag; each call streams and posts whatever is unsynced
         // at that moment.
         repository.streamUnsynced().subscribe(new Observer<PuzzleRecord>() {
@@ -252,14 +252,14 @@ public class SyncManager {
         });
     }
 
-    private static void postCampaigns(UserSyncResponse json) {
-        ApiClient.getService().getPuzzleCampaigns(json).enqueue(new Callback<List<CampaignPuzzle2>>() {
+    private static void postCampaigns(CampaignSyncRequest json) {
+        ApiClient.getService().syncCampaignPuzzles(json).enqueue(new Callback<List<CampaignPuzzleEntry>>() {
             @Override
-            public void onResponse(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Response<List<CampaignPuzzle2>> response) {
+            public void onResponse(@NonNull Call<List<CampaignPuzzleEntry>> call, @NonNull Response<List<CampaignPuzzleEntry>> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    List<CampaignPuzzle2> list = response.body();
+                    List<CampaignPuzzleEntry> list = response.body();
                     CampaignPuzzleRepository repository = CampaignPuzzleRepository.getInstance();
-                    for (CampaignPuzzle2 entry : list) {
+                    for (CampaignPuzzleEntry entry : list) {
                         CampaignPuzzle puzzle = repository.findById(entry.campaignPuzzleId);
                         if (puzzle != null && puzzle.getSyncStatus() != null) {
                             if (puzzle.getSyncStatus().equals(SyncStatus.PROCESSING.getCode())) {
@@ -276,7 +276,7 @@ public class SyncManager {
             }
 
             @Override
-            public void onFailure(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<CampaignPuzzleEntry>> call, @NonNull Throwable t) {
                 Timber.d("postData() fail:%s", t.getMessage());
                 resetPuzzles();
             }

@@ -29,7 +29,7 @@ import app.prefs.PreferenceStore;
 
 import app.data.MainDataResponse;
 
-import api.model.PuzzleSyncResponse;
+import api.model.PuzzleSyncRequest;
 import api.model.ReferralInfo;
 
 import app.account.AccountData;
@@ -282,7 +282,7 @@ public abstract class PuzzleController {
     protected void postUserData2() {
         Timber.d("postUserData()");
         loading.set(true);
-        final PuzzleSyncResponse request = new PuzzleSyncResponse(activity.getBaseApp().getSettings());
+        final PuzzleSyncRequest request = new PuzzleSyncRequest(activity.getBaseApp().getSettings());
         final FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(activity.getApplicationContext());
         final ApiService apiService = ApiClient.getService();
         analytics.logEvent("request_postUserData", null);

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.account.AccountData;
 
-public class UserSyncResponse {
+public class CampaignSyncRequest {
     @SerializedName("userinfo")
     public UserInfo userInfo;
     @SerializedName("puzzles")
@@ -16,7 +16,7 @@ public class UserSyncResponse {
     /**
      * User info is copied from the account; the puzzle list starts empty rather than null.
      */
-    public UserSyncResponse(AccountData account) {
+    public CampaignSyncRequest(AccountData account) {
         userInfo = new UserInfo(account);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.account.AccountData;
 
-public class PuzzleSyncResponse {
+public class PuzzleSyncRequest {
     @SerializedName("userinfo")
     public UserInfo userInfo;
     @SerializedName("puzzles")
@@ -16,7 +16,7 @@ public class PuzzleSyncResponse {
     /**
      * User info is copied from the account; the puzzle list starts empty rather than null.
      */
-    public PuzzleSyncResponse(AccountData account) {
+    public PuzzleSyncRequest(AccountData account) {
         userInfo = new UserInfo(account);
     }
 }
