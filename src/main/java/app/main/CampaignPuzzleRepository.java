@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import com.github.gfx.android.orma.Selector;
 import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.database.CampaignPuzzle;
 import com.fenrevik.coloring.database.CampaignPuzzleSelector;
@@ -250,14 +249,14 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         } else {
             nextQuery = runningQuery.whereType("");
         }
-        Selector filtered;
+        CampaignPuzzleSelector filtered;
         if (config.getLevels().size() > 0) {
             filtered = nextQuery.whereLevelIn(config.getLevels());
         } else {
             filtered = nextQuery.whereLevelEquals(0);
         }
         if (filtered.count() > 0) {
-            return (CampaignPuzzle) filtered.get(0);
+            return filtered.get(0);
         }
 
         // Fallback searches ids below id, lowest first, with no type or level filter. With rows 3
@@ -282,23 +281,23 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
         FilterConfig config = FilterConfig.getInstance();
 
-        CampaignPuzzleSelector filterdCandidates;
+        CampaignPuzzleSelector filteredCandidates;
         if (config.getTypes().size() > 0) {
-            filterdCandidates = nextQuery.whereTypeIn(config.getTypes());
+            filteredCandidates = nextQuery.whereTypeIn(config.getTypes());
         } else {
-            filterdCandidates = nextQuery.whereType("");
+            filteredCandidates = nextQuery.whereType("");
         }
-        Selector candidates;
+        CampaignPuzzleSelector candidates;
         if (config.getLevels().size() > 0) {
-            candidates = filterdCandidates.whereLevelIn(config.getLevels());
+            candidates = filteredCandidates.whereLevelIn(config.getLevels());
         } else {
-            candidates = filterdCandidates.whereLevelEquals(0);
+            candidates = filteredCandidates.whereLevelEquals(0);
         }
 
         // Checked first because Random.nextInt throws on a bound of 0.
         if (candidates.count() > 0) {
             int index = new Random().nextInt(candidates.count());
-            return (CampaignPuzzle) candidates.get(index);
+            return candidates.get(index);
         }
         return null;
     }

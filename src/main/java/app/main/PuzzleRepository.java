@@ -6,10 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.github.gfx.android.orma.Selector;
 import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.database.PuzzleSelector;
-import com.fenrevik.coloring.database.PuzzleRelation;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -116,7 +114,6 @@ public class PuzzleRepository extends BasePuzzleRepository {
     private void insertAll(
         @NonNull List<? extends PuzzleItem> items, @NotNull DialogOptions.DialogOption progress
     ) {
-        PuzzleRelation puzzles = database.relationOfPuzzle();
         for (PuzzleItem record : items) {
             database.insert((Puzzle) record);
             progress.increment();
@@ -149,7 +146,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         } else {
             typedQuery = runningQuery.wherePuzzleType("");
         }
-        Selector nextCandidates;
+        PuzzleSelector nextCandidates;
         if (config.getLevels().size() > 0) {
             nextCandidates = typedQuery.whereLevelIn(config.getLevels());
         } else {
@@ -158,7 +155,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         // The retry passes -1, which fails afterId > 0, so it recurses at most once; afterId 0 or
         // below returns null without retrying.
         if (nextCandidates.count() > 0) {
-            return (Puzzle) nextCandidates.get(0);
+            return nextCandidates.get(0);
         } else if (afterId > 0) {
             // Nothing after afterId: search again from the beginning.
             return findNextPuzzle(-1);
@@ -179,23 +176,23 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         FilterConfig config = FilterConfig.getInstance();
 
-        PuzzleSelector filterdCandidates;
+        PuzzleSelector filteredCandidates;
         if (config.getTypes().size() > 0) {
-            filterdCandidates = candidateQuery.wherePuzzleTypeIn(config.getTypes());
+            filteredCandidates = candidateQuery.wherePuzzleTypeIn(config.getTypes());
         } else {
-            filterdCandidates = candidateQuery.wherePuzzleType("");
+            filteredCandidates = candidateQuery.wherePuzzleType("");
         }
-        Selector candidates;
+        PuzzleSelector candidates;
         if (config.getLevels().size() > 0) {
-            candidates = filterdCandidates.whereLevelIn(config.getLevels());
+            candidates = filteredCandidates.whereLevelIn(config.getLevels());
         } else {
-            candidates = filterdCandidates.whereLevel(0);
+            candidates = filteredCandidates.whereLevel(0);
         }
 
         // Checked first because Random.nextInt throws on a bound of 0.
         if (candidates.count() > 0) {
             int index = new Random().nextInt(candidates.count());
-            return (Puzzle) candidates.get(index);
+            return candidates.get(index);
         }
         return null;
     }

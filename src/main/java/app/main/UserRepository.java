@@ -29,7 +29,7 @@ public class UserRepository {
      * Returns the row with the highest id, or null when none are stored.
      */
     public User getCurrentUser() {
-        User userInPreference = null;
+        User user = null;
 
         UserSelector query = database.relationOfUser()
             .selector()
@@ -38,10 +38,10 @@ public class UserRepository {
         // Records the user count in the Crashlytics log before the lookup.
         FirebaseCrashlytics.getInstance().log("getUser user count:" + query.count());
         if (query.count() > 0) {
-            userInPreference = query.get(0);
-            Timber.d("getUser uuid:%s", userInPreference.getUuid());
+            user = query.get(0);
+            Timber.d("getUser uuid:%s", user.getUuid());
         }
-        return userInPreference;
+        return user;
     }
 
     public int countUsers() {
