@@ -505,13 +505,13 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.Schema<C
     };
 
     /**
-     * With no aliases given, this passes null on to the other constructor.
+     * With no column path given, this passes null on to the other constructor.
      */
     public CampaignPuzzleTable() {
         this(null);
     }
 
-    public CampaignPuzzleTable(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath aliases) {
+    public CampaignPuzzleTable(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath columnPath) {
     }
 
     @Override

@@ -421,14 +421,14 @@ public class PuzzleSchema implements com.github.gfx.android.orma.Schema<Puzzle> 
     }
 
     /**
-     * Delegates to the tagged constructor with a null tag. That constructor builds every column
+     * Delegates to the column-path constructor with a null path. That constructor builds every column
      * and the definitions array.
      */
     public PuzzleSchema() {
         this(null);
     }
 
-    public PuzzleSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath internalAccessTag) {
+    public PuzzleSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath columnPath) {
         // Each column object pairs a column name, Java type and SQL type with a reader (getFromCursor) and
         // a getter (get, from a model). The name and SQL type must match the CREATE
         // TABLE text in getCreateTableStatement().

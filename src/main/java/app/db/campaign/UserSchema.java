@@ -73,10 +73,10 @@ public class UserSchema implements com.github.gfx.android.orma.Schema<User>
     }
 
     /**
-     * The alias is always null here, whatever configuration is passed, so getEscapedTableAlias() always returns null
+     * The alias is always null here, whatever column path is passed, so getEscapedTableAlias() always returns null
      * and getSelectFromTableClause() always returns the bare table name.
      */
-    public UserSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath configuration)
+    public UserSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath columnPath)
     {
         alias = null;
 

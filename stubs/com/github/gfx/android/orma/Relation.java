@@ -1,6 +1,8 @@
 // Stand-in for the Orma ORM runtime (not served by the registry): a small working replacement over android.database.sqlite.
 package com.github.gfx.android.orma;
 
+import com.github.gfx.android.orma.internal.OrmaConditionBase;
+
 /**
  * A table with row conditions, from which selectors, updaters and deleters are made.
  */

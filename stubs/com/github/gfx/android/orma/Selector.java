@@ -4,6 +4,8 @@ package com.github.gfx.android.orma;
 import android.database.Cursor;
 import android.text.TextUtils;
 
+import com.github.gfx.android.orma.internal.OrmaConditionBase;
+
 import java.util.NoSuchElementException;
 
 /**

@@ -4,7 +4,7 @@ package com.github.gfx.android.orma.rx;
 /**
  * Deleter made from a relation or copied from another deleter.
  */
-public abstract class RxDeleter<M, D extends RxDeleter<M, D>> extends com.github.gfx.android.orma.OrmaConditionBase<M, D> {
+public abstract class RxDeleter<M, D extends RxDeleter<M, D>> extends com.github.gfx.android.orma.internal.OrmaConditionBase<M, D> {
 
     public RxDeleter(RxRelation<M, ?> relation) {
         super(relation);

@@ -8,7 +8,7 @@ import io.reactivex.Single;
 /**
  * Updates the rows meeting its conditions with the values its setters put into contents.
  */
-public abstract class RxUpdater<M, U extends RxUpdater<M, U>> extends com.github.gfx.android.orma.OrmaConditionBase<M, U> {
+public abstract class RxUpdater<M, U extends RxUpdater<M, U>> extends com.github.gfx.android.orma.internal.OrmaConditionBase<M, U> {
     protected final ContentValues contents;
 
     public RxUpdater(RxOrmaConnection connection) {

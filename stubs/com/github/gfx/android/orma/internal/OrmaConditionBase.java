@@ -1,8 +1,11 @@
 // Stand-in for the Orma ORM runtime (not served by the registry): a small working replacement over android.database.sqlite.
-package com.github.gfx.android.orma;
+package com.github.gfx.android.orma.internal;
 
 import android.database.DatabaseUtils;
 import android.text.TextUtils;
+
+import com.github.gfx.android.orma.ColumnDef;
+import com.github.gfx.android.orma.Schema;
 
 import java.util.ArrayList;
 import java.util.Collection;
