@@ -29,7 +29,7 @@ public class ApiClient {
     /**
      * Scalars is registered before Gson so String bodies and results go as plain text, not JSON.
      */
-    public static Retrofit buildRetrofit(String baseUrl, TypeAdapterFactory config) {
+    public static Retrofit buildRetrofit(String baseUrl, TypeAdapterFactory factory) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .addInterceptor(ApiClient::addHeaders);
 
@@ -37,8 +37,8 @@ public class ApiClient {
         builder.cache(null);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
-        if(config != null) {
-            gsonBuilder.registerTypeAdapterFactory(config);
+        if(factory != null) {
+            gsonBuilder.registerTypeAdapterFactory(factory);
         }
 
         return new Retrofit.Builder()
@@ -73,9 +73,9 @@ public class ApiClient {
     /**
      * Sets fixed headers on every request, replacing any existing header of the same name.
      */
-    private static Response addHeaders(Interceptor.Chain c) throws IOException {
-        Request request = c.request();
-        return c.proceed(request.newBuilder()
+    private static Response addHeaders(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        return chain.proceed(request.newBuilder()
                 .header("DummyUser-Agent", "Android")
                 .header("Client-OS", "Android")
                 .method(request.method(), request.body())
