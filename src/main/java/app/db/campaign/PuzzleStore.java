@@ -31,7 +31,7 @@ public class PuzzleStore {
      * reaches it.
      */
     public static final List<com.github.gfx.android.orma.Schema<?>> SCHEMAS = 
-            Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleTable.INSTANCE, UserSchema.INSTANCE);
+            Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleSchema.INSTANCE, UserSchema.INSTANCE);
     
     public static StoreBuilder builder(@NonNull Context context) {
         return new StoreBuilder(context);
@@ -101,7 +101,7 @@ public class PuzzleStore {
     
     @NonNull
     public CampaignPuzzleRelation relationOfCampaignPuzzle() {
-        return new CampaignPuzzleRelation(connection, CampaignPuzzleTable.INSTANCE);
+        return new CampaignPuzzleRelation(connection, CampaignPuzzleSchema.INSTANCE);
     }
     
     @NonNull
@@ -134,7 +134,7 @@ public class PuzzleStore {
     @NonNull
     @WorkerThread
     public CampaignPuzzleUpdater updateCampaignPuzzle() {
-        return new CampaignPuzzleUpdater(connection, CampaignPuzzleTable.INSTANCE);
+        return new CampaignPuzzleUpdater(connection, CampaignPuzzleSchema.INSTANCE);
     }
     
     @NonNull

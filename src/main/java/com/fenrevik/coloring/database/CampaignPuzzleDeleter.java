@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.CampaignPuzzleTable;
+import app.db.campaign.CampaignPuzzleSchema;
 
 /**
  * Deleter for the campaign puzzle table. It takes its schema from the relation or deleter it is
@@ -10,7 +10,7 @@ import app.db.campaign.CampaignPuzzleTable;
  */
 public class CampaignPuzzleDeleter
         extends com.github.gfx.android.orma.rx.RxDeleter<CampaignPuzzle, CampaignPuzzleDeleter> {
-    final CampaignPuzzleTable schema;
+    final CampaignPuzzleSchema schema;
 
     public CampaignPuzzleDeleter(CampaignPuzzleRelation relation) {
         super(relation);
@@ -26,7 +26,7 @@ public class CampaignPuzzleDeleter
 
     @NonNull
     @Override
-    public CampaignPuzzleTable getSchema() {
+    public CampaignPuzzleSchema getSchema() {
         return schema;
     }
 

@@ -4,16 +4,16 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.CampaignPuzzleTable;
+import app.db.campaign.CampaignPuzzleSchema;
 
 /**
  * Upserting relation for campaign puzzles. Its selector, updater and deleter all share its schema.
  */
 public class CampaignPuzzleRelation
         extends com.github.gfx.android.orma.rx.RxRelation<CampaignPuzzle, CampaignPuzzleRelation> {
-    final CampaignPuzzleTable schema;
+    final CampaignPuzzleSchema schema;
 
-    public CampaignPuzzleRelation(com.github.gfx.android.orma.rx.RxOrmaConnection connection, CampaignPuzzleTable schema) {
+    public CampaignPuzzleRelation(com.github.gfx.android.orma.rx.RxOrmaConnection connection, CampaignPuzzleSchema schema) {
         super(connection);
 
         this.schema = schema;
@@ -32,7 +32,7 @@ public class CampaignPuzzleRelation
 
     @NonNull
     @Override
-    public CampaignPuzzleTable getSchema() {
+    public CampaignPuzzleSchema getSchema() {
         return schema;
     }
 

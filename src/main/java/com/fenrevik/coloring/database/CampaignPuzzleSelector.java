@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.db.campaign.CampaignPuzzleTable;
+import app.db.campaign.CampaignPuzzleSchema;
 
 /**
  * Query builder for campaign puzzles. Each where method returns a builder with that condition
@@ -13,7 +13,7 @@ import app.db.campaign.CampaignPuzzleTable;
  */
 public class CampaignPuzzleSelector
         extends com.github.gfx.android.orma.rx.RxSelector<CampaignPuzzle, CampaignPuzzleSelector> {
-    final CampaignPuzzleTable schema;
+    final CampaignPuzzleSchema schema;
 
     public CampaignPuzzleSelector(CampaignPuzzleRelation relation) {
         super(relation);
@@ -29,7 +29,7 @@ public class CampaignPuzzleSelector
 
     @NonNull
     @Override
-    public CampaignPuzzleTable getSchema() {
+    public CampaignPuzzleSchema getSchema() {
         return schema;
     }
 

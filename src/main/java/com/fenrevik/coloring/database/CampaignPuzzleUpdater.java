@@ -3,7 +3,7 @@ package com.fenrevik.coloring.database;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.db.campaign.CampaignPuzzleTable;
+import app.db.campaign.CampaignPuzzleSchema;
 
 /**
  * Fluent update builder for campaign puzzle rows. Each setter returns this so calls chain, and
@@ -12,9 +12,9 @@ import app.db.campaign.CampaignPuzzleTable;
 public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpdater<CampaignPuzzle, CampaignPuzzleUpdater> {
 
     @NonNull
-    final CampaignPuzzleTable schema;
+    final CampaignPuzzleSchema schema;
 
-    public CampaignPuzzleUpdater(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection, @NonNull CampaignPuzzleTable schema) {
+    public CampaignPuzzleUpdater(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection, @NonNull CampaignPuzzleSchema schema) {
         super(connection);
         this.schema = schema;
     }
@@ -119,7 +119,7 @@ public class CampaignPuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpda
 
     @Override
     @NonNull
-    public CampaignPuzzleTable getSchema() {
+    public CampaignPuzzleSchema getSchema() {
         return schema;
     }
 

@@ -19,8 +19,8 @@ import android.database.sqlite.SQLiteStatement;
  * INSERT SQL, binding and reading back from a cursor. Every one of these must list the same 32
  * columns in the same order.
  */
-public class CampaignPuzzleTable implements com.github.gfx.android.orma.Schema<CampaignPuzzle> {
-    public static final CampaignPuzzleTable INSTANCE = com.github.gfx.android.orma.internal.Schemas.register(new CampaignPuzzleTable());
+public class CampaignPuzzleSchema implements com.github.gfx.android.orma.Schema<CampaignPuzzle> {
+    public static final CampaignPuzzleSchema INSTANCE = com.github.gfx.android.orma.internal.Schemas.register(new CampaignPuzzleSchema());
     /**
      * alias is final and initialised to null, so getEscapedTableAlias() always returns null and getSelectFromTableClause() always returns
      * just the quoted table name.
@@ -507,11 +507,11 @@ public class CampaignPuzzleTable implements com.github.gfx.android.orma.Schema<C
     /**
      * With no column path given, this passes null on to the other constructor.
      */
-    public CampaignPuzzleTable() {
+    public CampaignPuzzleSchema() {
         this(null);
     }
 
-    public CampaignPuzzleTable(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath columnPath) {
+    public CampaignPuzzleSchema(@Nullable com.github.gfx.android.orma.internal.Aliases.ColumnPath columnPath) {
     }
 
     @Override
