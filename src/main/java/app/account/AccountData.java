@@ -70,7 +70,7 @@ public interface AccountData {
     /**
      * Sets six notification flags in one call. Each flag is read back through its own getter.
      */
-    void setNotification(boolean bTimerAlert, boolean bCommonAlert, boolean bPrizeAlert, boolean bPrizeRunGo, boolean bPrizeAuction, boolean bGameAlert);
+    void setNotification(boolean lottery, boolean puzzle, boolean prize, boolean flash, boolean specialPrize, boolean notice);
 
     boolean getNotificationFlash();
 
