@@ -53,87 +53,86 @@ public class CampaignPuzzleRelation
      */
     @NonNull
     @Override
-    public CampaignPuzzle upsertWithoutTransaction(@NonNull CampaignPuzzle relation) {
+    public CampaignPuzzle upsertWithoutTransaction(@NonNull CampaignPuzzle model) {
         ContentValues values = new ContentValues();
 
-        values.put("`campaign_prize_id`", relation.getCampaignPrizeId());
+        values.put("`campaign_prize_id`", model.getCampaignPrizeId());
 
-        values.put("`campaign_name`", relation.getCampaignName());
+        values.put("`campaign_name`", model.getCampaignName());
 
-        values.put("`list_title`", relation.getListTitle());
+        values.put("`list_title`", model.getListTitle());
 
-        values.put("`list_comment`", relation.getListComment());
+        values.put("`list_comment`", model.getListComment());
 
-        values.put("`list_image`", relation.getListImage());
+        values.put("`list_image`", model.getListImage());
 
-        values.put("`puzzle_type`", relation.getType());
+        values.put("`puzzle_type`", model.getType());
 
-        values.put("`level`", relation.getLevel());
+        values.put("`level`", model.getLevel());
 
-        values.put("`status`", relation.getStatus());
+        values.put("`status`", model.getStatus());
 
-        values.put("`sync_status`", (relation.getSyncStatus() != null ? relation.getSyncStatus() : null));
+        values.put("`sync_status`", (model.getSyncStatus() != null ? model.getSyncStatus() : null));
 
-        values.put("`point`", relation.getPoint());
+        values.put("`point`", model.getPoint());
 
-        values.put("`title`", relation.getTitle());
+        values.put("`title`", model.getTitle());
 
-        values.put("`comment`", relation.getComment());
+        values.put("`comment`", model.getComment());
 
-        values.put("`row_num`", relation.getRow());
+        values.put("`row_num`", model.getRow());
 
-        values.put("`col_num`", relation.getCol());
+        values.put("`col_num`", model.getCol());
 
-        values.put("`background_type`", relation.getBackground());
+        values.put("`background_type`", model.getBackground());
 
-        values.put("`video_exceeded`", relation.getVideoExceeded());
+        values.put("`video_exceeded`", model.getVideoExceeded());
 
-        values.put("`color`", relation.getColor());
+        values.put("`color`", model.getColor());
 
-        values.put("`cell`", relation.getCell());
+        values.put("`cell`", model.getCell());
 
-        values.put("`scale`", (relation.getScale() != null ? relation.getScale() : null));
+        values.put("`scale`", (model.getScale() != null ? model.getScale() : null));
 
-        values.put("`position_x`", (relation.getPositionX() != null ? relation.getPositionX() : null));
+        values.put("`position_x`", (model.getPositionX() != null ? model.getPositionX() : null));
 
-        values.put("`position_y`", (relation.getPositionY() != null ? relation.getPositionY() : null));
+        values.put("`position_y`", (model.getPositionY() != null ? model.getPositionY() : null));
 
-        values.put("`play_time`", relation.getPlaytime());
+        values.put("`play_time`", model.getPlaytime());
 
-        values.put("`last_playtime`", relation.getLastPlaytime());
+        values.put("`last_playtime`", model.getLastPlaytime());
 
-        values.put("`first_playtime`", relation.getFirstPlaytime());
+        values.put("`first_playtime`", model.getFirstPlaytime());
 
-        values.put("`top_playtime`", relation.getTopPlaytime());
+        values.put("`top_playtime`", model.getTopPlaytime());
 
-        values.put("`complete_count`", relation.getCompleteCount());
+        values.put("`complete_count`", model.getCompleteCount());
 
-        values.put("`edit`", relation.getEdit());
+        values.put("`edit`", model.getEdit());
 
-        values.put("`start_datetime`", relation.getStartDate());
+        values.put("`start_datetime`", model.getStartDate());
 
-        values.put("`end_datetime`", relation.getEndDate());
+        values.put("`end_datetime`", model.getEndDate());
 
-        values.put("`last_open_datetime`", (relation.getLastOpenDate() != null ? relation.getLastOpenDate() : null));
+        values.put("`last_open_datetime`", (model.getLastOpenDate() != null ? model.getLastOpenDate() : null));
 
-        values.put("`updated_datetime`", (relation.getUpdatedDate() != null ? relation.getUpdatedDate() : null));
+        values.put("`updated_datetime`", (model.getUpdatedDate() != null ? model.getUpdatedDate() : null));
 
         // The key is included in the values too, so the update branch writes back the same id it
         // matched on.
-        values.put("`campaign_puzzle_id`", relation.getCampaignPuzzleId());
+        values.put("`campaign_puzzle_id`", model.getCampaignPuzzleId());
 
         // The update has to run first. Inserting before checking would put in a second row for a
         // campaign_puzzle_id that is already stored.
-        int cnt = updater().whereCampaignPuzzleId(relation.getCampaignPuzzleId()).putAll(values).execute();
-        if (cnt != 0) {
+        int updatedCount = updater().whereCampaignPuzzleId(model.getCampaignPuzzleId()).putAll(values).execute();
+        if (updatedCount != 0) {
             // すでに登録済みの場合は更新
-            return selector().whereIdEquals(relation.getCampaignPuzzleId()).value();
+            return selector().whereIdEquals(model.getCampaignPuzzleId()).value();
         }
 
-        // c is the connection inherited from the base relation
-        long _id = conn.insert(schema, values, 0);
-        CampaignPuzzle campaignPuzzle = conn.findByRowId(schema, _id);
-        return campaignPuzzle;
+        // conn is the connection inherited from the base relation
+        long insertedId = conn.insert(schema, values, 0);
+        return conn.findByRowId(schema, insertedId);
     }
 
     /**

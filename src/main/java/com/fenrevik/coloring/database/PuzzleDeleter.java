@@ -25,9 +25,9 @@ public class PuzzleDeleter extends com.github.gfx.android.orma.rx.RxDeleter<Puzz
         return schema;
     }
 
-    public PuzzleDeleter(@NonNull PuzzleRelation r) {
-        super(r);
-        this.schema = r.getSchema();
+    public PuzzleDeleter(@NonNull PuzzleRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 
     public PuzzleDeleter(@NonNull PuzzleDeleter other) {

@@ -106,9 +106,9 @@ public class PuzzleSelector extends com.github.gfx.android.orma.rx.RxSelector<Pu
      * Both constructors copy the schema from their source, so a selector keeps querying the same
      * table.
      */
-    public PuzzleSelector(@NonNull PuzzleRelation r) {
-        super(r);
-        this.schema = r.getSchema();
+    public PuzzleSelector(@NonNull PuzzleRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 
     public PuzzleSelector(@NonNull PuzzleSelector other) {

@@ -191,8 +191,8 @@ public class PuzzleUpdater extends com.github.gfx.android.orma.rx.RxUpdater<Puzz
     /**
      * Builds an updater from a relation and reuses the relation's schema.
      */
-    public PuzzleUpdater(@NonNull PuzzleRelation r) {
-        super(r);
-        this.schema = r.getSchema();
+    public PuzzleUpdater(@NonNull PuzzleRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 }

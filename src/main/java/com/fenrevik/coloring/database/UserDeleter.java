@@ -25,9 +25,9 @@ public class UserDeleter extends com.github.gfx.android.orma.rx.RxDeleter<User, 
         return schema;
     }
 
-    public UserDeleter(@NonNull UserRelation r) {
-        super(r);
-        this.schema = r.getSchema();
+    public UserDeleter(@NonNull UserRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 
     public UserDeleter(@NonNull UserDeleter other) {

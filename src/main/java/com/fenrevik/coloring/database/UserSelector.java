@@ -32,9 +32,9 @@ public class UserSelector extends com.github.gfx.android.orma.rx.RxSelector<User
         return where(schema.idColumn, "=", id);
     }
 
-    public UserSelector(@NonNull UserRelation r) {
-        super(r);
-        this.schema = r.getSchema();
+    public UserSelector(@NonNull UserRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 
     public UserSelector(@NonNull UserSelector other) {

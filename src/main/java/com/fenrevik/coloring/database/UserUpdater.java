@@ -38,8 +38,8 @@ public class UserUpdater extends com.github.gfx.android.orma.rx.RxUpdater<User, 
         return where(schema.idColumn, "=", id);
     }
 
-    public UserUpdater(@NonNull UserRelation r) {
-        super(r);
-        this.schema = r.getSchema();
+    public UserUpdater(@NonNull UserRelation relation) {
+        super(relation);
+        this.schema = relation.getSchema();
     }
 }
