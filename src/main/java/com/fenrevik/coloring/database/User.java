@@ -280,10 +280,10 @@ import timber.log.Timber;
         // database.
         if (instance == null) {
             final UserRepository userRepository = UserRepository.getInstance();
-            User u = userRepository.getCurrentUser();
-            instance = u;
+            User user = userRepository.getCurrentUser();
+            instance = user;
             // ユーザが存在しない場合（新規登録）
-            if (u == null) {
+            if (user == null) {
                 final PreferenceStore preferences =
                         PreferenceStore.getInstance(FenreVikApplication.getInstance());
                 final String id = preferences.getString("uuid", "");
@@ -298,10 +298,10 @@ import timber.log.Timber;
                     // Counting is best effort. A failure here is logged, not thrown, so it cannot
                     // stop the user from being created.
                     try {
-                        int user_count = userRepository.countUsers();
-                        int puzzle_count = PuzzleRepository.getInstance().countAll();
+                        int userCount = userRepository.countUsers();
+                        int puzzleCount = PuzzleRepository.getInstance().countAll();
 
-                        FirebaseCrashlytics.getInstance().log("user count:" + user_count + " puzzle count:" + puzzle_count);
+                        FirebaseCrashlytics.getInstance().log("user count:" + userCount + " puzzle count:" + puzzleCount);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
                     }
@@ -310,9 +310,9 @@ import timber.log.Timber;
                             .recordException(new Exception("cannot initialize user data."));
                 }
 
-                if (u == null) {
-                    u = new User();
-                    instance = u;
+                if (user == null) {
+                    user = new User();
+                    instance = user;
                 }
 
                 // The new row is written off the calling thread. The uuid preference is written
@@ -326,7 +326,7 @@ import timber.log.Timber;
             } else {
                 // A loaded user with no push token fetches one. On success the token is stored,
                 // and on failure it stays empty until a later run.
-                if (u.registrationId.isEmpty()) {
+                if (user.registrationId.isEmpty()) {
                     FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
                         if (!task.isSuccessful()) {
                             Timber.d(task.getException());
@@ -342,8 +342,8 @@ import timber.log.Timber;
                 }
             }
 
-            FirebaseCrashlytics.getInstance().setUserId(u.uuid);
-            Timber.d("sharedInstance -> uuid:%s", u.uuid);
+            FirebaseCrashlytics.getInstance().setUserId(user.uuid);
+            Timber.d("sharedInstance -> uuid:%s", user.uuid);
         }
 
         return instance;
@@ -354,9 +354,8 @@ import timber.log.Timber;
      */
     private void update() {
         this.updatedDate = AppUtils.formatCalendar(Calendar.getInstance());
-        final User user = this;
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            UserRepository.getInstance().upsertUser(user);
+            UserRepository.getInstance().upsertUser(this);
         });
     }
 
@@ -365,9 +364,8 @@ import timber.log.Timber;
      */
     private void update(CompletionListener listener) {
         this.updatedDate = AppUtils.formatCalendar(Calendar.getInstance());
-        final User user = this;
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
-            UserRepository.getInstance().upsertUser(user);
+            UserRepository.getInstance().upsertUser(this);
             if (listener != null) {
                 listener.complete();
             }
