@@ -44,7 +44,7 @@ public class MainDataSyncer extends PuzzleController {
     @Override
     protected void clearRecentPuzzles() {
         // Clears every puzzle's last open date, which empties the recent tab.
-        PuzzleRepository.getInstance().clearAll();
+        PuzzleRepository.getInstance().clearLastOpenDatetimes();
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import com.github.gfx.android.orma.Selector;
 import com.fenrevik.coloring.FenreVikApplication;
 import com.fenrevik.coloring.database.CampaignPuzzle;
 import com.fenrevik.coloring.database.CampaignPuzzleSelector;
@@ -80,9 +79,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public Disposable startSyncing(int campaignPuzzleId) {
         // The update starts here, on subscribe; only the row count is handled, so an error goes to
         // RxJava's global error handler.
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(campaignPuzzleId)
-            .whereUuid(SyncStatus.UNSYNC.getCode())
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -92,9 +91,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     /**
      * Returns every row left in PROCESSING to UNSYNC so it is counted and streamed again.
      */
-    public Disposable startSyncingAll() {
-        return database.scores()
-            .whereUuid(SyncStatus.PROCESSING.getCode())
+    public Disposable resetProcessing() {
+        return database.updateCampaignPuzzle()
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -109,7 +108,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     public Disposable update(@NonNull PuzzleProgress data) {
         // data must be a CampaignPuzzle; any other PuzzleProgress throws ClassCastException.
         CampaignPuzzle item = (CampaignPuzzle) data;
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setStatus(item.getStatus())
             .setSyncStatus(item.getSyncStatus())
@@ -145,7 +144,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updateVideoExceeded(@NonNull PuzzleProgress data) {
         CampaignPuzzle item = (CampaignPuzzle) data;
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setVideoExceeded(item.getVideoExceeded())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -160,7 +159,7 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updatePlaytime(@NonNull PuzzleProgress data) {
         CampaignPuzzle item = (CampaignPuzzle) data;
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(item.getCampaignPuzzleId())
             .setPlayTime(item.getPlaytime())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -177,8 +176,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * key with no row at all.
      */
     public boolean isNotCompleted(int key) {
-        return database.colorings()
-            .g()
+        return database.relationOfCampaignPuzzle()
+            .selector()
             .whereCampaignNameIn(getEnabledCampaigns())
             .whereStatusIn(PlayStatus.COMPLETED.getCode(), PlayStatus.REPLAYING.getCode())
             .whereCampaignPrizeIdEquals(key)
@@ -190,9 +189,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * otherwise nothing changes and 0 is logged.
      */
     public Disposable markCompleted(int keyId) {
-        return database.scores()
+        return database.updateCampaignPuzzle()
             .whereCampaignPuzzleId(keyId)
-            .whereUuid(SyncStatus.PROCESSING.getCode())
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -205,8 +204,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
 
     @Override
     public CampaignPuzzle findById(int id) {
-        CampaignPuzzleSelector query = database.colorings()
-            .g()
+        CampaignPuzzleSelector query = database.relationOfCampaignPuzzle()
+            .selector()
             .whereIdEquals(id)
             .limit(1);
         if (query.count() > 0) {
@@ -219,9 +218,9 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * Expects a row with this id; try-with-resources closes the cursor after the summary is read.
      */
     public CampaignPuzzleSummary findSummaryById(int selectedCampaignPuzzleId) {
-        try (Cursor runningCursor = database.colorings()
+        try (Cursor runningCursor = database.relationOfCampaignPuzzle()
             .whereId(selectedCampaignPuzzleId)
-            .g()
+            .selector()
             .execute()) {
             runningCursor.moveToFirst();
             return readCampaignRow(runningCursor);
@@ -233,8 +232,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * Example: id 7 with passing rows 5 and 9 returns 9.
      */
     public CampaignPuzzle findNextCandidate(int id) {
-        CampaignPuzzleSelector runningQuery = database.colorings()
-            .g()
+        CampaignPuzzleSelector runningQuery = database.relationOfCampaignPuzzle()
+            .selector()
             .whereIdGreaterThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
@@ -250,55 +249,55 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
         } else {
             nextQuery = runningQuery.whereType("");
         }
-        Selector filtered;
+        CampaignPuzzleSelector filtered;
         if (config.getLevels().size() > 0) {
             filtered = nextQuery.whereLevelIn(config.getLevels());
         } else {
             filtered = nextQuery.whereLevelEquals(0);
         }
         if (filtered.count() > 0) {
-            return (CampaignPuzzle) filtered.get(0);
+            return filtered.get(0);
         }
 
         // Fallback searches ids below id, lowest first, with no type or level filter. With rows 3
         // and 5 playable below 7, it returns 3.
-        CampaignPuzzleSelector nextQuery2 = database.colorings()
-            .g()
+        CampaignPuzzleSelector fallbackQuery = database.relationOfCampaignPuzzle()
+            .selector()
             .whereIdLessThan(id)
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode())
             .orderBy("campaign_puzzle_id ASC")
             .limit(1);
 
-        if (nextQuery2.count() > 0) {
-            return nextQuery2.get(0);
+        if (fallbackQuery.count() > 0) {
+            return fallbackQuery.get(0);
         }
         return null;
     }
 
     public CampaignPuzzle findRandomCandidate() {
-        CampaignPuzzleSelector nextQuery = database.colorings()
-            .g()
+        CampaignPuzzleSelector nextQuery = database.relationOfCampaignPuzzle()
+            .selector()
             .whereStatusIn(PlayStatus.NOT_PLAY.getCode(), PlayStatus.PLAYING.getCode());
 
         FilterConfig config = FilterConfig.getInstance();
 
-        CampaignPuzzleSelector filterdCandidates;
+        CampaignPuzzleSelector filteredCandidates;
         if (config.getTypes().size() > 0) {
-            filterdCandidates = nextQuery.whereTypeIn(config.getTypes());
+            filteredCandidates = nextQuery.whereTypeIn(config.getTypes());
         } else {
-            filterdCandidates = nextQuery.whereType("");
+            filteredCandidates = nextQuery.whereType("");
         }
-        Selector candidates;
+        CampaignPuzzleSelector candidates;
         if (config.getLevels().size() > 0) {
-            candidates = filterdCandidates.whereLevelIn(config.getLevels());
+            candidates = filteredCandidates.whereLevelIn(config.getLevels());
         } else {
-            candidates = filterdCandidates.whereLevelEquals(0);
+            candidates = filteredCandidates.whereLevelEquals(0);
         }
 
         // Checked first because Random.nextInt throws on a bound of 0.
         if (candidates.count() > 0) {
             int index = new Random().nextInt(candidates.count());
-            return (CampaignPuzzle) candidates.get(index);
+            return candidates.get(index);
         }
         return null;
     }
@@ -308,8 +307,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * the two numbers can differ.
      */
     public int countUnsynced() {
-        return database.colorings()
-            .g()
+        return database.relationOfCampaignPuzzle()
+            .selector()
             .whereCampaignNameIn(getEnabledCampaigns())
             .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode())
             .count();
@@ -320,8 +319,8 @@ public class CampaignPuzzleRepository extends BasePuzzleRepository {
      * reads current rows.
      */
     public Observable<PuzzleRecord> streamUnsynced() {
-        CampaignPuzzleSelector puzzles = database.colorings()
-            .g()
+        CampaignPuzzleSelector puzzles = database.relationOfCampaignPuzzle()
+            .selector()
             .whereSyncStatusEquals(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> {
                 streamPostPuzzles(puzzles, emitter);

@@ -6,10 +6,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.github.gfx.android.orma.Selector;
 import com.fenrevik.coloring.database.Puzzle;
-import com.fenrevik.coloring.database.PuzzleFilter;
-import com.fenrevik.coloring.database.PuzzleRelation;
+import com.fenrevik.coloring.database.PuzzleSelector;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -81,7 +79,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     /**
      * Nothing is queried until subscription, and each subscriber runs the query again.
      */
-    private Observable<PuzzleSummary> toPuzzleStream(PuzzleFilter query) {
+    private Observable<PuzzleSummary> toPuzzleStream(PuzzleSelector query) {
         return Observable.create(emitter -> emitPuzzles(query, emitter));
     }
 
@@ -101,7 +99,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
                 changed = true;
             } else {
                 Puzzle merged = new Puzzle(existing, incoming);
-                database.sessions().upsert(merged);
+                database.relationOfPuzzle().upsert(merged);
             }
             if (progress != null) {
                 progress.incrementProgressBy(1);
@@ -116,7 +114,6 @@ public class PuzzleRepository extends BasePuzzleRepository {
     private void insertAll(
         @NonNull List<? extends PuzzleItem> items, @NotNull DialogOptions.DialogOption progress
     ) {
-        PuzzleRelation puzzles = database.sessions();
         for (PuzzleItem record : items) {
             database.insert((Puzzle) record);
             progress.increment();
@@ -129,10 +126,10 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * via the retry.
      */
     public Puzzle findNextPuzzle(int afterId) {
-        PuzzleFilter runningQuery = database.sessions()
-            .g()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
+            .selector()
             .wherePuzzleIdAbove(afterId)
-            .whereDisplayNoIn(
+            .whereStatusIn(
                 PlayStatus.NOT_PLAY.getCode(),
                 PlayStatus.PLAYING.getCode()
             )
@@ -141,15 +138,15 @@ public class PuzzleRepository extends BasePuzzleRepository {
 
         FilterConfig config = FilterConfig.getInstance();
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         // An empty list still adds a condition rather than leaving types unfiltered; the level
         // list below works the same.
         if (config.getTypes().size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(config.getTypes());
+            typedQuery = runningQuery.wherePuzzleTypeIn(config.getTypes());
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
-        Selector nextCandidates;
+        PuzzleSelector nextCandidates;
         if (config.getLevels().size() > 0) {
             nextCandidates = typedQuery.whereLevelIn(config.getLevels());
         } else {
@@ -158,7 +155,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
         // The retry passes -1, which fails afterId > 0, so it recurses at most once; afterId 0 or
         // below returns null without retrying.
         if (nextCandidates.count() > 0) {
-            return (Puzzle) nextCandidates.get(0);
+            return nextCandidates.get(0);
         } else if (afterId > 0) {
             // Nothing after afterId: search again from the beginning.
             return findNextPuzzle(-1);
@@ -170,40 +167,40 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Picks uniformly among playable rows passing the type and level filters, or returns null.
      */
     public Puzzle findRandomPuzzle() {
-        PuzzleFilter candidateQuery = database.sessions()
-            .g()
-            .whereDisplayNoIn(
+        PuzzleSelector candidateQuery = database.relationOfPuzzle()
+            .selector()
+            .whereStatusIn(
                 PlayStatus.NOT_PLAY.getCode(),
                 PlayStatus.PLAYING.getCode()
             );
 
         FilterConfig config = FilterConfig.getInstance();
 
-        PuzzleFilter filterdCandidates;
+        PuzzleSelector filteredCandidates;
         if (config.getTypes().size() > 0) {
-            filterdCandidates = candidateQuery.whereCommentIn(config.getTypes());
+            filteredCandidates = candidateQuery.wherePuzzleTypeIn(config.getTypes());
         } else {
-            filterdCandidates = candidateQuery.whereComment("");
+            filteredCandidates = candidateQuery.wherePuzzleType("");
         }
-        Selector candidates;
+        PuzzleSelector candidates;
         if (config.getLevels().size() > 0) {
-            candidates = filterdCandidates.whereLevelIn(config.getLevels());
+            candidates = filteredCandidates.whereLevelIn(config.getLevels());
         } else {
-            candidates = filterdCandidates.whereLevel(0);
+            candidates = filteredCandidates.whereLevel(0);
         }
 
         // Checked first because Random.nextInt throws on a bound of 0.
         if (candidates.count() > 0) {
             int index = new Random().nextInt(candidates.count());
-            return (Puzzle) candidates.get(index);
+            return candidates.get(index);
         }
         return null;
     }
 
     public int countUnsynced() {
-        return database.sessions()
-            .g()
-            .whereTitle(SyncStatus.UNSYNC.getCode())
+        return database.relationOfPuzzle()
+            .selector()
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .count();
     }
 
@@ -211,9 +208,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * The query runs per subscription, not when this method is called.
      */
     public Observable<PuzzleRecord> streamUnsynced() {
-        PuzzleFilter puzzles = database.sessions()
-            .g()
-            .whereTitle(SyncStatus.UNSYNC.getCode());
+        PuzzleSelector puzzles = database.relationOfPuzzle()
+            .selector()
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode());
         return Observable.create(emitter -> emitPostPuzzles(puzzles, emitter));
     }
 
@@ -222,7 +219,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * onNext throws. Exceptions reach onError through Observable.create.
      */
     private static void emitPostPuzzles(
-        PuzzleFilter puzzles, ObservableEmitter<PuzzleRecord> emitter
+        PuzzleSelector puzzles, ObservableEmitter<PuzzleRecord> emitter
     ) throws Exception {
         Cursor stream = puzzles
             .orderBy("puzzle_id ASC")
@@ -273,9 +270,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
     public Disposable startSyncing(int puzzleId) {
         // Starts on subscribe; only the affected count is handled, so an error goes to RxJava's
         // global error handler. The other update methods behave the same.
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(puzzleId)
-            .whereTitle(SyncStatus.UNSYNC.getCode())
+            .whereSyncStatus(SyncStatus.UNSYNC.getCode())
             .setSyncStatus(SyncStatus.PROCESSING.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -294,9 +291,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
     /**
      * Resets every PROCESSING row to UNSYNC, so rows left mid-sync are counted and streamed again.
      */
-    public Disposable startSyncingAll() {
-        return database.statistics()
-            .whereTitle(SyncStatus.PROCESSING.getCode())
+    public Disposable resetProcessing() {
+        return database.updatePuzzle()
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.UNSYNC.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -307,8 +304,8 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Has no row condition: sets the last open date to null on every row and changes no other
      * column.
      */
-    public Disposable clearAll() {
-        return database.statistics()
+    public Disposable clearLastOpenDatetimes() {
+        return database.updatePuzzle()
             .setLastOpenDatetime(null)
             .executeAsSingle()
             .subscribe(PuzzleRepository::logSetAllCount);
@@ -332,7 +329,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable update(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(item.getPuzzleId())
             .setStatus(item.getStatus())
             .setSyncStatus(item.getSyncStatus())
@@ -356,7 +353,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updateVideoExceeded(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(item.getPuzzleId())
             .setVideoExceeded(item.getVideoExceeded())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -367,7 +364,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     @Override
     public Disposable updatePlaytime(@NonNull PuzzleProgress data) {
         Puzzle item = (Puzzle) data;
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(item.getPuzzleId())
             .setPlayTime(item.getPlaytime())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
@@ -380,9 +377,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * same id; otherwise 0 rows change.
      */
     public Disposable markCompleted(int puzzleId) {
-        return database.statistics()
+        return database.updatePuzzle()
             .wherePuzzleId(puzzleId)
-            .whereTitle(SyncStatus.PROCESSING.getCode())
+            .whereSyncStatus(SyncStatus.PROCESSING.getCode())
             .setSyncStatus(SyncStatus.COMPLETED.getCode())
             .setUpdatedDatetime(AppUtils.formatCalendar(Calendar.getInstance()))
             .executeAsSingle()
@@ -394,8 +391,8 @@ public class PuzzleRepository extends BasePuzzleRepository {
      */
     @Override
     public Puzzle findById(int id) {
-        PuzzleFilter query = database.sessions()
-            .g()
+        PuzzleSelector query = database.relationOfPuzzle()
+            .selector()
             .wherePuzzleId(id)
             .limit(1);
         if (query.count() > 0) {
@@ -408,9 +405,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Counts rows that are either COMPLETED or REPLAYING.
      */
     public int countCompleted() {
-        PuzzleFilter finished = database.sessions()
-            .g()
-            .whereDisplayNoIn(
+        PuzzleSelector finished = database.relationOfPuzzle()
+            .selector()
+            .whereStatusIn(
                 PlayStatus.COMPLETED.getCode(),
                 PlayStatus.REPLAYING.getCode()
             );
@@ -418,7 +415,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     }
 
     public int countAll() {
-        return database.sessions().count();
+        return database.relationOfPuzzle().count();
     }
 
     /**
@@ -435,26 +432,26 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleFilter runningQuery = database.sessions()
-            .g()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
+            .selector()
             .orderBy("puzzle_id ASC");
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         if (typeKeys.size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(typeKeys);
+            typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
-        PuzzleFilter levelQuery;
+        PuzzleSelector levelQuery;
         if (levels.size() > 0) {
             levelQuery = typedQuery.whereLevelIn(levels);
         } else {
             levelQuery = typedQuery.whereLevel(0);
         }
         if (summaryStatuses.size() > 0) {
-            runningQuery = levelQuery.whereDisplayNoIn(summaryStatuses);
+            runningQuery = levelQuery.whereStatusIn(summaryStatuses);
         } else {
-            runningQuery = levelQuery.whereDisplayNo("");
+            runningQuery = levelQuery.whereStatus("");
         }
 
         return toPuzzleStream(runningQuery);
@@ -464,7 +461,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Like emitPostPuzzles: stops on disposal, closes the cursor in finally, then completes.
      */
     private void emitPuzzles(
-        PuzzleFilter puzzles, ObservableEmitter<PuzzleSummary> emitter
+        PuzzleSelector puzzles, ObservableEmitter<PuzzleSummary> emitter
     ) throws Exception {
         Cursor stream = puzzles
             .orderBy("puzzle_id ASC")
@@ -496,9 +493,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Expects a row with this id; try-with-resources closes the cursor after the row is read.
      */
     public PuzzleSummary findRowById(int id) {
-        try (Cursor runningQuery = database.sessions()
+        try (Cursor runningQuery = database.relationOfPuzzle()
             .wherePuzzleId(id)
-            .g()
+            .selector()
             .execute()) {
             runningQuery.moveToFirst();
             return readPuzzleRow(runningQuery);
@@ -518,26 +515,26 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleFilter runningQuery = database.sessions()
-            .g()
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
+            .selector()
             .orderBy("puzzle_id DESC");
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         if (typeKeys.size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(typeKeys);
+            typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
-        PuzzleFilter levelQuery;
+        PuzzleSelector levelQuery;
         if (levels.size() > 0) {
             levelQuery = typedQuery.whereLevelIn(levels);
         } else {
             levelQuery = typedQuery.whereLevel(0);
         }
         if (summaryStatuses.size() > 0) {
-            runningQuery = levelQuery.whereDisplayNoIn(summaryStatuses);
+            runningQuery = levelQuery.whereStatusIn(summaryStatuses);
         } else {
-            runningQuery = levelQuery.whereDisplayNo("");
+            runningQuery = levelQuery.whereStatus("");
         }
 
         return toPuzzleStream(runningQuery);
@@ -547,9 +544,9 @@ public class PuzzleRepository extends BasePuzzleRepository {
      * Returns -1 when no row matches the key; otherwise the first match.
      */
     public int findIdByKey(String key) {
-        PuzzleFilter runningQuery = database.sessions()
-            .g()
-            .whereType(key)
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
+            .selector()
+            .whereDisplayNo(key)
             .limit(1);
 
         if (runningQuery.count() > 0) {
@@ -559,7 +556,7 @@ public class PuzzleRepository extends BasePuzzleRepository {
     }
 
     /**
-     * The last of the first limit rows, in orderByUpdatedDate order, gives the lower bound for the
+     * The last of the first limit rows, in orderByLastOpenDatetimeDesc order, gives the lower bound for the
      * filtered query. Example: limit 20 reads last_open_datetime from row 20, or from the last row
      * when fewer exist.
      */
@@ -573,10 +570,10 @@ public class PuzzleRepository extends BasePuzzleRepository {
             TextUtils.join(",", summaryStatuses)
         );
 
-        PuzzleFilter takenPuzzles = database.sessions()
-            .g()
-            .whereUpdatedDateNotNull()
-            .orderByUpdatedDate()
+        PuzzleSelector takenPuzzles = database.relationOfPuzzle()
+            .selector()
+            .whereLastOpenDatetimeNotNull()
+            .orderByLastOpenDatetimeDesc()
             .limit(limit);
 
         String lastOpen;
@@ -592,29 +589,29 @@ public class PuzzleRepository extends BasePuzzleRepository {
         }
 
         // limit is applied again, so at most limit rows are emitted.
-        PuzzleFilter runningQuery = database.sessions()
-            .g()
-            .whereUpdatedDateNotNull()
-            .orderByUpdatedDate()
-            .whereStartDateFrom(lastOpen)
+        PuzzleSelector runningQuery = database.relationOfPuzzle()
+            .selector()
+            .whereLastOpenDatetimeNotNull()
+            .orderByLastOpenDatetimeDesc()
+            .whereUpdatedDatetimeFrom(lastOpen)
             .limit(limit);
 
-        PuzzleFilter typedQuery;
+        PuzzleSelector typedQuery;
         if (typeKeys.size() > 0) {
-            typedQuery = runningQuery.whereCommentIn(typeKeys);
+            typedQuery = runningQuery.wherePuzzleTypeIn(typeKeys);
         } else {
-            typedQuery = runningQuery.whereComment("");
+            typedQuery = runningQuery.wherePuzzleType("");
         }
-        PuzzleFilter levelQuery;
+        PuzzleSelector levelQuery;
         if (levels.size() > 0) {
             levelQuery = typedQuery.whereLevelIn(levels);
         } else {
             levelQuery = typedQuery.whereLevel(0);
         }
         if (summaryStatuses.size() > 0) {
-            runningQuery = levelQuery.whereDisplayNoIn(summaryStatuses);
+            runningQuery = levelQuery.whereStatusIn(summaryStatuses);
         } else {
-            runningQuery = levelQuery.whereDisplayNo("");
+            runningQuery = levelQuery.whereStatus("");
         }
 
         return toPuzzleStream(runningQuery);

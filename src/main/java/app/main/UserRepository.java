@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenrevik.coloring.database.User;
-import com.fenrevik.coloring.database.UserFilter;
+import com.fenrevik.coloring.database.UserSelector;
 
 import app.db.campaign.PuzzleStore;
 
@@ -29,23 +29,23 @@ public class UserRepository {
      * Returns the row with the highest id, or null when none are stored.
      */
     public User getCurrentUser() {
-        User userInPreference = null;
+        User user = null;
 
-        UserFilter query = database.achievements()
-            .g()
+        UserSelector query = database.relationOfUser()
+            .selector()
             .orderBy("id desc")
             .limit(1);
         // Records the user count in the Crashlytics log before the lookup.
         FirebaseCrashlytics.getInstance().log("getUser user count:" + query.count());
         if (query.count() > 0) {
-            userInPreference = query.get(0);
-            Timber.d("getUser uuid:%s", userInPreference.getUuid());
+            user = query.get(0);
+            Timber.d("getUser uuid:%s", user.getUuid());
         }
-        return userInPreference;
+        return user;
     }
 
     public int countUsers() {
-        return database.achievements().count();
+        return database.relationOfUser().count();
     }
 
     /**
@@ -59,6 +59,6 @@ public class UserRepository {
             user.getUuid(),
             user.appVersion
         );
-        database.achievements().upsert(user);
+        database.relationOfUser().upsert(user);
     }
 }

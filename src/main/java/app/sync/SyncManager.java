@@ -23,11 +23,11 @@ import app.main.CampaignPuzzleRepository;
 import app.main.PuzzleRepository;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;
-import api.model.CampaignPuzzle2;
+import api.model.CampaignPuzzleEntry;
 import api.model.PuzzleRecord;
-import api.model.PuzzleSyncResponse;
+import api.model.PuzzleSyncRequest;
 import api.model.ReferralInfo;
-import api.model.UserSyncResponse;
+import api.model.CampaignSyncRequest;
 import puzzle.state.SyncStatus;
 
 import org.jetbrains.annotations.NotNull;
@@ -89,7 +89,7 @@ public class SyncManager {
         // The flag is cleared up front; a failed post sets it again, so the next pending check
         // retries.
         PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", false);
-        final PuzzleSyncResponse json = new PuzzleSyncResponse(User.sharedInstance());
+        final PuzzleSyncRequest json = new PuzzleSyncRequest(User.sharedInstance());
         final PuzzleRepository repository = PuzzleRepository.getInstance();
         PromotionPuzzleRepository promotionPuzzleRepository = new PromotionPuzzleRepository(FenreVikApplication.getInstance());
         repository.streamUnsynced().subscribe(new Observer<PuzzleRecord>() {
@@ -121,7 +121,7 @@ public class SyncManager {
             public void onError(@NotNull Throwable e) {
                 Timber.d("sync subscribe error:%s", e.getMessage());
                 // Ends the round as a failed post does, so a later check retries.
-                repository.startSyncingAll();
+                repository.resetProcessing();
                 PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
                 syncing = false;
             }
@@ -139,7 +139,7 @@ public class SyncManager {
         });
     }
 
-    private void postData(PuzzleSyncResponse json) {
+    private void postData(PuzzleSyncRequest json) {
         ApiClient.getService().synchronize(json).enqueue(new Callback<ReferralInfo>() {
             @Override
             public void onResponse(@NonNull Call<ReferralInfo> call, @NonNull Response<ReferralInfo> response) {
@@ -179,10 +179,10 @@ public class SyncManager {
                 } else {
                     Timber.d("postData() error:%s", response.errorBody());
                 }
-                // startSyncingAll runs after both success and an error response. Then syncing is
+                // resetProcessing runs after both success and an error response. Then syncing is
                 // cleared and, after a success, another round starts if work arrived in the
                 // meantime; after an error response the rows wait for a later check.
-                PuzzleRepository.getInstance().startSyncingAll();
+                PuzzleRepository.getInstance().resetProcessing();
                 syncing = false;
                 if (response.isSuccessful() && hasPendingSync()) {
                     startSync();
@@ -192,7 +192,7 @@ public class SyncManager {
             @Override
             public void onFailure(@NonNull Call<ReferralInfo> call, @NonNull Throwable t) {
                 Timber.d("postData() fail:%s", t.getMessage());
-                PuzzleRepository.getInstance().startSyncingAll();
+                PuzzleRepository.getInstance().resetProcessing();
                 // A network failure sets the flag so a later check retries; no retry starts from
                 // here.
                 PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("sync_state", true);
@@ -201,8 +201,8 @@ public class SyncManager {
         });
     }
     /**
-     * Posts only campaign puzzles already unsynced; syncPuzzles(true) marks every campaign puzzle
-     * first.
+     * Posts only campaign puzzles already unsynced; syncPuzzles(true) first returns rows left in
+     * PROCESSING to UNSYNC.
      */
     public static void syncNow() {
         syncPuzzles(false);
@@ -211,13 +211,13 @@ public class SyncManager {
     public static void syncPuzzles(boolean all) {
         final CampaignPuzzleRepository repository = CampaignPuzzleRepository.getInstance();
         if (all) {
-            repository.startSyncingAll();
+            repository.resetProcessing();
         }
         // Nothing to send means no request is made.
         if (repository.countUnsynced() == 0) {
             return;
         }
-        final UserSyncResponse json = new UserSyncResponse(User.sharedInstance());
+        final CampaignSyncRequest json = new CampaignSyncRequest(User.sharedInstance());
         // Campaign sync has no in-progress flag; each call streams and posts whatever is unsynced
         // at that moment.
         repository.streamUnsynced().subscribe(new Observer<PuzzleRecord>() {
@@ -252,14 +252,14 @@ public class SyncManager {
         });
     }
 
-    private static void postCampaigns(UserSyncResponse json) {
-        ApiClient.getService().getPuzzleCampaigns(json).enqueue(new Callback<List<CampaignPuzzle2>>() {
+    private static void postCampaigns(CampaignSyncRequest json) {
+        ApiClient.getService().syncCampaignPuzzles(json).enqueue(new Callback<List<CampaignPuzzleEntry>>() {
             @Override
-            public void onResponse(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Response<List<CampaignPuzzle2>> response) {
+            public void onResponse(@NonNull Call<List<CampaignPuzzleEntry>> call, @NonNull Response<List<CampaignPuzzleEntry>> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    List<CampaignPuzzle2> list = response.body();
+                    List<CampaignPuzzleEntry> list = response.body();
                     CampaignPuzzleRepository repository = CampaignPuzzleRepository.getInstance();
-                    for (CampaignPuzzle2 entry : list) {
+                    for (CampaignPuzzleEntry entry : list) {
                         CampaignPuzzle puzzle = repository.findById(entry.campaignPuzzleId);
                         if (puzzle != null && puzzle.getSyncStatus() != null) {
                             if (puzzle.getSyncStatus().equals(SyncStatus.PROCESSING.getCode())) {
@@ -271,18 +271,18 @@ public class SyncManager {
                 } else {
                     Timber.d("postData() error:%s", response.errorBody());
                 }
-                // startSyncingAll is called after success, error response and failure alike.
+                // resetProcessing is called after success, error response and failure alike.
                 resetPuzzles();
             }
 
             @Override
-            public void onFailure(@NonNull Call<List<CampaignPuzzle2>> call, @NonNull Throwable t) {
+            public void onFailure(@NonNull Call<List<CampaignPuzzleEntry>> call, @NonNull Throwable t) {
                 Timber.d("postData() fail:%s", t.getMessage());
                 resetPuzzles();
             }
 
             private void resetPuzzles() {
-                CampaignPuzzleRepository.getInstance().startSyncingAll();
+                CampaignPuzzleRepository.getInstance().resetProcessing();
             }
         });
     }

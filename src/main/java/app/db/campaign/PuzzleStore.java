@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import com.github.gfx.android.orma.annotation.OnConflict;
-import com.fenrevik.coloring.database.CampaignPuzzleInserter;
+import com.fenrevik.coloring.database.CampaignPuzzleRelation;
 import com.fenrevik.coloring.database.CampaignPuzzleUpdater;
 import com.fenrevik.coloring.database.Puzzle;
 import com.fenrevik.coloring.database.PuzzleRelation;
@@ -24,30 +24,30 @@ import java.util.List;
 public class PuzzleStore {
     
     // Schema hash handed to the builder.
-    public static String databaseName = "48C41BB87F1DA1B503D619C97C4D0AE67A9F50242BC4E00D042059B4CDD49F01";
+    public static String schemaHash = "48C41BB87F1DA1B503D619C97C4D0AE67A9F50242BC4E00D042059B4CDD49F01";
     
     /**
      * Passed unchanged to the connection in build(), so a schema left out of this list never
      * reaches it.
      */
-    public static final List<com.github.gfx.android.orma.j_2<?>> MODELS = 
-            Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleTable.INSTANCE, UserSchema.INSTANCE);
+    public static final List<com.github.gfx.android.orma.Schema<?>> SCHEMAS = 
+            Arrays.asList(PuzzleSchema.INSTANCE, CampaignPuzzleSchema.INSTANCE, UserSchema.INSTANCE);
     
     public static StoreBuilder builder(@NonNull Context context) {
         return new StoreBuilder(context);
     }
     
-    private final com.github.gfx.android.orma.rx.c connection;
+    private final com.github.gfx.android.orma.rx.RxOrmaConnection connection;
     
     /**
      * The store closes this connection in close(), so anything sharing it loses it at the same
      * time.
      */
-    public PuzzleStore(@NonNull com.github.gfx.android.orma.rx.c connection) {
+    public PuzzleStore(@NonNull com.github.gfx.android.orma.rx.RxOrmaConnection connection) {
         this.connection = connection;
     }
     
-    public static class StoreBuilder extends com.github.gfx.android.orma.h_2<StoreBuilder> {
+    public static class StoreBuilder extends com.github.gfx.android.orma.OrmaDatabaseBuilderBase<StoreBuilder> {
         
         public StoreBuilder(@NonNull Context context) {
             super(context);
@@ -55,21 +55,21 @@ public class PuzzleStore {
 
         @Override
         @NonNull
-        protected String d() {
-            // Reads the mutable static field each time, so reassigning databaseName before build()
+        protected String getSchemaHash() {
+            // Reads the mutable static field each time, so reassigning schemaHash before build()
             // changes the name returned here.
-            return databaseName;
+            return schemaHash;
         }
 
         public PuzzleStore build() {
-            return new PuzzleStore(new com.github.gfx.android.orma.rx.c(b(),
-                    MODELS));
+            return new PuzzleStore(new com.github.gfx.android.orma.rx.RxOrmaConnection(fillDefaults(),
+                    SCHEMAS));
         }
         
     }
     
     public void close() {
-        connection.d();
+        connection.close();
     }
 
     /**
@@ -82,35 +82,35 @@ public class PuzzleStore {
     
     @WorkerThread
     public long insert(@NonNull Puzzle puzzle) {
-        // Builds a fresh object through queryAll() on every call; nothing carries over between
+        // Builds a fresh object through prepareInsertIntoPuzzle() on every call; nothing carries over between
         // inserts.
-        return queryAll().d(puzzle);
+        return prepareInsertIntoPuzzle().execute(puzzle);
     }
     
     @WorkerThread
-    public com.github.gfx.android.orma.rx.b<Puzzle> queryAll() {
-        // Defaults to conflict algorithm 0 with autoId on.
-        return query(0, true);
+    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> prepareInsertIntoPuzzle() {
+        // Defaults to conflict algorithm 0 with withoutAutoId true.
+        return prepareInsertIntoPuzzle(0, true);
     }
     
     @WorkerThread
-    public com.github.gfx.android.orma.rx.b<Puzzle> query(@OnConflict int conflictAlgorithm, boolean autoId) {
-        return new com.github.gfx.android.orma.rx.b<>(connection,
-                PuzzleSchema.INSTANCE, conflictAlgorithm, autoId);
+    public com.github.gfx.android.orma.rx.RxInserter<Puzzle> prepareInsertIntoPuzzle(@OnConflict int conflictAlgorithm, boolean withoutAutoId) {
+        return new com.github.gfx.android.orma.rx.RxInserter<>(connection,
+                PuzzleSchema.INSTANCE, conflictAlgorithm, withoutAutoId);
     }
     
     @NonNull
-    public CampaignPuzzleInserter colorings() {
-        return new CampaignPuzzleInserter(connection, CampaignPuzzleTable.INSTANCE);
+    public CampaignPuzzleRelation relationOfCampaignPuzzle() {
+        return new CampaignPuzzleRelation(connection, CampaignPuzzleSchema.INSTANCE);
     }
     
     @NonNull
-    public PuzzleRelation sessions() {
+    public PuzzleRelation relationOfPuzzle() {
         return new PuzzleRelation(connection, PuzzleSchema.INSTANCE);
     }
     
     @NonNull
-    public UserRelation achievements() {
+    public UserRelation relationOfUser() {
         return new UserRelation(connection, UserSchema.INSTANCE);
     }
     
@@ -128,18 +128,18 @@ public class PuzzleStore {
     
     @WorkerThread
     public void runInTransaction(@NonNull final Runnable runnable) {
-        connection.L(runnable);
+        connection.transactionSync(runnable);
     }
     
     @NonNull
     @WorkerThread
-    public CampaignPuzzleUpdater scores() {
-        return new CampaignPuzzleUpdater(connection, CampaignPuzzleTable.INSTANCE);
+    public CampaignPuzzleUpdater updateCampaignPuzzle() {
+        return new CampaignPuzzleUpdater(connection, CampaignPuzzleSchema.INSTANCE);
     }
     
     @NonNull
     @WorkerThread
-    public PuzzleUpdater statistics() {
+    public PuzzleUpdater updatePuzzle() {
         return new PuzzleUpdater(connection, PuzzleSchema.INSTANCE);
     }
 }

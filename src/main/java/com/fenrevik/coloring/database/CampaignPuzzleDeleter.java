@@ -2,20 +2,20 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.CampaignPuzzleTable;
+import app.db.campaign.CampaignPuzzleSchema;
 
 /**
- * Deleter for the campaign puzzle table. It takes its schema from the inserter or deleter it is
+ * Deleter for the campaign puzzle table. It takes its schema from the relation or deleter it is
  * built from, so clones keep targeting the same table.
  */
 public class CampaignPuzzleDeleter
-        extends com.github.gfx.android.orma.rx.a_2<CampaignPuzzle, CampaignPuzzleDeleter> {
-    final CampaignPuzzleTable schema;
+        extends com.github.gfx.android.orma.rx.RxDeleter<CampaignPuzzle, CampaignPuzzleDeleter> {
+    final CampaignPuzzleSchema schema;
 
-    public CampaignPuzzleDeleter(CampaignPuzzleInserter inserter) {
-        super(inserter);
+    public CampaignPuzzleDeleter(CampaignPuzzleRelation relation) {
+        super(relation);
 
-        schema = inserter.getSchema();
+        schema = relation.getSchema();
     }
 
     public CampaignPuzzleDeleter(CampaignPuzzleDeleter other) {
@@ -26,7 +26,7 @@ public class CampaignPuzzleDeleter
 
     @NonNull
     @Override
-    public CampaignPuzzleTable getSchema() {
+    public CampaignPuzzleSchema getSchema() {
         return schema;
     }
 

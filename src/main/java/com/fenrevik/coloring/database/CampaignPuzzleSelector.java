@@ -5,20 +5,20 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.db.campaign.CampaignPuzzleTable;
+import app.db.campaign.CampaignPuzzleSchema;
 
 /**
  * Query builder for campaign puzzles. Each where method returns a builder with that condition
  * added.
  */
 public class CampaignPuzzleSelector
-        extends com.github.gfx.android.orma.rx.e_2<CampaignPuzzle, CampaignPuzzleSelector> {
-    final CampaignPuzzleTable schema;
+        extends com.github.gfx.android.orma.rx.RxSelector<CampaignPuzzle, CampaignPuzzleSelector> {
+    final CampaignPuzzleSchema schema;
 
-    public CampaignPuzzleSelector(CampaignPuzzleInserter inserter) {
-        super(inserter);
+    public CampaignPuzzleSelector(CampaignPuzzleRelation relation) {
+        super(relation);
 
-        schema = inserter.getSchema();
+        schema = relation.getSchema();
     }
 
     public CampaignPuzzleSelector(CampaignPuzzleSelector other) {
@@ -29,7 +29,7 @@ public class CampaignPuzzleSelector
 
     @NonNull
     @Override
-    public CampaignPuzzleTable getSchema() {
+    public CampaignPuzzleSchema getSchema() {
         return schema;
     }
 
@@ -100,7 +100,7 @@ public class CampaignPuzzleSelector
     }
 
     /**
-     * All the whereId methods compare campaign_puzzle_id. That is the key the inserter uses to
+     * All the whereId methods compare campaign_puzzle_id. That is the key the relation uses to
      * upsert and read back rows.
      */
     public CampaignPuzzleSelector whereIdEquals(int value) {
