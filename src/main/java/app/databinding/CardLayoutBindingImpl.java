@@ -22,6 +22,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
 
+import app.binding.DataBindingIds;
 import app.callback.ClickCallback;
 import app.coloring.PuzzleItem;
 import app.prefs.BindingAdapters;
@@ -285,8 +286,8 @@ public class CardLayoutBindingImpl extends CardLayoutBinding implements ClickCal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
-        // Only variable id 79 is accepted. Any other id returns false.
-        if (79 == variableId) {
+        // Only the viewModel variable id is accepted. Any other id returns false.
+        if (DataBindingIds.viewModel == variableId) {
             setViewModel((PuzzleItem) variable);
             handled = true;
         } else {
@@ -303,7 +304,7 @@ public class CardLayoutBindingImpl extends CardLayoutBinding implements ClickCal
             // observables.
             dirtyFlags |= 8L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(DataBindingIds.viewModel);
         super.requestRebind();
     }
 }

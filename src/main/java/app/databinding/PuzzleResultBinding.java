@@ -3,6 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.binding.DataBindingIds;
 import app.callback.ClickCallback;
 
 /**
@@ -110,9 +111,9 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            // 79 is the only accepted id. Any other id leaves the binding untouched and returns
-            // false.
-            if (79 == variableId) {
+            // viewModel is the only accepted id. Any other id leaves the binding untouched and
+            // returns false.
+            if (DataBindingIds.viewModel == variableId) {
                 setViewModel((app.coloring.CampaignItem) variable);
             }
             else {
@@ -129,7 +130,7 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(DataBindingIds.viewModel);
         super.requestRebind();
     }
 
