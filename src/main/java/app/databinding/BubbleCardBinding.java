@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a layout with a FrameLayout root and seven views found through sViewsWithIds. It has no
  * variables and no observable fields.
@@ -21,13 +23,13 @@ public class BubbleCardBinding extends BubbleBinding {
         sViewsWithIds = new SparseIntArray();
         // Each value is a slot in the bindings array, from 1 to 7, and slot 0 is the root.
         // SparseIntArray.put replaces a repeated key, so keys must stay unique.
-        sViewsWithIds.put(2131362716, 1);
-        sViewsWithIds.put(2131362720, 2);
-        sViewsWithIds.put(2131362719, 3);
-        sViewsWithIds.put(2131362722, 4);
-        sViewsWithIds.put(2131362721, 5);
-        sViewsWithIds.put(2131362718, 6);
-        sViewsWithIds.put(2131362717, 7);
+        sViewsWithIds.put(R.id.menu_bubble, 1);
+        sViewsWithIds.put(R.id.menu_music_image, 2);
+        sViewsWithIds.put(R.id.menu_music, 3);
+        sViewsWithIds.put(R.id.menu_help_image, 4);
+        sViewsWithIds.put(R.id.menu_help, 5);
+        sViewsWithIds.put(R.id.menu_settings_image, 6);
+        sViewsWithIds.put(R.id.menu, 7);
     }
     // views
     @NonNull

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a layout whose root is the BubbleLayout itself. The root view must be that type, or the
  * slot 0 cast fails.
@@ -19,7 +21,7 @@ public class BubbleTextBinding extends BubbleTextBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362927, 1);
+        sViewsWithIds.put(R.id.puzzle_bubble_text, 1);
     }
 
     public BubbleTextBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.fenrevik.R;
 import com.fenrevik.coloring.puzzle.glview.GLPuzzleView;
 import com.fenrevik.coloring.puzzle.view.HeaderLayout;
 
@@ -23,29 +24,29 @@ public class PuzzleScreenBindingImpl extends PuzzleScreenBinding  {
     @Nullable
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
-        viewIdMap.put(2131362906, 1);
-        viewIdMap.put(2131362935, 2);
-        viewIdMap.put(2131363281, 3);
-        viewIdMap.put(2131363284, 4);
-        viewIdMap.put(2131363283, 5);
-        viewIdMap.put(2131363282, 6);
-        viewIdMap.put(2131362933, 7);
-        viewIdMap.put(2131362934, 8);
-        viewIdMap.put(2131362105, 9);
-        viewIdMap.put(2131362924, 10);
-        viewIdMap.put(2131362038, 11);
-        viewIdMap.put(2131362053, 12);
-        viewIdMap.put(2131362049, 13);
-        viewIdMap.put(2131362062, 14);
-        viewIdMap.put(2131362316, 15);
-        viewIdMap.put(2131362928, 16);
-        viewIdMap.put(2131362929, 17);
-        viewIdMap.put(2131362931, 18);
-        viewIdMap.put(2131362932, 19);
-        viewIdMap.put(2131362926, 20);
-        viewIdMap.put(2131362927, 21);
-        viewIdMap.put(2131363041, 22);
-        viewIdMap.put(2131362897, 23);
+        viewIdMap.put(R.id.puzzle_header_layout, 1);
+        viewIdMap.put(R.id.puzzle_view, 2);
+        viewIdMap.put(R.id.puzzle_overlay_view, 3);
+        viewIdMap.put(R.id.puzzle_footer_view, 4);
+        viewIdMap.put(R.id.puzzle_video_view, 5);
+        viewIdMap.put(R.id.puzzle_close_button, 6);
+        viewIdMap.put(R.id.puzzle_action_button, 7);
+        viewIdMap.put(R.id.puzzle_placeholder_image, 8);
+        viewIdMap.put(R.id.puzzle_animation_view, 9);
+        viewIdMap.put(R.id.puzzle_divider, 10);
+        viewIdMap.put(R.id.puzzle_back_button, 11);
+        viewIdMap.put(R.id.puzzle_hint_button, 12);
+        viewIdMap.put(R.id.puzzle_menu_button, 13);
+        viewIdMap.put(R.id.puzzle_undo_button, 14);
+        viewIdMap.put(R.id.puzzle_placeholder_text, 15);
+        viewIdMap.put(R.id.puzzle_subtitle_text, 16);
+        viewIdMap.put(R.id.puzzle_toolbar, 17);
+        viewIdMap.put(R.id.puzzle_completed_toolbar, 18);
+        viewIdMap.put(R.id.puzzle_completed_with_ad_toolbar, 19);
+        viewIdMap.put(R.id.puzzle_bubble_view, 20);
+        viewIdMap.put(R.id.puzzle_bubble_text, 21);
+        viewIdMap.put(R.id.puzzle_shadow_view, 22);
+        viewIdMap.put(R.id.puzzle_ad_banner, 23);
     }
 
     /**

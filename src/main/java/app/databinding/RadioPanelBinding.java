@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a layout with a RelativeLayout root. The flag set in the constructor stays set until the
  * first executeBindings clears it.
@@ -19,12 +21,12 @@ public class RadioPanelBinding extends RadioPanelBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362239, 1);
-        sViewsWithIds.put(2131362945, 2);
-        sViewsWithIds.put(2131362947, 3);
-        sViewsWithIds.put(2131362946, 4);
-        sViewsWithIds.put(2131361988, 5);
-        sViewsWithIds.put(2131362132, 6);
+        sViewsWithIds.put(R.id.setting_layout, 1);
+        sViewsWithIds.put(R.id.setting_radio_group, 2);
+        sViewsWithIds.put(R.id.setting_manual_radio, 3);
+        sViewsWithIds.put(R.id.setting_auto_radio, 4);
+        sViewsWithIds.put(R.id.setting_save_button, 5);
+        sViewsWithIds.put(R.id.setting_close_button, 6);
     }
     // views
     @NonNull

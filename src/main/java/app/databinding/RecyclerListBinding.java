@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds the list layout. Its root is rootLayout, so there is no separate root field.
  */
@@ -18,16 +20,16 @@ public class RecyclerListBinding extends RecyclerListBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362930, 1);
-        sViewsWithIds.put(2131362043, 2);
-        sViewsWithIds.put(2131362294, 3);
-        sViewsWithIds.put(2131362045, 4);
-        sViewsWithIds.put(2131362378, 5);
-        sViewsWithIds.put(2131362376, 6);
-        sViewsWithIds.put(2131362379, 7);
-        sViewsWithIds.put(2131362380, 8);
-        sViewsWithIds.put(2131362037, 9);
-        sViewsWithIds.put(2131362140, 10);
+        sViewsWithIds.put(R.id.toolbar_tools, 1);
+        sViewsWithIds.put(R.id.toolbar_fill_button, 2);
+        sViewsWithIds.put(R.id.toolbar_fill_text, 3);
+        sViewsWithIds.put(R.id.toolbar_focus_button, 4);
+        sViewsWithIds.put(R.id.toolbar_value_text, 5);
+        sViewsWithIds.put(R.id.toolbar_value_image, 6);
+        sViewsWithIds.put(R.id.toolbar_hint_text, 7);
+        sViewsWithIds.put(R.id.toolbar_hint_caption, 8);
+        sViewsWithIds.put(R.id.toolbar_add_hint_button, 9);
+        sViewsWithIds.put(R.id.toolbar_colors, 10);
     }
 
     public RecyclerListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -3,6 +3,8 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.fenrevik.R;
+
 public class SaveCardBindingImpl extends SaveCardBinding  {
 
     @Nullable
@@ -13,14 +15,14 @@ public class SaveCardBindingImpl extends SaveCardBinding  {
     static {
         // Eight entries fill slots 1 to 8. Slot 0 is the root RelativeLayout, giving the array
         // size of 9 below.
-        viewIdMap.put(2131362313, 1);
-        viewIdMap.put(2131362314, 2);
-        viewIdMap.put(2131362921, 3);
-        viewIdMap.put(2131362252, 4);
-        viewIdMap.put(2131362250, 5);
-        viewIdMap.put(2131362251, 6);
-        viewIdMap.put(2131362046, 7);
-        viewIdMap.put(2131362039, 8);
+        viewIdMap.put(R.id.save_card_logo, 1);
+        viewIdMap.put(R.id.save_card_text, 2);
+        viewIdMap.put(R.id.dialog_bubble_image, 3);
+        viewIdMap.put(R.id.dialog_skip_container, 4);
+        viewIdMap.put(R.id.dialog_skip_image, 5);
+        viewIdMap.put(R.id.dialog_skip_text, 6);
+        viewIdMap.put(R.id.save_card_ok_button, 7);
+        viewIdMap.put(R.id.dialog_close_button, 8);
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a panel with a RelativeLayout root. Nothing is observed, so the views change only through
  * code that holds the fields.
@@ -19,13 +21,13 @@ public class SquareButtonPanelBinding extends SquareButtonPanelBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363096, 1);
-        sViewsWithIds.put(2131362052, 2);
-        sViewsWithIds.put(2131363283, 3);
-        sViewsWithIds.put(2131362067, 4);
-        sViewsWithIds.put(2131362065, 5);
-        sViewsWithIds.put(2131362066, 6);
-        sViewsWithIds.put(2131362039, 7);
+        sViewsWithIds.put(R.id.share_image, 1);
+        sViewsWithIds.put(R.id.share_twitter_button, 2);
+        sViewsWithIds.put(R.id.puzzle_video_view, 3);
+        sViewsWithIds.put(R.id.share_done_button, 4);
+        sViewsWithIds.put(R.id.share_instagram_button, 5);
+        sViewsWithIds.put(R.id.share_other_button, 6);
+        sViewsWithIds.put(R.id.dialog_close_button, 7);
     }
     // views
     @NonNull

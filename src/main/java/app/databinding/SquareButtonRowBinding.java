@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a row with a ConstraintLayout root and four buttons mapped by id.
  */
@@ -18,10 +20,10 @@ public class SquareButtonRowBinding extends SquareButtonRowBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362064, 1);
-        sViewsWithIds.put(2131362061, 2);
-        sViewsWithIds.put(2131362050, 3);
-        sViewsWithIds.put(2131362051, 4);
+        sViewsWithIds.put(R.id.completed_share_button, 1);
+        sViewsWithIds.put(R.id.completed_restart_button, 2);
+        sViewsWithIds.put(R.id.completed_next_button, 3);
+        sViewsWithIds.put(R.id.completed_random_button, 4);
     }
     // views
     @NonNull

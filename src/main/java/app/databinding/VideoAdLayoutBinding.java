@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds the video ad layout, whose ConstraintLayout root is mainLayout. No variables are set and
  * nothing is observed.
@@ -22,21 +24,21 @@ public class VideoAdLayoutBinding extends VideoAdLayoutBase {
         // Seventeen ids fill slots 1 to 17. Keys must stay unique within this table, because a
         // repeated key overwrites the earlier slot.
         sViewsWithIds.put(2131363276, 1);
-        sViewsWithIds.put(2131362903, 2);
-        sViewsWithIds.put(2131362403, 3);
-        sViewsWithIds.put(2131362904, 4);
+        sViewsWithIds.put(R.id.completed_ad_layout, 2);
+        sViewsWithIds.put(R.id.completed_video_ad, 3);
+        sViewsWithIds.put(R.id.completed_prize_layout, 4);
         sViewsWithIds.put(2131362143, 5);
-        sViewsWithIds.put(2131362071, 6);
+        sViewsWithIds.put(R.id.completed_apply_button, 6);
         sViewsWithIds.put(2131362400, 7);
         sViewsWithIds.put(2131363215, 8);
-        sViewsWithIds.put(2131362050, 9);
+        sViewsWithIds.put(R.id.completed_next_button, 9);
         sViewsWithIds.put(2131362396, 10);
-        sViewsWithIds.put(2131363197, 11);
-        sViewsWithIds.put(2131362051, 12);
-        sViewsWithIds.put(2131362397, 13);
+        sViewsWithIds.put(R.id.completed_title_text, 11);
+        sViewsWithIds.put(R.id.completed_random_button, 12);
+        sViewsWithIds.put(R.id.completed_second_image, 13);
         sViewsWithIds.put(2131363198, 14);
-        sViewsWithIds.put(2131362061, 15);
-        sViewsWithIds.put(2131362398, 16);
+        sViewsWithIds.put(R.id.completed_restart_button, 15);
+        sViewsWithIds.put(R.id.completed_first_image, 16);
         sViewsWithIds.put(2131363205, 17);
     }
 
