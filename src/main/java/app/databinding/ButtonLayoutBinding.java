@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenrevik.view.CustomButton;
+import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
 import com.fenrevik.view.SquareLayout;
 
@@ -80,7 +81,7 @@ public abstract class ButtonLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ButtonLayoutBinding>inflateInternal(inflater, 2131558509, root, attachToRoot, component);
+        return ViewDataBinding.<ButtonLayoutBinding>inflateInternal(inflater, R.layout.list_content_item_campaign, root, attachToRoot, component);
     }
 
     /**

@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
 
 import app.coloring.PuzzleItem;
@@ -77,7 +78,7 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558507, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_content_item, root, attachToRoot, component);
     }
 
     /**

@@ -67,19 +67,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray idToIndex = new SparseIntArray(13);
 
   static {
-    idToIndex.put(2131558507, LAYOUT_LISTCONTENTITEM);
-    idToIndex.put(2131558509, LAYOUT_LISTCONTENTITEMCAMPAIGN);
-    idToIndex.put(2131558667, LAYOUT_PUZZLEACTIVITY);
+    idToIndex.put(R.layout.list_content_item, LAYOUT_LISTCONTENTITEM);
+    idToIndex.put(R.layout.list_content_item_campaign, LAYOUT_LISTCONTENTITEMCAMPAIGN);
+    idToIndex.put(R.layout.puzzle_screen, LAYOUT_PUZZLEACTIVITY);
     idToIndex.put(2131558669, LAYOUT_PUZZLEANSWERIMAGEDIALOGFRAGMENT);
-    idToIndex.put(2131558672, LAYOUT_PUZZLEHELPFILLDIALOGFRAGMENT);
-    idToIndex.put(2131558673, LAYOUT_PUZZLEHELPFOCUSDIALOGFRAGMENT);
-    idToIndex.put(2131558675, LAYOUT_PUZZLEMENUVIEW);
-    idToIndex.put(2131558676, LAYOUT_PUZZLEPLAYSETTINGDIALOGFRAGMENT);
+    idToIndex.put(R.layout.tool_card, LAYOUT_PUZZLEHELPFILLDIALOGFRAGMENT);
+    idToIndex.put(R.layout.save_card, LAYOUT_PUZZLEHELPFOCUSDIALOGFRAGMENT);
+    idToIndex.put(R.layout.puzzle_menu_view, LAYOUT_PUZZLEMENUVIEW);
+    idToIndex.put(R.layout.radio_panel_base, LAYOUT_PUZZLEPLAYSETTINGDIALOGFRAGMENT);
     idToIndex.put(2131558677, LAYOUT_PUZZLEREMAINBUBBLE);
-    idToIndex.put(2131558678, LAYOUT_PUZZLESHAREDIALOGFRAGMENT);
-    idToIndex.put(2131558680, LAYOUT_PUZZLETOOLBAR);
-    idToIndex.put(2131558682, LAYOUT_PUZZLETOOLBARCOMPLETED);
-    idToIndex.put(2131558683, LAYOUT_PUZZLETOOLBARCOMPLETEDWITHAD);
+    idToIndex.put(R.layout.square_button_panel_base, LAYOUT_PUZZLESHAREDIALOGFRAGMENT);
+    idToIndex.put(R.layout.puzzle_toolbar, LAYOUT_PUZZLETOOLBAR);
+    idToIndex.put(R.layout.puzzle_toolbar_completed, LAYOUT_PUZZLETOOLBARCOMPLETED);
+    idToIndex.put(R.layout.toolbar_completed_with_ad, LAYOUT_PUZZLETOOLBARCOMPLETEDWITHAD);
   }
 
   @Override
@@ -231,19 +231,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       // Keys are the view tags checked in getDataBinder. Values are the ids listed in idToIndex.
-      sKeys.put("layout/list_content_item_0", 2131558507);
-      sKeys.put("layout/list_content_item_campaign_0", 2131558509);
-      sKeys.put("layout/puzzle_activity_0", 2131558667);
+      sKeys.put("layout/list_content_item_0", R.layout.list_content_item);
+      sKeys.put("layout/list_content_item_campaign_0", R.layout.list_content_item_campaign);
+      sKeys.put("layout/puzzle_activity_0", R.layout.puzzle_screen);
       sKeys.put("layout/puzzle_answer_image_dialog_fragment_0", 2131558669);
-      sKeys.put("layout/puzzle_help_fill_dialog_fragment_0", 2131558672);
-      sKeys.put("layout/puzzle_help_focus_dialog_fragment_0", 2131558673);
-      sKeys.put("layout/puzzle_menu_view_0", 2131558675);
-      sKeys.put("layout/puzzle_play_setting_dialog_fragment_0", 2131558676);
+      sKeys.put("layout/puzzle_help_fill_dialog_fragment_0", R.layout.tool_card);
+      sKeys.put("layout/puzzle_help_focus_dialog_fragment_0", R.layout.save_card);
+      sKeys.put("layout/puzzle_menu_view_0", R.layout.puzzle_menu_view);
+      sKeys.put("layout/puzzle_play_setting_dialog_fragment_0", R.layout.radio_panel_base);
       sKeys.put("layout/puzzle_remain_bubble_0", 2131558677);
-      sKeys.put("layout/puzzle_share_dialog_fragment_0", 2131558678);
-      sKeys.put("layout/puzzle_toolbar_0", 2131558680);
-      sKeys.put("layout/puzzle_toolbar_completed_0", 2131558682);
-      sKeys.put("layout/puzzle_toolbar_completed_with_ad_0", 2131558683);
+      sKeys.put("layout/puzzle_share_dialog_fragment_0", R.layout.square_button_panel_base);
+      sKeys.put("layout/puzzle_toolbar_0", R.layout.puzzle_toolbar);
+      sKeys.put("layout/puzzle_toolbar_completed_0", R.layout.puzzle_toolbar_completed);
+      sKeys.put("layout/puzzle_toolbar_completed_with_ad_0", R.layout.toolbar_completed_with_ad);
     }
   }
 
