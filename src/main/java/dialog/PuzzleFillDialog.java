@@ -44,7 +44,7 @@ public class PuzzleFillDialog extends DialogFragment {
     activity.playTapSound();
     dismiss();
     if (listener != null) {
-      listener.onFillConfirmed(binding.previewImage.isSelected());
+      listener.onFillConfirmed(binding.dialogSkipImage.isSelected());
     }
   }
 
@@ -65,7 +65,7 @@ public class PuzzleFillDialog extends DialogFragment {
   private static void onToggleClicked(BaseActivity activity, ToolCardBinding binding, View v) {
     activity.playTapSound();
 
-    ImageView imageView = binding.previewImage;
+    ImageView imageView = binding.dialogSkipImage;
     imageView.setSelected(!imageView.isSelected());
     imageView.setImageResource(
         imageView.isSelected() ? R.drawable.radio_on : R.drawable.radio_off);
@@ -136,9 +136,9 @@ public class PuzzleFillDialog extends DialogFragment {
     final ToolCardBinding binding =
         DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tool_card, null, false);
 
-    binding.shareButton.setOnClickListener(v -> onConfirmClicked(activity, binding, v));
-    binding.saveButton.setOnClickListener(v -> onCancelClicked(activity, v));
-    binding.container.setOnClickListener(v -> onToggleClicked(activity, binding, v));
+    binding.toolCardOkButton.setOnClickListener(v -> onConfirmClicked(activity, binding, v));
+    binding.dialogCloseButton.setOnClickListener(v -> onCancelClicked(activity, v));
+    binding.dialogSkipContainer.setOnClickListener(v -> onToggleClicked(activity, binding, v));
 
     final Dialog dialog = new Dialog(activity);
     final Window window = dialog.getWindow();

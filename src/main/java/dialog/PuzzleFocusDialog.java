@@ -44,7 +44,7 @@ public class PuzzleFocusDialog extends DialogFragment {
     activity.playTapSound();
     dismiss();
     if (listener != null) {
-      listener.onConfirmed(binding.previewImage.isSelected());
+      listener.onConfirmed(binding.dialogSkipImage.isSelected());
     }
   }
 
@@ -65,7 +65,7 @@ public class PuzzleFocusDialog extends DialogFragment {
   private static void onToggleClicked(BaseActivity activity, SaveCardBinding binding, View v) {
     activity.playTapSound();
 
-    ImageView imageView = binding.previewImage;
+    ImageView imageView = binding.dialogSkipImage;
     imageView.setSelected(!imageView.isSelected());
     imageView.setImageResource(
         imageView.isSelected() ? R.drawable.radio_on : R.drawable.radio_off);
@@ -136,9 +136,9 @@ public class PuzzleFocusDialog extends DialogFragment {
     final SaveCardBinding binding =
         DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.save_card, null, false);
 
-    binding.shareButton.setOnClickListener(v -> onConfirmClicked(activity, binding, v));
-    binding.saveButton.setOnClickListener(v -> onCancelClicked(activity, v));
-    binding.container.setOnClickListener(v -> onToggleClicked(activity, binding, v));
+    binding.saveCardOkButton.setOnClickListener(v -> onConfirmClicked(activity, binding, v));
+    binding.dialogCloseButton.setOnClickListener(v -> onCancelClicked(activity, v));
+    binding.dialogSkipContainer.setOnClickListener(v -> onToggleClicked(activity, binding, v));
 
     final Dialog dialog = new Dialog(activity);
     final Window window = dialog.getWindow();

@@ -16,32 +16,32 @@ import com.fenrevik.view.SquareButton;
  */
 public abstract class SaveCardBinding extends ViewDataBinding {
     @NonNull
-    public final SquareButton saveButton;
+    public final SquareButton dialogCloseButton;
     @NonNull
-    public final CustomButton shareButton;
+    public final CustomButton saveCardOkButton;
     @NonNull
-    public final ImageView previewImage;
+    public final ImageView dialogSkipImage;
     @NonNull
-    public final RelativeLayout container;
+    public final RelativeLayout dialogSkipContainer;
     /**
      * The parameter order must match the subclass call. The three ImageView and two CustomTextView
      * parameters share types, so swapping two of them still compiles but binds the wrong view.
      */
     protected SaveCardBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , SquareButton saveButton
-        , CustomButton shareButton
-        , ImageView previewImage
-        , CustomTextView previewText
-        , RelativeLayout container
-        , ImageView logoImage
-        , CustomTextView errorText
-        , ImageView errorBubble
+        , SquareButton dialogCloseButton
+        , CustomButton saveCardOkButton
+        , ImageView dialogSkipImage
+        , CustomTextView dialogSkipText
+        , RelativeLayout dialogSkipContainer
+        , ImageView saveCardLogo
+        , CustomTextView saveCardText
+        , ImageView dialogBubbleImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
-        this.shareButton = shareButton;
-        this.previewImage = previewImage;
-        this.container = container;
+        this.dialogCloseButton = dialogCloseButton;
+        this.saveCardOkButton = saveCardOkButton;
+        this.dialogSkipImage = dialogSkipImage;
+        this.dialogSkipContainer = dialogSkipContainer;
     }
 
 
