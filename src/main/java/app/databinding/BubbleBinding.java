@@ -16,29 +16,29 @@ public abstract class BubbleBinding extends ViewDataBinding {
     @NonNull
     public final BubbleLayout bubbleLayout;
     @NonNull
-    public final CustomTextView titleText;
+    public final CustomTextView menu;
     @NonNull
-    public final CustomTextView descriptionText;
+    public final CustomTextView menuMusic;
     @NonNull
-    public final CustomTextView priceText;
+    public final CustomTextView menuHelp;
     /**
      * Three CustomTextView and three ImageView parameters share types. The order must match the
      * caller exactly, because a swap still compiles.
      */
     protected BubbleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BubbleLayout bubbleLayout
-        , CustomTextView titleText
-        , ImageView imageView
-        , CustomTextView descriptionText
-        , ImageView preview2Image
-        , CustomTextView priceText
-        , ImageView preview1Image
+        , CustomTextView menu
+        , ImageView menuSettingsImage
+        , CustomTextView menuMusic
+        , ImageView menuMusicImage
+        , CustomTextView menuHelp
+        , ImageView menuHelpImage
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bubbleLayout = bubbleLayout;
-        this.titleText = titleText;
-        this.descriptionText = descriptionText;
-        this.priceText = priceText;
+        this.menu = menu;
+        this.menuMusic = menuMusic;
+        this.menuHelp = menuHelp;
     }
 
 

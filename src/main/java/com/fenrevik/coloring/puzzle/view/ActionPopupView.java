@@ -75,9 +75,9 @@ public class ActionPopupView extends FrameLayout {
         binding = DataBindingUtil.inflate(inflater, 2131558675, this, true);
 
         // listen for item clicks
-        binding.descriptionText.setOnClickListener(clickListener);
-        binding.priceText.setOnClickListener(clickListener);
-        binding.titleText.setOnClickListener(clickListener);
+        binding.menuMusic.setOnClickListener(clickListener);
+        binding.menuHelp.setOnClickListener(clickListener);
+        binding.menu.setOnClickListener(clickListener);
     }
 
     private void onItemClick(View v) {
