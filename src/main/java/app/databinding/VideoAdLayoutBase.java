@@ -10,47 +10,47 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VideoAdLayoutBase extends databinding.ToolbarCompletedWithAdBinding {
     @NonNull
-    public final com.fenrevik.view.CustomButton length2Button;
+    public final com.fenrevik.view.CustomButton completedNextButton;
     @NonNull
-    public final com.fenrevik.view.CustomButton length3Button;
+    public final com.fenrevik.view.CustomButton completedRandomButton;
     @NonNull
-    public final com.fenrevik.view.CustomButton sector3Button;
+    public final com.fenrevik.view.CustomButton completedRestartButton;
     @NonNull
-    public final com.fenrevik.view.CustomButton sector4Button;
+    public final com.fenrevik.view.CustomButton completedApplyButton;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout mainLayout;
     @NonNull
-    public final android.widget.ImageView sector2Image;
+    public final android.widget.ImageView completedSecondImage;
     @NonNull
-    public final android.widget.ImageView sector1Image;
+    public final android.widget.ImageView completedFirstImage;
     @NonNull
     public final com.fenrevik.coloring.puzzle.view.InHouseVideoAdView inHouseAd;
     @NonNull
     public final android.widget.FrameLayout inHouseAdLayout;
     @NonNull
-    public final android.widget.RelativeLayout newLevelButton;
+    public final android.widget.RelativeLayout completedPrizeLayout;
     @NonNull
-    public final android.widget.TextView first;
+    public final android.widget.TextView completedTitleText;
 
     /**
      * Eighteen views arrive in the order VideoAdLayoutBinding casts them. Changing a parameter's
      * type or position here needs the same change in the matching cast.
      */
     protected VideoAdLayoutBase(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fenrevik.view.CustomButton length2Button
-        , com.fenrevik.view.CustomButton length3Button
-        , com.fenrevik.view.CustomButton sector3Button
-        , com.fenrevik.view.CustomButton sector4Button
+        , com.fenrevik.view.CustomButton completedNextButton
+        , com.fenrevik.view.CustomButton completedRandomButton
+        , com.fenrevik.view.CustomButton completedRestartButton
+        , com.fenrevik.view.CustomButton completedApplyButton
         , android.widget.ImageView isUnrolledImage
         , androidx.constraintlayout.widget.ConstraintLayout mainLayout
         , android.widget.ImageView length3LengthImage
-        , android.widget.ImageView sector2Image
-        , android.widget.ImageView sector1Image
+        , android.widget.ImageView completedSecondImage
+        , android.widget.ImageView completedFirstImage
         , android.widget.ImageView length1LengthImage
         , com.fenrevik.coloring.puzzle.view.InHouseVideoAdView inHouseAd
         , android.widget.FrameLayout inHouseAdLayout
-        , android.widget.RelativeLayout newLevelButton
-        , android.widget.TextView first
+        , android.widget.RelativeLayout completedPrizeLayout
+        , android.widget.TextView completedTitleText
         , android.widget.TextView third
         , android.widget.TextView fourth
         , android.widget.TextView fifth
@@ -59,52 +59,52 @@ public abstract class VideoAdLayoutBase extends databinding.ToolbarCompletedWith
         // The local field count goes to ViewDataBinding before any field is set. This layout
         // passes 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.length2Button = length2Button;
-        this.length3Button = length3Button;
-        this.sector3Button = sector3Button;
-        this.sector4Button = sector4Button;
+        this.completedNextButton = completedNextButton;
+        this.completedRandomButton = completedRandomButton;
+        this.completedRestartButton = completedRestartButton;
+        this.completedApplyButton = completedApplyButton;
         this.mainLayout = mainLayout;
-        this.sector2Image = sector2Image;
-        this.sector1Image = sector1Image;
+        this.completedSecondImage = completedSecondImage;
+        this.completedFirstImage = completedFirstImage;
         this.inHouseAd = inHouseAd;
         this.inHouseAdLayout = inHouseAdLayout;
-        this.newLevelButton = newLevelButton;
-        this.first = first;
+        this.completedPrizeLayout = completedPrizeLayout;
+        this.completedTitleText = completedTitleText;
     }
 
     @Override
     public android.view.View getFirstButton() {
-        return length2Button;
+        return completedNextButton;
     }
 
     @Override
     public android.view.View getSecondButton() {
-        return length3Button;
+        return completedRandomButton;
     }
 
     @Override
     public android.view.View getThirdButton() {
-        return sector3Button;
+        return completedRestartButton;
     }
 
     @Override
     public android.view.View getFourthButton() {
-        return sector4Button;
+        return completedApplyButton;
     }
 
     @Override
     public android.widget.ImageView getFirstImage() {
-        return sector1Image;
+        return completedFirstImage;
     }
 
     @Override
     public android.widget.ImageView getSecondImage() {
-        return sector2Image;
+        return completedSecondImage;
     }
 
     @Override
     public android.widget.TextView getTitleText() {
-        return first;
+        return completedTitleText;
     }
 
     @Override
@@ -114,6 +114,6 @@ public abstract class VideoAdLayoutBase extends databinding.ToolbarCompletedWith
 
     @Override
     public android.widget.RelativeLayout getRelativeLayout() {
-        return newLevelButton;
+        return completedPrizeLayout;
     }
 }
