@@ -49,11 +49,11 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     protected PuzzleItem viewModel;
 
     /**
-     * linearLayout4 is accepted but not kept in any field. The view passed as videoImage is
+     * videoLayout is accepted but not kept in any field. The view passed as videoImage is
      * exposed as badgeImage.
      */
     protected CardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                RelativeLayout rootLayout, LinearLayout linearLayout4, CustomTextView titleText, ImageView cardImage, ImageView videoImage, ImageView firstImage, ImageView secondImage,
+                                RelativeLayout rootLayout, LinearLayout videoLayout, CustomTextView titleText, ImageView cardImage, ImageView videoImage, ImageView firstImage, ImageView secondImage,
                                 ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage, CustomTextView captionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -132,7 +132,7 @@ public class CardLayoutBindingImpl extends CardLayoutBinding implements ClickCal
     }
 
     @Override
-    public final void handleClick(int sourceId, View callbackArg_0) {
+    public final void handleClick(int sourceId, View view) {
         // The view model is read once, so a null view model simply drops the click. sourceId is
         // not consulted.
         PuzzleItem viewModel = this.viewModel;

@@ -32,7 +32,7 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
      */
     private long dirtyFlags = -1L;
     @NonNull
-    private final android.widget.RelativeLayout rootLayout2;
+    private final android.widget.RelativeLayout containerLayout;
     @Nullable
     private final android.view.View.OnClickListener secondClickListener;
     @Nullable
@@ -79,8 +79,8 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
         this.fifthImage.setTag(null);
         this.sixthImage.setTag(null);
         this.captionText.setTag(null);
-        this.rootLayout2 = (android.widget.RelativeLayout) bindings[0];
-        this.rootLayout2.setTag(null);
+        this.containerLayout = (android.widget.RelativeLayout) bindings[0];
+        this.containerLayout.setTag(null);
         setRootTag(root);
         // listeners
         secondClickListener = new app.callback.ClickCallback(this, 2);
@@ -123,10 +123,10 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
     }
 
     @Override
-    public void setViewModel(@Nullable app.coloring.CampaignItem ViewModel) {
+    public void setViewModel(@Nullable app.coloring.CampaignItem viewModel) {
         // Bit 0x2 makes the next pass re-read every view-model field and re-register its loading
         // observable.
-        this.viewModel = ViewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
         }
         return false;
     }
-    private boolean onBooleanChanged(androidx.databinding.ObservableBoolean ViewModelLoading, int fieldId) {
+    private boolean onBooleanChanged(androidx.databinding.ObservableBoolean viewModelLoading, int fieldId) {
         // fieldId 0 is the whole-object change that ObservableBoolean reports on set. Only bit 0x1
         // is marked, so texts and images are not re-read.
         if (fieldId == 0) {
@@ -257,7 +257,7 @@ public class PuzzleResultBinding extends ButtonLayoutBinding implements ClickCal
         }
     }
 @Override
-    public final void handleClick(int sourceId , android.view.View callbackArg_0) {
+    public final void handleClick(int sourceId , android.view.View view) {
         switch(sourceId) {
             case 1: {
                 // The field is read once. A click while no model is set does nothing.
