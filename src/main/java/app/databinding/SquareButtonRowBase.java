@@ -11,24 +11,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SquareButtonRowBase extends ViewDataBinding {
     @NonNull
-    public final com.fenrevik.view.SquareButton firstButton;
+    public final com.fenrevik.view.SquareButton completedNextButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton secondButton;
+    public final com.fenrevik.view.SquareButton completedRandomButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton thirdButton;
+    public final com.fenrevik.view.SquareButton completedRestartButton;
     @NonNull
-    public final com.fenrevik.view.CustomButton fourthButton;
+    public final com.fenrevik.view.CustomButton completedShareButton;
 
     protected SquareButtonRowBase(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fenrevik.view.SquareButton firstButton
-        , com.fenrevik.view.SquareButton secondButton
-        , com.fenrevik.view.SquareButton thirdButton
-        , com.fenrevik.view.CustomButton fourthButton
+        , com.fenrevik.view.SquareButton completedNextButton
+        , com.fenrevik.view.SquareButton completedRandomButton
+        , com.fenrevik.view.SquareButton completedRestartButton
+        , com.fenrevik.view.CustomButton completedShareButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.fourthButton = fourthButton;
+        this.completedNextButton = completedNextButton;
+        this.completedRandomButton = completedRandomButton;
+        this.completedRestartButton = completedRestartButton;
+        this.completedShareButton = completedShareButton;
     }
 }

@@ -34,8 +34,8 @@ public class SquareButtonRowBinding extends SquareButtonRowBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SquareButtonRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 is firstButton, 4 is secondButton, 2 is thirdButton and 1 is fourthButton. The
-        // slot comes from sViewsWithIds, not from button order.
+        // Slot 3 is completedNextButton, 4 is completedRandomButton, 2 is completedRestartButton
+        // and 1 is completedShareButton. The slot comes from sViewsWithIds, not from button order.
         super(bindingComponent, root, 0
             , (com.fenrevik.view.SquareButton) bindings[3]
             , (com.fenrevik.view.SquareButton) bindings[4]

@@ -37,10 +37,10 @@ public class ToolbarCompletedView extends LinearLayout {
 
         // All four buttons share one listener, which dispatches on the clicked view's id.
         View.OnClickListener clicker = v -> onButtonClick(v);
-        binding.fourthButton.setOnClickListener(clicker);
-        binding.firstButton.setOnClickListener(clicker);
-        binding.secondButton.setOnClickListener(clicker);
-        binding.thirdButton.setOnClickListener(clicker);
+        binding.completedShareButton.setOnClickListener(clicker);
+        binding.completedNextButton.setOnClickListener(clicker);
+        binding.completedRandomButton.setOnClickListener(clicker);
+        binding.completedRestartButton.setOnClickListener(clicker);
     }
 
     private void onButtonClick(View v) {
@@ -71,7 +71,7 @@ public class ToolbarCompletedView extends LinearLayout {
      * The share text is shown on the fourth button.
      */
     public void setShareText(String text) {
-        binding.fourthButton.setText(text);
+        binding.completedShareButton.setText(text);
     }
 
 }
