@@ -107,7 +107,7 @@ public class PuzzleVideoDialog extends DialogFragment {
     mp.start();
     mp.pause();
     mp.seekTo(0);
-    binding.fifthButton.setOnClickListener(v -> onVideoClicked(mp, v));
+    binding.playButton.setOnClickListener(v -> onVideoClicked(mp, v));
     ViewCompat.animate(binding.videoView).setDuration(200).alpha(1).withEndAction(() ->
       startVideo(mp));
   }
@@ -193,10 +193,10 @@ public class PuzzleVideoDialog extends DialogFragment {
     binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                                       R.layout.square_button_panel_base, null, false);
 
-    binding.fourthButton.setOnClickListener(v -> onTwitterClicked(activity, v));
-    binding.secondButton.setOnClickListener(v -> onInstagramClicked(activity, v));
-    binding.thirdButton.setOnClickListener(v -> onOtherShareClicked(activity, v));
-    binding.firstButton.setOnClickListener(v -> onDoneClicked(activity, v));
+    binding.shareTwitterButton.setOnClickListener(v -> onTwitterClicked(activity, v));
+    binding.shareInstagramButton.setOnClickListener(v -> onInstagramClicked(activity, v));
+    binding.shareOtherButton.setOnClickListener(v -> onOtherShareClicked(activity, v));
+    binding.shareDoneButton.setOnClickListener(v -> onDoneClicked(activity, v));
 
     // Returning false lets VideoView also call the completion listener. That listener then returns
     // early because videoReady is false.
@@ -221,8 +221,8 @@ public class PuzzleVideoDialog extends DialogFragment {
       // No movie available: show the still image instead
       final Bitmap bitmap =
           BitmapSaver.loadBitmap(activity, activity.getSharedImageDirectory());
-      binding.imageWithVideo.setImageBitmap(bitmap);
-      binding.imageWithVideo.setVisibility(View.VISIBLE);
+      binding.shareImage.setImageBitmap(bitmap);
+      binding.shareImage.setVisibility(View.VISIBLE);
     }
 
     final Dialog dialog = new Dialog(activity);

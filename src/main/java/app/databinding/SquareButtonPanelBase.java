@@ -6,23 +6,23 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the panel's buttons, image and video view as public final fields. fourthButton is a plain
- * Button while the other four are SquareButton, so swapping it with one of them in the constructor
- * fails the cast.
+ * Holds the panel's buttons, image and video view as public final fields. shareTwitterButton is a
+ * plain Button while the other four are SquareButton, so swapping it with one of them in the
+ * constructor fails the cast.
  */
 public abstract class SquareButtonPanelBase extends ViewDataBinding {
     @NonNull
-    public final com.fenrevik.view.SquareButton fifthButton;
+    public final com.fenrevik.view.SquareButton playButton;
     @NonNull
-    public final android.widget.Button fourthButton;
+    public final android.widget.Button shareTwitterButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton secondButton;
+    public final com.fenrevik.view.SquareButton shareInstagramButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton thirdButton;
+    public final com.fenrevik.view.SquareButton shareOtherButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton firstButton;
+    public final com.fenrevik.view.SquareButton shareDoneButton;
     @NonNull
-    public final android.widget.ImageView imageWithVideo;
+    public final android.widget.ImageView shareImage;
     @NonNull
     public final android.widget.VideoView videoView;
 
@@ -31,21 +31,21 @@ public abstract class SquareButtonPanelBase extends ViewDataBinding {
      * above does not have to.
      */
     protected SquareButtonPanelBase(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fenrevik.view.SquareButton fifthButton
-        , android.widget.Button fourthButton
-        , com.fenrevik.view.SquareButton secondButton
-        , com.fenrevik.view.SquareButton thirdButton
-        , com.fenrevik.view.SquareButton firstButton
-        , android.widget.ImageView imageWithVideo
+        , com.fenrevik.view.SquareButton playButton
+        , android.widget.Button shareTwitterButton
+        , com.fenrevik.view.SquareButton shareInstagramButton
+        , com.fenrevik.view.SquareButton shareOtherButton
+        , com.fenrevik.view.SquareButton shareDoneButton
+        , android.widget.ImageView shareImage
         , android.widget.VideoView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.fifthButton = fifthButton;
-        this.fourthButton = fourthButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.firstButton = firstButton;
-        this.imageWithVideo = imageWithVideo;
+        this.playButton = playButton;
+        this.shareTwitterButton = shareTwitterButton;
+        this.shareInstagramButton = shareInstagramButton;
+        this.shareOtherButton = shareOtherButton;
+        this.shareDoneButton = shareDoneButton;
+        this.shareImage = shareImage;
         this.videoView = videoView;
     }
 }

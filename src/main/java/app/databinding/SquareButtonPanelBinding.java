@@ -38,7 +38,7 @@ public class SquareButtonPanelBinding extends SquareButtonPanelBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private SquareButtonPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots are not in field order: slot 7 is fifthButton and slot 4 is firstButton.
+        // Slots are not in field order: slot 7 is playButton and slot 4 is shareDoneButton.
         super(bindingComponent, root, 0
             , (com.fenrevik.view.SquareButton) bindings[7]
             , (android.widget.Button) bindings[2]
