@@ -37,7 +37,7 @@ public class PlaySettingDialog extends DialogFragment {
    * any other way discards the change.
    */
   private void onSaveClicked(RadioPanelBase binding, View v) {
-    boolean autoSwitch = binding.secondRadioButton.isChecked();
+    boolean autoSwitch = binding.settingAutoRadio.isChecked();
     PreferenceStore.getInstance(FenreVikApplication.getInstance()).putBoolean("pencil_auto_switch", autoSwitch);
     dismiss();
   }
@@ -79,12 +79,12 @@ public class PlaySettingDialog extends DialogFragment {
     // match the one written on save.
     final int selectedRadio =
         PreferenceStore.getInstance(FenreVikApplication.getInstance())
-            .getBoolean("pencil_auto_switch", true) ? binding.secondRadioButton.getId()
-                                                    : binding.thirdRadioButton.getId();
+            .getBoolean("pencil_auto_switch", true) ? binding.settingAutoRadio.getId()
+                                                    : binding.settingManualRadio.getId();
     binding.radioGroup.check(selectedRadio);
 
-    binding.button.setOnClickListener(v -> onSaveClicked(binding, v));
-    binding.imageButton.setOnClickListener(this::onCancelClicked);
+    binding.settingSaveButton.setOnClickListener(v -> onSaveClicked(binding, v));
+    binding.settingCloseButton.setOnClickListener(this::onCancelClicked);
 
     final Dialog dialog = new Dialog(activity);
     final Window window = dialog.getWindow();

@@ -10,33 +10,33 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RadioPanelBase extends ViewDataBinding {
     @NonNull
-    public final com.fenrevik.view.CustomButton button;
+    public final com.fenrevik.view.CustomButton settingSaveButton;
     @NonNull
-    public final android.widget.ImageButton imageButton;
+    public final android.widget.ImageButton settingCloseButton;
     @NonNull
     public final android.widget.RadioGroup radioGroup;
     @NonNull
-    public final com.fenrevik.view.CustomRadioButton secondRadioButton;
+    public final com.fenrevik.view.CustomRadioButton settingAutoRadio;
     @NonNull
-    public final com.fenrevik.view.CustomRadioButton thirdRadioButton;
+    public final com.fenrevik.view.CustomRadioButton settingManualRadio;
 
     /**
      * Arguments arrive in this fixed order from the subclass. Reordering them here without
      * changing the casts there would give a field the wrong view.
      */
     protected RadioPanelBase(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fenrevik.view.CustomButton button
-        , android.widget.ImageButton imageButton
-        , android.widget.LinearLayout layout
+        , com.fenrevik.view.CustomButton settingSaveButton
+        , android.widget.ImageButton settingCloseButton
+        , android.widget.LinearLayout settingLayout
         , android.widget.RadioGroup radioGroup
-        , com.fenrevik.view.CustomRadioButton secondRadioButton
-        , com.fenrevik.view.CustomRadioButton thirdRadioButton
+        , com.fenrevik.view.CustomRadioButton settingAutoRadio
+        , com.fenrevik.view.CustomRadioButton settingManualRadio
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
-        this.imageButton = imageButton;
+        this.settingSaveButton = settingSaveButton;
+        this.settingCloseButton = settingCloseButton;
         this.radioGroup = radioGroup;
-        this.secondRadioButton = secondRadioButton;
-        this.thirdRadioButton = thirdRadioButton;
+        this.settingAutoRadio = settingAutoRadio;
+        this.settingManualRadio = settingManualRadio;
     }
 }

@@ -37,7 +37,7 @@ public class RadioPanelBinding extends RadioPanelBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private RadioPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 goes to secondRadioButton and slot 3 to thirdRadioButton, so slot numbers don't
+        // Slot 4 goes to settingAutoRadio and slot 3 to settingManualRadio, so slot numbers don't
         // follow field order.
         super(bindingComponent, root, 0
             , (com.fenrevik.view.CustomButton) bindings[5]
