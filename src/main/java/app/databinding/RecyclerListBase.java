@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class RecyclerListBase extends ViewDataBinding {
     @NonNull
-    public final com.fenrevik.view.SquareButton firstButton;
+    public final com.fenrevik.view.SquareButton toolbarAddHintButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton secondButton;
+    public final com.fenrevik.view.SquareButton toolbarFillButton;
     @NonNull
-    public final com.fenrevik.view.SquareButton thirdButton;
+    public final com.fenrevik.view.SquareButton toolbarFocusButton;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView listRecyclerView;
+    public final androidx.recyclerview.widget.RecyclerView toolbarColors;
     @NonNull
-    public final com.fenrevik.view.CustomTextView titleText;
+    public final com.fenrevik.view.CustomTextView toolbarFillText;
     @NonNull
-    public final com.fenrevik.view.CustomTextView secondTextValue;
+    public final com.fenrevik.view.CustomTextView toolbarHintText;
     @NonNull
     public final android.widget.RelativeLayout rootLayout;
 
@@ -29,27 +29,27 @@ public abstract class RecyclerListBase extends ViewDataBinding {
      * but fills slot 0, the root.
      */
     protected RecyclerListBase(Object _bindingComponent, View _root, int _localFieldCount
-        , com.fenrevik.view.SquareButton firstButton
-        , com.fenrevik.view.SquareButton secondButton
-        , com.fenrevik.view.SquareButton thirdButton
-        , androidx.recyclerview.widget.RecyclerView listRecyclerView
-        , com.fenrevik.view.CustomTextView titleText
-        , android.widget.ImageView valueImage
-        , com.fenrevik.view.CustomTextView valueText
-        , com.fenrevik.view.CustomTextView secondTextValue
-        , com.fenrevik.view.CustomTextView secondTextValueCaption
+        , com.fenrevik.view.SquareButton toolbarAddHintButton
+        , com.fenrevik.view.SquareButton toolbarFillButton
+        , com.fenrevik.view.SquareButton toolbarFocusButton
+        , androidx.recyclerview.widget.RecyclerView toolbarColors
+        , com.fenrevik.view.CustomTextView toolbarFillText
+        , android.widget.ImageView toolbarValueImage
+        , com.fenrevik.view.CustomTextView toolbarValueText
+        , com.fenrevik.view.CustomTextView toolbarHintText
+        , com.fenrevik.view.CustomTextView toolbarHintCaption
         , android.widget.RelativeLayout rootLayout
-        , androidx.constraintlayout.widget.ConstraintLayout simpleLevelLayout
+        , androidx.constraintlayout.widget.ConstraintLayout toolbarTools
     ) {
         // super receives the local field count before any view is assigned. The subclass passes 0
         // because nothing is observed.
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
-        this.listRecyclerView = listRecyclerView;
-        this.titleText = titleText;
-        this.secondTextValue = secondTextValue;
+        this.toolbarAddHintButton = toolbarAddHintButton;
+        this.toolbarFillButton = toolbarFillButton;
+        this.toolbarFocusButton = toolbarFocusButton;
+        this.toolbarColors = toolbarColors;
+        this.toolbarFillText = toolbarFillText;
+        this.toolbarHintText = toolbarHintText;
         this.rootLayout = rootLayout;
     }
 }

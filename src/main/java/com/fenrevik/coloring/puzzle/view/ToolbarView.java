@@ -63,9 +63,9 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
 
         activity = (PuzzleActivity) context;
 
-        binding.secondButton.setOnClickListener(v -> onFillClick(v));
-        binding.thirdButton.setOnClickListener(v -> onFocusClick(v));
-        binding.firstButton.setOnClickListener(v -> onAddHintClick(v));
+        binding.toolbarFillButton.setOnClickListener(v -> onFillClick(v));
+        binding.toolbarFocusButton.setOnClickListener(v -> onFocusClick(v));
+        binding.toolbarAddHintButton.setOnClickListener(v -> onAddHintClick(v));
         // Fill starts off.
         setFillSelected(false);
     }
@@ -99,7 +99,7 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
      * 240. It returns 0 when the item has no view, and callers read 0 as off-screen.
      */
     public int getSelectedPositionX() {
-        View v = Objects.requireNonNull(binding.listRecyclerView.getLayoutManager()).
+        View v = Objects.requireNonNull(binding.toolbarColors.getLayoutManager()).
                 findViewByPosition(selectedIndex);
 
         if (v == null) return 0;
@@ -152,12 +152,12 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
         // The next scroll-state change is swallowed, so this programmatic scroll does not hide the
         // tooltip. Only that one event is skipped.
         allowScrollEvents = false;
-        binding.listRecyclerView.smoothScrollToPosition(selectedIndex);
+        binding.toolbarColors.smoothScrollToPosition(selectedIndex);
         adapter.setSelectedPosition(selectedIndex);
     }
 
     private void scrollToItem(int idx) {
-        StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) Objects.requireNonNull(binding.listRecyclerView.getLayoutManager());
+        StaggeredGridLayoutManager layout = (StaggeredGridLayoutManager) Objects.requireNonNull(binding.toolbarColors.getLayoutManager());
         // A null array lets the layout manager size it by span count. With one span, index 0 is
         // the only entry.
         int [] firsts = Objects.requireNonNull(layout.findFirstCompletelyVisibleItemPositions(null));
@@ -174,9 +174,9 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
         if (idx > last) {
             // Scrolling forward targets one position further, so idx ends up inside the visible
             // range instead of at its edge.
-            binding.listRecyclerView.smoothScrollToPosition(idx + 1);
+            binding.toolbarColors.smoothScrollToPosition(idx + 1);
         } else {
-            binding.listRecyclerView.smoothScrollToPosition(idx);
+            binding.toolbarColors.smoothScrollToPosition(idx);
         }
     }
 
@@ -186,21 +186,21 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
     public void setFillSelected(boolean fillSelected) {
         if (fillSelected) {
             int colorOn = ContextCompat.getColor(activity, 2131100046);
-            binding.secondButton.setSelected(true);
-            binding.secondButton.setColorFilter(colorOn);
-            binding.titleText.setText(2131886592);
-            binding.titleText.setTextColor(colorOn);
+            binding.toolbarFillButton.setSelected(true);
+            binding.toolbarFillButton.setColorFilter(colorOn);
+            binding.toolbarFillText.setText(2131886592);
+            binding.toolbarFillText.setTextColor(colorOn);
         } else {
             int colorOff = ContextCompat.getColor(activity, 2131100047);
-            binding.secondButton.setSelected(false);
-            binding.secondButton.setColorFilter(colorOff);
-            binding.titleText.setText(2131886591);
-            binding.titleText.setTextColor(colorOff);
+            binding.toolbarFillButton.setSelected(false);
+            binding.toolbarFillButton.setColorFilter(colorOff);
+            binding.toolbarFillText.setText(2131886591);
+            binding.toolbarFillText.setTextColor(colorOff);
         }
     }
 
     public void setHintText(String text) {
-        binding.secondTextValue.setText(text);
+        binding.toolbarHintText.setText(text);
     }
 
     public void setGame(ColoringBoard game) {
@@ -219,12 +219,12 @@ public class ToolbarView extends LinearLayout implements ColoringBoard.RemainLis
         }
 
         adapter = new LevelGridAdapter(activity, items, game, position -> onItemSelected(position));
-        ((DefaultItemAnimator) Objects.requireNonNull(binding.listRecyclerView.getItemAnimator())).setSupportsChangeAnimations(false);
+        ((DefaultItemAnimator) Objects.requireNonNull(binding.toolbarColors.getItemAnimator())).setSupportsChangeAnimations(false);
         // A single horizontal row. This is why scrollToItem reads only span 0.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
-        binding.listRecyclerView.setAdapter(adapter);
-        binding.listRecyclerView.setLayoutManager(layoutManager);
-        binding.listRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.toolbarColors.setAdapter(adapter);
+        binding.toolbarColors.setLayoutManager(layoutManager);
+        binding.toolbarColors.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
