@@ -18,13 +18,13 @@ public abstract class ToolbarCompletedWithAdBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract View getFirstButton();
+    public abstract View getNextButton();
 
-    public abstract View getSecondButton();
+    public abstract View getRandomButton();
 
-    public abstract View getThirdButton();
+    public abstract View getRestartButton();
 
-    public abstract View getFourthButton();
+    public abstract View getApplyButton();
 
     public abstract ImageView getFirstImage();
 
@@ -34,5 +34,5 @@ public abstract class ToolbarCompletedWithAdBinding extends ViewDataBinding {
 
     public abstract InHouseVideoAdView getVideoAdView();
 
-    public abstract RelativeLayout getRelativeLayout();
+    public abstract RelativeLayout getPrizeLayout();
 }

@@ -73,22 +73,22 @@ public abstract class VideoAdLayoutBase extends databinding.ToolbarCompletedWith
     }
 
     @Override
-    public android.view.View getFirstButton() {
+    public android.view.View getNextButton() {
         return completedNextButton;
     }
 
     @Override
-    public android.view.View getSecondButton() {
+    public android.view.View getRandomButton() {
         return completedRandomButton;
     }
 
     @Override
-    public android.view.View getThirdButton() {
+    public android.view.View getRestartButton() {
         return completedRestartButton;
     }
 
     @Override
-    public android.view.View getFourthButton() {
+    public android.view.View getApplyButton() {
         return completedApplyButton;
     }
 
@@ -113,7 +113,7 @@ public abstract class VideoAdLayoutBase extends databinding.ToolbarCompletedWith
     }
 
     @Override
-    public android.widget.RelativeLayout getRelativeLayout() {
+    public android.widget.RelativeLayout getPrizeLayout() {
         return completedPrizeLayout;
     }
 }

@@ -31,19 +31,19 @@ class ToolbarCompletedWithAdView @JvmOverloads constructor(
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.toolbar_completed_with_ad, this, true)
 
-        binding.firstButton.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             activity.playTapSound()
             activity.openNextPuzzle(false)
         }
-        binding.secondButton.setOnClickListener {
+        binding.randomButton.setOnClickListener {
             activity.playTapSound()
             activity.openNextPuzzle(true)
         }
-        binding.thirdButton.setOnClickListener {
+        binding.restartButton.setOnClickListener {
             activity.playTapSound()
             activity.showRestartDialog()
         }
-        binding.fourthButton.setOnClickListener {
+        binding.applyButton.setOnClickListener {
             activity.playTapSound()
             analytics.logEvent("Puzzle_Completed_Apply_Prize_Click", null)
             activity.finishWithResult()
@@ -75,7 +75,7 @@ class ToolbarCompletedWithAdView @JvmOverloads constructor(
     }
 
     private fun showPrizeFlow() {
-        binding.relativeLayout.apply {
+        binding.prizeLayout.apply {
             alpha = 0f
             visibility = View.VISIBLE
             animate().alpha(1f).setDuration(50).setListener(object : AnimatorListenerAdapter() {
@@ -87,8 +87,8 @@ class ToolbarCompletedWithAdView @JvmOverloads constructor(
     }
 
     fun showCompletedState() {
-        binding.thirdButton.isVisible = true
-        binding.secondButton.isVisible = true
+        binding.restartButton.isVisible = true
+        binding.randomButton.isVisible = true
         binding.secondImage.isVisible = true
         binding.firstImage.isVisible = true
         binding.titleText.text = context.getString(R.string.txt_the_puzzle_completed)
