@@ -60,8 +60,7 @@ public class BubbleTextBinding extends BubbleTextBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No value is stored, and the result is true for any id.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

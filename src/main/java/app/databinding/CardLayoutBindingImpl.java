@@ -136,8 +136,7 @@ public class CardLayoutBindingImpl extends CardLayoutBinding implements ClickCal
         // The view model is read once, so a null view model simply drops the click. sourceId is
         // not consulted.
         PuzzleItem viewModel = this.viewModel;
-        boolean viewModelNotNull = viewModel != null;
-        if (viewModelNotNull) {
+        if (viewModel != null) {
             viewModel.onOpenClick();
         }
     }

@@ -77,8 +77,7 @@ public class HeaderItemBindingImpl extends HeaderItemBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every id is accepted and nothing is stored, because this binding holds no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

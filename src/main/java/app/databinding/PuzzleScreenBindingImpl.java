@@ -118,8 +118,7 @@ public class PuzzleScreenBindingImpl extends PuzzleScreenBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every id is accepted and nothing is stored, because this binding holds no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

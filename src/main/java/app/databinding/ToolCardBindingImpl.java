@@ -81,8 +81,7 @@ public class ToolCardBindingImpl extends ToolCardBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every id is accepted and nothing is stored, because this binding holds no variables.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

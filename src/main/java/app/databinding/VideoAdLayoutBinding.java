@@ -97,8 +97,7 @@ public class VideoAdLayoutBinding extends VideoAdLayoutBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No value is stored, and the result is true for any id and value.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
