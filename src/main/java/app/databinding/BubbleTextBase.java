@@ -14,7 +14,7 @@ public abstract class BubbleTextBase extends ViewDataBinding {
 
     protected BubbleTextBase(Object _bindingComponent, View _root, int _localFieldCount
         , com.daasuu.bl.BubbleLayout bubble
-        , com.fenrevik.view.CustomTextView button
+        , com.fenrevik.view.CustomTextView puzzleBubbleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bubble = bubble;

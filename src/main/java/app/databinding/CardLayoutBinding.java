@@ -49,17 +49,16 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     protected PuzzleItem viewModel;
 
     /**
-     * videoLayout is accepted but not kept in any field. The view passed as videoImage is
-     * exposed as badgeImage.
+     * videoLayout is accepted but not kept in any field.
      */
     protected CardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                RelativeLayout rootLayout, LinearLayout videoLayout, CustomTextView titleText, ImageView cardImage, ImageView videoImage, ImageView firstImage, ImageView secondImage,
+                                RelativeLayout rootLayout, LinearLayout videoLayout, CustomTextView titleText, ImageView cardImage, ImageView badgeImage, ImageView firstImage, ImageView secondImage,
                                 ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage, CustomTextView captionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.cardImage = cardImage;
-        this.badgeImage = videoImage;
+        this.badgeImage = badgeImage;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
