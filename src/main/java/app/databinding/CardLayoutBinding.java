@@ -13,6 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
 import com.fenrevik.view.CustomTextView;
 
 import app.coloring.PuzzleItem;
@@ -48,17 +49,16 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     protected PuzzleItem viewModel;
 
     /**
-     * linearLayout4 is accepted but not kept in any field. The view passed as videoImage is
-     * exposed as badgeImage.
+     * videoLayout is accepted but not kept in any field.
      */
     protected CardLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                RelativeLayout rootLayout, LinearLayout linearLayout4, CustomTextView titleText, ImageView cardImage, ImageView videoImage, ImageView firstImage, ImageView secondImage,
+                                RelativeLayout rootLayout, LinearLayout videoLayout, CustomTextView titleText, ImageView cardImage, ImageView badgeImage, ImageView firstImage, ImageView secondImage,
                                 ImageView thirdImage, ImageView fourthImage, ImageView fifthImage, ImageView sixthImage, CustomTextView captionText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.cardImage = cardImage;
-        this.badgeImage = videoImage;
+        this.badgeImage = badgeImage;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
@@ -77,7 +77,7 @@ public abstract class CardLayoutBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CardLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558507, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.list_content_item, root, attachToRoot, component);
     }
 
     /**

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a layout with a RelativeLayout root. The flag set in the constructor stays set until the
  * first executeBindings clears it.
@@ -19,12 +21,12 @@ public class RadioPanelBinding extends RadioPanelBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362239, 1);
-        sViewsWithIds.put(2131362945, 2);
-        sViewsWithIds.put(2131362947, 3);
-        sViewsWithIds.put(2131362946, 4);
-        sViewsWithIds.put(2131361988, 5);
-        sViewsWithIds.put(2131362132, 6);
+        sViewsWithIds.put(R.id.setting_layout, 1);
+        sViewsWithIds.put(R.id.setting_radio_group, 2);
+        sViewsWithIds.put(R.id.setting_manual_radio, 3);
+        sViewsWithIds.put(R.id.setting_auto_radio, 4);
+        sViewsWithIds.put(R.id.setting_save_button, 5);
+        sViewsWithIds.put(R.id.setting_close_button, 6);
     }
     // views
     @NonNull
@@ -35,7 +37,7 @@ public class RadioPanelBinding extends RadioPanelBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private RadioPanelBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 4 goes to secondRadioButton and slot 3 to thirdRadioButton, so slot numbers don't
+        // Slot 4 goes to settingAutoRadio and slot 3 to settingManualRadio, so slot numbers don't
         // follow field order.
         super(bindingComponent, root, 0
             , (com.fenrevik.view.CustomButton) bindings[5]
@@ -73,8 +75,7 @@ public class RadioPanelBinding extends RadioPanelBase {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.fenrevik.R;
+
 /**
  * Binds a row with a ConstraintLayout root and four buttons mapped by id.
  */
@@ -18,10 +20,10 @@ public class SquareButtonRowBinding extends SquareButtonRowBase {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362064, 1);
-        sViewsWithIds.put(2131362061, 2);
-        sViewsWithIds.put(2131362050, 3);
-        sViewsWithIds.put(2131362051, 4);
+        sViewsWithIds.put(R.id.completed_share_button, 1);
+        sViewsWithIds.put(R.id.completed_restart_button, 2);
+        sViewsWithIds.put(R.id.completed_next_button, 3);
+        sViewsWithIds.put(R.id.completed_random_button, 4);
     }
     // views
     @NonNull
@@ -32,8 +34,8 @@ public class SquareButtonRowBinding extends SquareButtonRowBase {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SquareButtonRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3 is firstButton, 4 is secondButton, 2 is thirdButton and 1 is fourthButton. The
-        // slot comes from sViewsWithIds, not from button order.
+        // Slot 3 is completedNextButton, 4 is completedRandomButton, 2 is completedRestartButton
+        // and 1 is completedShareButton. The slot comes from sViewsWithIds, not from button order.
         super(bindingComponent, root, 0
             , (com.fenrevik.view.SquareButton) bindings[3]
             , (com.fenrevik.view.SquareButton) bindings[4]
@@ -68,8 +70,7 @@ public class SquareButtonRowBinding extends SquareButtonRowBase {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
