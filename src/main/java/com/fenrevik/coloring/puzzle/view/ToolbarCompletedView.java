@@ -69,7 +69,7 @@ public class ToolbarCompletedView extends LinearLayout {
     }
 
     /**
-     * The share text is shown on the fourth button.
+     * The share text is shown on the share button.
      */
     public void setShareText(String text) {
         binding.completedShareButton.setText(text);
