@@ -2,7 +2,7 @@ package app.main;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.PuzzleProgress;
+import app.db.PuzzleProgress;
 
 import io.reactivex.disposables.Disposable;
 

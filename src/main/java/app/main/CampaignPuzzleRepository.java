@@ -14,8 +14,8 @@ import io.reactivex.disposables.Disposable;
 
 import api.model.PuzzleRecord;
 
-import app.db.campaign.PuzzleStore;
-import app.db.campaign.PuzzleProgress;
+import app.db.PuzzleStore;
+import app.db.PuzzleProgress;
 import app.filter.FilterConfig;
 import app.prefs.AppUtils;
 import app.prefs.PreferenceStore;

@@ -3,7 +3,7 @@ package app.main;
 import com.github.gfx.android.orma.AccessThreadConstraint;
 import com.fenrevik.coloring.FenreVikApplication;
 
-import app.db.campaign.PuzzleStore;
+import app.db.PuzzleStore;
 
 public class DatabaseProvider {
     private static PuzzleStore database;

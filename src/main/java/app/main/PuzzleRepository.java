@@ -17,8 +17,8 @@ import io.reactivex.disposables.Disposable;
 import api.model.PuzzleRecord;
 
 import app.account.PuzzleItem;
-import app.db.campaign.PuzzleProgress;
-import app.db.campaign.PuzzleStore;
+import app.db.PuzzleProgress;
+import app.db.PuzzleStore;
 import dialog.DialogOptions;
 import app.filter.FilterConfig;
 import app.prefs.AppUtils;

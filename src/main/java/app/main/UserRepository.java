@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.fenrevik.coloring.database.User;
 import com.fenrevik.coloring.database.UserSelector;
 
-import app.db.campaign.PuzzleStore;
+import app.db.PuzzleStore;
 
 import timber.log.Timber;
 

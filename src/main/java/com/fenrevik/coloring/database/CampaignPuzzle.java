@@ -8,7 +8,7 @@ import com.github.gfx.android.orma.annotation.PrimaryKey;
 import com.github.gfx.android.orma.annotation.Setter;
 import com.github.gfx.android.orma.annotation.Table;
 import com.google.gson.annotations.SerializedName;
-import app.db.campaign.PuzzleProgress;
+import app.db.PuzzleProgress;
 import puzzle.state.PlayStatus;
 import puzzle.state.SyncStatus;
 import app.prefs.AppUtils;

@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.CampaignPuzzleSchema;
+import app.db.CampaignPuzzleSchema;
 
 /**
  * Deleter for the campaign puzzle table. It takes its schema from the relation or deleter it is

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.CampaignPuzzleSchema;
+import app.db.CampaignPuzzleSchema;
 
 /**
  * Upserting relation for campaign puzzles. Its selector, updater and deleter all share its schema.

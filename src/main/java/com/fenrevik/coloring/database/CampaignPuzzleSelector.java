@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Arrays;
 import java.util.Collection;
 
-import app.db.campaign.CampaignPuzzleSchema;
+import app.db.CampaignPuzzleSchema;
 
 /**
  * Query builder for campaign puzzles. Each where method returns a builder with that condition

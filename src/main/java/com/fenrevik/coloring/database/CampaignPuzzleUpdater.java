@@ -3,7 +3,7 @@ package com.fenrevik.coloring.database;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.db.campaign.CampaignPuzzleSchema;
+import app.db.CampaignPuzzleSchema;
 
 /**
  * Fluent update builder for campaign puzzle rows. Each setter returns this so calls chain, and

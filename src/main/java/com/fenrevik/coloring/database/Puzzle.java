@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.Calendar;
 
-import app.db.campaign.PuzzleProgress;
+import app.db.PuzzleProgress;
 import app.prefs.AppUtils;
 import puzzle.state.PlayStatus;
 import puzzle.state.SyncStatus;

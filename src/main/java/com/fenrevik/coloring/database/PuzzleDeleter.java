@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.PuzzleSchema;
+import app.db.PuzzleSchema;
 
 /**
  * Deleter over the puzzle table. Both constructors copy the schema from their source, so

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.PuzzleSchema;
+import app.db.PuzzleSchema;
 
 /**
  * Entry point for puzzle queries. selector(), deleter() and updater() each return a new selector, deleter or

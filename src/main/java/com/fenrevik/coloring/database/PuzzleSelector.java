@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.PuzzleSchema;
+import app.db.PuzzleSchema;
 
 import java.util.Arrays;
 import java.util.Collection;

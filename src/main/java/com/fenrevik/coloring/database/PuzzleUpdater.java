@@ -3,7 +3,7 @@ package com.fenrevik.coloring.database;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.db.campaign.PuzzleSchema;
+import app.db.PuzzleSchema;
 
 /**
  * Fluent update builder for puzzle rows. Every setter returns this, and the constructors take the

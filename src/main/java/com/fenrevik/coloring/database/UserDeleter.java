@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.UserSchema;
+import app.db.UserSchema;
 
 /**
  * Deleter over the user table. Both constructors copy the schema from their source, so derived

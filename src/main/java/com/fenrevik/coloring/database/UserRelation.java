@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.UserSchema;
+import app.db.UserSchema;
 
 /**
  * Entry point for user queries. selector(), deleter() and updater() each return a new selector, deleter or

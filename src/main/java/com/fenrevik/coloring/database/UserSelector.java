@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.UserSchema;
+import app.db.UserSchema;
 
 /**
  * Selector over the user table. Its only condition is an exact match on the id column.

@@ -2,7 +2,7 @@ package com.fenrevik.coloring.database;
 
 import androidx.annotation.NonNull;
 
-import app.db.campaign.UserSchema;
+import app.db.UserSchema;
 
 /**
  * Update builder for user rows. It has no column setters of its own, and whereId is its only row

@@ -59,7 +59,7 @@ import dialog.PlaySettingDialog;
 import dialog.PuzzleFillDialog;
 import dialog.PuzzleFocusDialog;
 import dialog.PuzzleVideoDialog;
-import app.db.campaign.PuzzleProgress;
+import app.db.PuzzleProgress;
 import media.preview.PreviewFiles;
 import record.ClearRecorder;
 import app.main.CampaignPuzzleRepository;

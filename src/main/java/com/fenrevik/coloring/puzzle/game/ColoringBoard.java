@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import app.db.campaign.PuzzleProgress;
+import app.db.PuzzleProgress;
 import media.preview.PreviewFiles;
 import app.main.BasePuzzleRepository;
 import app.main.CampaignPuzzleRepository;

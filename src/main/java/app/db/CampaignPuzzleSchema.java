@@ -1,4 +1,4 @@
-package app.db.campaign;
+package app.db;
 
 import android.database.Cursor;
 
